@@ -1,0 +1,43 @@
+package app.account.security;
+
+import android.widget.ImageView;
+
+import com.garvarex.exchange.R;
+
+public final class ImageResetRunnable implements Runnable {
+    public final int index;
+    public final Object owner;
+
+    public ImageResetRunnable(int index, Object owner) {
+        this.index = index;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        switch(index) {
+            case 0:
+                ImageView imageView3 = (ImageView) ((ImageUploadCallback) owner).activity.getCachedView(R.id.iv_first);
+                if (imageView3 != null) {
+                    imageView3.setImageResource(2131493036);
+                    break;
+                }
+                break;
+            case 1:
+                ImageView imageView2 = (ImageView) ((ImageUploadCallback) owner).activity.getCachedView(R.id.iv_second);
+                if (imageView2 != null) {
+                    imageView2.setImageResource(2131493042);
+                    break;
+                }
+                break;
+            case 2:
+                ImageView imageView = (ImageView) ((ImageUploadCallback) owner).activity.getCachedView(R.id.iv_third);
+                if (imageView != null) {
+                    imageView.setImageResource(2131493028);
+                }
+                break;
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.asset.address;
+
+import android.view.View;
+
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.garvarex.exchange.new_version.activity.asset.AddAddressChainFragment;
+import com.garvarex.exchange.ui.activity.ScanningActivity;
+
+import r2.j.b.Intrinsics;
+
+public final class ScanQrClickListener implements View.OnClickListener {
+  public final AddAddressChainFragment fragment;
+  
+  public ScanQrClickListener(AddAddressChainFragment fragment) {
+    this.fragment = fragment;
+  }
+  
+  /**
+   * Bound to the fragment so the scan result comes back to it. Scanning uses ScanningActivity and
+   * beeps on success.
+   */
+  @Override
+  public final void onClick(View paramView) {
+    IntentIntegrator intentIntegrator = IntentIntegrator.forSupportFragment(this.fragment);
+    Intrinsics.b(intentIntegrator, "intentIntegrator");
+    intentIntegrator.setCaptureActivity(ScanningActivity.class);
+    intentIntegrator.setPrompt(this.fragment.getString(2131689524));
+    intentIntegrator.setBeepEnabled(true);
+    intentIntegrator.initiateScan();
+  }
+}

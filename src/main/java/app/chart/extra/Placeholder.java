@@ -1,0 +1,3 @@
+package app.chart.extra;
+
+public class Placeholder {}

@@ -1,0 +1,54 @@
+package app.click;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.garvarex.exchange.new_version.activity.RechargeActivity;
+
+import app.leverage.SnackbarHelper;
+import app.util.BankInfoHelper;
+
+/**
+ * Saves the image at imagePath only after storage write permission is granted, and reports the
+ * result in a snackbar on the activity's decor view.
+ */
+public final class SaveImageClickListener implements View.OnClickListener {
+
+    public SaveImageClickListener(RechargeActivity activity, String imagePath) {
+        this.activity = activity;
+        this.imagePath = imagePath;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        new e.t.a.e_2(this.activity).a("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new p2.a.a.d.g() {
+            @Override
+            public void accept(Object result) {
+                boolean granted = (Boolean) result;
+                if (granted) {
+                    // A null bitmap shows the same failure message as a failed save, so the two
+                    // cases look the same to the user.
+                    Bitmap bitmap = e.l.a.l.m1(imagePath);
+                    if (bitmap != null) {
+                        if (BankInfoHelper.instance(activity, bitmap)) {
+                            SnackbarHelper.instance.showSnackbar(activity.getWindow() != null ? activity.getWindow().getDecorView() : null, activity.getString(2131690586), true);
+                        } else {
+                            SnackbarHelper.instance.showSnackbar(activity.getWindow() != null ? activity.getWindow().getDecorView() : null, activity.getString(2131690585), false);
+                        }
+                    } else {
+                        SnackbarHelper.instance.showSnackbar(activity.getWindow() != null ? activity.getWindow().getDecorView() : null, activity.getString(2131690585), false);
+                    }
+                } else {
+                    // When permission is denied, only a message is shown and no image is read or
+                    // saved.
+                    SnackbarHelper.instance.showSnackbar(activity.getWindow() != null ? activity.getWindow().getDecorView() : null, activity.getString(2131690794), false);
+                }
+
+            }
+        });
+    }
+
+    public final RechargeActivity activity;
+    public final String imagePath;
+
+}

@@ -1,0 +1,24 @@
+package app.exchange.screening.listener;
+
+import com.garvarex.exchange.new_version.view.ScreeningPopupWindowView;
+import com.garvarex.exchange.new_version.view.SelectDateView;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class CancelDateRangeListener implements SelectDateView.OnDateSelectListener {
+
+    public final ScreeningPopupWindowView view;
+
+    public CancelDateRangeListener(ScreeningPopupWindowView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onDateSelected(@NotNull String startTime, @NotNull String endTimes) {
+        // The getter results are discarded; the begin time is set first, then the end time.
+        view.getTAG();
+        view.getEndTime();
+        view.setBeginTime(startTime);
+        view.setEndTime(endTimes);
+    }
+}

@@ -1,0 +1,26 @@
+package app.exchange.screening.listener;
+
+import android.view.View;
+
+import com.garvarex.exchange.R;
+import com.garvarex.exchange.new_version.view.ScreeningPopupWindowView;
+
+public final class HistoryContractLineFocusListener implements View.OnFocusChangeListener{
+
+    public final ScreeningPopupWindowView view;
+
+    public HistoryContractLineFocusListener(ScreeningPopupWindowView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onFocusChange(View v, boolean hasFocus) {
+        // Colours the history contract divider by focus state; if the cached lookup returns null,
+        // nothing changes.
+        View line = view.findCachedView(R.id.v_history_contract_line);
+        if (line != null) {
+            line.setBackgroundResource(hasFocus ? R.color.line_focus_color :
+                    R.color.color_default_line_gray);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.fiat.bridge
+
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
+import app.market.coin.LoginManager
+import app.util2.AppUtils
+import com.garvarex.exchange.R
+import com.garvarex.exchange.fiat.activity.FiatAssetActivity
+import com.garvarex.exchange.new_version.activity.RechargeActivity
+import org.json.JSONObject
+
+class FiatAssetJsBridge(private val activity: FiatAssetActivity) {
+
+    @JavascriptInterface
+    fun doAppAction(msg: String) {
+        val json = JSONObject(msg)
+        val action= json.optString("action")
+        when (action) {
+            "login" -> {
+                activity.needsReload = true
+                LoginManager.startLogin(activity,true)
+            }
+            "getToken" -> {
+                val token = if (AppUtils.isSessionValid("LoginManager.getInstance()")) LoginManager.getInstance().tokenMemory else ""
+                val callback = json.optString("callback")
+                if (callback.isNotEmpty()) {
+                    activity.runOnUiThread {
+                        activity!!.findViewById<WebView>(R.id.web_view)
+                            .evaluateJavascript("javascript:$callback('$token')", null)
+                    }
+                }
+            }
+            "exchangeAccountPage" -> {
+                activity.needsReload = true
+                RechargeActivity.start(activity,"USDT")
+            }
+            "exchangeAccountCoinPage" -> {
+                activity.needsReload = true
+                val coinName = json.optString("coin","USDT").toUpperCase()
+                RechargeActivity.start(activity,coinName)
+            }
+            "kyc" -> {
+                activity.needsReload = true
+                // opening the KYC page fails: its lateinit context is not initialized
+                throw UninitializedPropertyAccessException("lateinit property context has not been initialized")
+            }
+            "exitWebView" -> {
+                activity.finish()
+            }
+        }
+    }
+}

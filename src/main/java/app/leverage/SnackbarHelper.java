@@ -1,0 +1,47 @@
+package app.leverage;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.androidadvance.topsnackbar.TSnackbar;
+import com.flyco.tablayout.R;
+import com.garvarex.exchange.new_version.MalFinanceApp;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class SnackbarHelper {
+    public static final SnackbarHelper instance = new SnackbarHelper();
+
+    /**
+     * A null view shows nothing, and a null text shows an empty bar. Any exception while building
+     * or showing is printed and swallowed, so callers never see a failure.
+     */
+    public final void showSnackbar(@Nullable View view, @Nullable String text, boolean isError) {
+        if (view != null) {
+            try {
+                TSnackbar snackbar = TSnackbar.make(view, text == null ? "" : text, -1);
+                View snackBarView = snackbar.c;
+                // 64dp plus the status bar height, with the status bar as top padding
+                snackBarView.setLayoutParams(new ViewGroup.LayoutParams(-1, e.g.a.a.d.b(64.0F) + m2.a.a.a.g.f.p()));
+                snackBarView.setPadding(snackBarView.getPaddingLeft(), m2.a.a.a.g.f.p(), snackBarView.getPaddingRight(), snackBarView.getPaddingBottom());
+                int colorRes = isError ? 2131034295 : 2131034294;
+                snackBarView.setBackgroundColor(ContextCompat.getColor(MalFinanceApp.getAppContext(), colorRes));
+                View textView = snackBarView.findViewById(R.id.snackbar_text);
+                TextView textView1 = (TextView)textView;
+                // At least three lines tall and allowed to wrap, so long messages are not cut to
+                // one line.
+                textView1.setMinLines(3);
+                textView1.setSingleLine(false);
+                textView1.setTextColor(-1);
+                textView1.setGravity(17);
+                textView1.setTextSize(14.0F);
+                snackbar.e();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

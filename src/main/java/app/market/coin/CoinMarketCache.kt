@@ -1,0 +1,217 @@
+package app.market.coin
+
+import android.text.TextUtils
+import androidx.lifecycle.MutableLiveData
+import app.api.ApiManager
+import app.api.SignatureUtil
+import com.google.gson.Gson
+import com.garvarex.exchange.bean.coin.CoinMapBean
+import com.tencent.mmkv.MMKV
+import java.util.LinkedHashMap
+import java.util.TreeMap
+
+class CoinMarketCache {
+
+    val className = CoinMarketCache::class.java.simpleName
+
+    /**
+     * 创建时签名公共参数并发起请求
+     */
+    init {
+        // Double-checked creation of the shared ApiManager. The outer check skips the lock once an
+        // instance exists; the inner check stops two threads that both saw null from each creating
+        // one.
+        if (ApiManager.instance == null) {
+            synchronized(ApiManager::class.java) {
+                if (ApiManager.instance == null) {
+                    ApiManager.instance = ApiManager()
+                }
+            }
+        }
+        val apiManager = ApiManager.instance!!
+        val params: TreeMap<String, String> = apiManager.getCommonParams(false)
+        val mainApi = apiManager.mainApi
+        // Runs after the common params are built and before they are turned into the request body,
+        // so the body carries the signed params.
+        SignatureUtil.sign(params)
+        // The request is sent from the constructor, so every new CoinMarketCache triggers one
+        // public-info fetch, handled by PublicInfoObserver.
+        mainApi.getPublicInfo(apiManager.toRequestBody(params)).subscribeOn(p2.a.a.h.a.b).subscribe(PublicInfoObserver())
+    }
+
+    /**
+     * 根据 symbol 查找币对，找不到时返回默认的 BTC/USDT 币对
+     */
+    fun findCoinMapBySymbol(symbol: String): CoinMapBean {
+        // Fallback returned when no cached pair has this symbol: a BTC/USDT pair with fixed
+        // precisions.
+        var coinMapBeanOut: CoinMapBean = CoinMapBean(
+            4, 0.000001, "btcusdt", "0.0001,0.01,1",
+            0.00000001, 4, "BTC/USDT", 0.000001,
+            0.00000001, false, false, 1
+        )
+        // The loop never breaks, so if several pairs share a symbol, the last one in sort order
+        // wins.
+        for (coinMapBean in lookup.allCoinMaps) {
+            if (symbol == coinMapBean.symbol) {
+                coinMapBeanOut = coinMapBean
+            }
+        }
+        return coinMapBeanOut
+    }
+
+    /**
+     * coin币精度，默认 2
+     */
+    fun getCoinPrecision(coinName: String): Int {
+        // 2 is used when the coin is absent from the cached coin list.
+        var showPointNumber = 2
+        val coinBean = lookup.findCoinBean(coinName)
+        if (coinBean != null) {
+            showPointNumber = coinBean.showPrecision
+        }
+        return showPointNumber
+    }
+
+    val colorSelected: Int
+        get() = store.decodeInt("color_selected", 0)
+
+    /**
+     * 当前选择的币对
+     */
+    val currentCoinMap: CoinMapBean
+        get() {
+            // Defaults to "BTC/USDT" when unset. Removing "/" and lower-casing turns "BTC/USDT"
+            // into "btcusdt", the form that pair symbols are matched against.
+            val coinMap = store.decodeString("current_coin_map", "BTC/USDT") ?: "/"
+            val symbol = coinMap.replace("/", "").toLowerCase()
+            return findCoinMapBySymbol(symbol)
+        }
+    var isShowAssetView: Boolean
+        get() = store.decodeBool("show_asset_view", false)
+        set(showAssetView) {
+            store.encode("show_asset_view", showAssetView)
+        }
+    val themeMode: Int
+        get() = store.decodeInt("theme_mode", 0)
+    val appUploadImgType: String
+        get() = store.decodeString("app_upload_img_type", "0") ?: "0"
+    val isDefaultTheme: Boolean
+        get() = themeMode == 0
+    val isSmsSafetynetRecaptchaEnabled: Boolean
+        get() = store.decodeBool("is_enable_sms_safetynet_recaptcha", false)
+
+    /**
+     * 根据币名查找币对 symbol，依次查找 BTC、USDT、ETH 区，再查找其他行情区
+     */
+    fun findMarketSymbol(coinName: String): String {
+        /**
+         * USDT -> btcusdt
+         */
+        if (coinName == "USDT") {
+            // USDT returns btcusdt without reading the cache.
+            return "btcusdt"
+        }
+        var symbol = ""
+        // Decoded here only to test for an empty cache; each findSymbol call decodes "market"
+        // again.
+        val marketStr = store.decodeString("market", "")
+        val marketWithCoinMap2: HashMap<String, HashMap<String, CoinMapBean>> = if (TextUtils.isEmpty(marketStr)) {
+            HashMap()
+        } else {
+            val marketMapType = MarketMapTypeToken().type
+            val gson = Gson()
+            gson.fromJson(marketStr, marketMapType)
+        }
+        if (!marketWithCoinMap2.isEmpty()) {
+            // Zones are tried as BTC, then USDT, then ETH, and the first non-empty result wins.
+            symbol = findSymbol(coinName, "BTC")
+            if (TextUtils.isEmpty(symbol)) {
+                symbol = findSymbol(coinName, "USDT")
+                if (TextUtils.isEmpty(symbol)) {
+                    symbol = findSymbol(coinName, "ETH")
+                    if (TextUtils.isEmpty(symbol)) {
+                        // Remaining zones follow HashMap iteration order, so when a coin is in
+                        // several of them, which symbol wins is not fixed.
+                        val marketWithCoinMapCache = LinkedHashMap<String, HashMap<String, CoinMapBean>>()
+                        for ((key, value) in marketWithCoinMap2) {
+                            if (key != "BTC" && key != "USDT" && key != "ETH") {
+                                marketWithCoinMapCache[key] = value
+                            }
+                        }
+                        for ((key) in marketWithCoinMapCache) {
+                            symbol = findSymbol(coinName, key)
+                            if (!TextUtils.isEmpty(symbol)) {
+                                return symbol
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return symbol
+    }
+
+    val isDepthType: Boolean
+        get() = store.decodeBool("depth_type", true)
+
+    /**
+     * 根据币名，区名找币对 symbol
+     * @param coinName 币名
+     * @param market 行情区
+     */
+    fun findSymbol(coinName: String, market: String): String {
+        // Returns "" when the cache is empty, the zone is missing, or no pair contains the coin.
+        var symbol = ""
+        val marketStr = store.decodeString("market", "")
+        val marketWithCoinMap2: HashMap<String, HashMap<String, CoinMapBean>> = if (TextUtils.isEmpty(marketStr)) {
+            HashMap()
+        } else {
+            val marketMapType = MarketMapTypeToken().type
+            val gson = Gson()
+            gson.fromJson(marketStr, marketMapType)
+        }
+        if (!marketWithCoinMap2.isEmpty()) {
+            val set = marketWithCoinMap2.keys
+            if (set.contains(market)) {
+                val coinMap2 = marketWithCoinMap2[market]
+                if (coinMap2 != null && !coinMap2.isEmpty()) {
+                    // The coin may be either side of a pair, and with no break the last matching
+                    // key in iteration order wins.
+                    for (k in coinMap2.keys) {
+                        // Keys must have the form "A/B". A key without "/" has no index 1, and the
+                        // split throws.
+                        val coinA = k.split("/")[0]
+                        val coinB = k.split("/")[1]
+                        if (coinName == coinA) {
+                            symbol = coinMap2[k]!!.symbol!!
+                        } else if (coinName == coinB) {
+                            symbol = coinMap2[k]!!.symbol!!
+                        }
+                    }
+                }
+            }
+        }
+        return symbol
+    }
+
+    companion object {
+        /**
+         * 单例
+         */
+        var instance: CoinMarketCache? = null
+
+        /**
+         * Shared by all instances; store is the MMKV instance with id public_info that backs every
+         * getter here.
+         */
+        val lookup = CoinMarketLookup()
+        var themeModeLiveData = MutableLiveData<Int>()
+        var colorSelectedLiveData = MutableLiveData<Int>()
+
+        /**
+         * 本地缓存 MMKV（public_info）
+         */
+        val store: MMKV = MMKV.mmkvWithID("public_info")
+    }
+}

@@ -1,0 +1,34 @@
+package app.otc.callback;
+
+import com.garvarex.exchange.new_version.MalFinanceApp;
+import com.garvarex.exchange.otc.activity.BuyPlaceOrderActivity;
+
+import app.network.gson.BaseObserver;
+import common.CommonUtils;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Result of an order action on BuyPlaceOrderActivity. The response body is ignored.
+ */
+public final class BuyPlaceOrderCallback extends BaseObserver<Object> {
+    public final BuyPlaceOrderActivity activity;
+
+    public BuyPlaceOrderCallback(BuyPlaceOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleErrorCode(int code, @Nullable String msg) {
+        super.handleErrorCode(code, msg);
+        activity.dismissProgressDialog();
+        CommonUtils.showToast(MalFinanceApp.appContext, msg);
+    }
+
+    @Override
+    public void onSuccess(@Nullable Object result) {
+        // The progress dialog closes on both paths. On success the order is reloaded.
+        activity.dismissProgressDialog();
+        BuyPlaceOrderActivity.refreshOrder(activity);
+    }
+}

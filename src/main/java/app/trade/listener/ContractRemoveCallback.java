@@ -1,0 +1,46 @@
+package app.trade.listener;
+
+import android.app.Activity;
+
+import com.garvarex.exchange.new_version.fragment.ContractTradeFragment;
+
+import org.jetbrains.annotations.Nullable;
+
+import app.network.gson.BaseObserver;
+import app.leverage.SnackbarHelper;
+
+/**
+ * Removes one row from the contract list once the server confirms.
+ */
+public final class ContractRemoveCallback extends BaseObserver<Object> {
+    public final ContractTradeFragment fragment;
+    /**
+     * This is the adapter index captured when the request was made, and it is used unchanged on
+     * success.
+     */
+    public final int position;
+
+
+    public ContractRemoveCallback(ContractTradeFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public void handleErrorCode(int errCode, @Nullable String errMsg) {
+        // On failure a snackbar is shown and the row stays in the list.
+        Activity activity = fragment.getActivity();
+        SnackbarHelper.INSTANCE.showSnackbar(activity != null && activity.getWindow() != null ? activity.getWindow().getDecorView() : null, errMsg, false);
+    }
+
+    @Override
+    public void onSuccess(@Nullable Object result) {
+        Activity activity = fragment.getActivity();
+        // Order: the success snackbar is shown, the row at this index is removed and the adapter
+        // notified, then the summary is refreshed.
+        SnackbarHelper.INSTANCE.showSnackbar(activity != null && activity.getWindow() != null ? activity.getWindow().getDecorView() : null, fragment.getString(2131689614), true);
+        fragment.adapter.remove(position);
+        fragment.adapter.notifyItemRemoved(position);
+        ContractTradeFragment.refreshSummary(fragment);
+    }
+}

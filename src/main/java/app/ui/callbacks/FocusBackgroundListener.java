@@ -1,0 +1,25 @@
+package app.ui.callbacks;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * LinearLayout Focus Listener
+ * */
+
+public final class FocusBackgroundListener implements View.OnFocusChangeListener {
+    public final LinearLayout layout;
+    public FocusBackgroundListener(final LinearLayout layout) { this.layout = layout; }
+
+    /**
+     * Only the given layout's background changes, whichever view gained or lost focus.
+     */
+    @Override
+    public final void onFocusChange(final View view, final boolean hasFocus) {
+        if (hasFocus) {
+            this.layout.setBackgroundResource(2131165462);
+        } else {
+            this.layout.setBackgroundResource(2131165463);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.verify.dialog;
+
+import android.view.View;
+
+import com.timmy.tdialog.TDialog;
+import com.timmy.tdialog.base.BindViewHolder;
+
+/**
+ * Stateless shared instance. It dismisses the dialog only when mTvIKnow is clicked.
+ */
+public final class DismissOnLaterClick implements e.u.a.b.b {
+   public static final DismissOnLaterClick INSTANCE = new DismissOnLaterClick();
+
+   @Override
+   public final void a(BindViewHolder holder, View view, TDialog dialog) {
+      r2.j.b.g.b(view, "view");
+      if (view.getId() == R.id.mTvIKnow) {
+         dialog.dismiss();
+      }
+
+   }
+}

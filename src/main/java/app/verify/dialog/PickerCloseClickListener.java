@@ -1,0 +1,37 @@
+package app.verify.dialog;
+
+import android.view.View;
+
+import com.timmy.tdialog.TDialog;
+import com.timmy.tdialog.base.BindViewHolder;
+
+import app.otc.dialog.PositionListener;
+
+/**
+ * mBtnOK dismisses the dialog before passing a non-null listener on. mImgClose dismisses it
+ * without touching the listener.
+ */
+public final class PickerCloseClickListener implements e.u.a.b.b {
+   public final PositionListener listener;
+
+   @Override
+   public final void a(BindViewHolder holder, View view, TDialog dialog) {
+      r2.j.b.g.b(view, "view");
+      switch(view.getId()) {
+         case R.id.mBtnOK:
+            dialog.dismiss();
+            if (this.listener != null) {
+               e.l.a.l.o(this.listener, 0, 1, null);
+            }
+            break;
+         case R.id.mImgClose:
+            dialog.dismiss();
+         default:
+      }
+   }
+
+   public PickerCloseClickListener(PositionListener listener) {
+      super();
+      this.listener = listener;
+   }
+}

@@ -1,0 +1,67 @@
+package app.verify.dialog;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.timmy.tdialog.base.BindViewHolder;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Binds a remark dialog: an optional title, a prompt text, a hint with a fallback string, and a
+ * footer.
+ */
+public final class RemarkBinder implements e.u.a.b.a {
+   public final String title;
+   public final boolean useCustomHint;
+   public final String hint;
+   public final Context context;
+   public final String extraText;
+   public final String footer;
+
+   @Override
+   public final void a(@Nullable BindViewHolder holder) {
+      boolean titleEmpty = TextUtils.isEmpty(this.title);
+      // A null or empty title leaves the title view untouched, so it keeps whatever the layout
+      // gives it.
+      if(!titleEmpty) {
+         holder.a(2131232606, true);
+         holder.d(2131232606, this.title);
+      }
+
+      // In custom-hint mode the prompt id is passed false. Otherwise the prompt gets a default
+      // string, which a non-empty extraText then replaces.
+      if(this.useCustomHint) {
+         holder.a(2131232273, false);
+         if(!TextUtils.isEmpty(this.hint)) {
+            holder.d(2131232306, this.hint);
+         } else {
+            holder.d(2131232306, this.context.getString(2131689677));
+         }
+      } else {
+         holder.d(2131232273, this.context.getString(2131689613));
+         // extraText must be non-null here, because it is read with length() rather than
+         // TextUtils.isEmpty.
+         if(this.extraText.length() > 0) {
+            holder.d(2131232273, this.extraText);
+         }
+
+         if(!TextUtils.isEmpty(this.hint)) {
+            holder.d(2131232306, this.hint);
+         } else {
+            holder.d(2131232306, this.context.getString(2131689677));
+         }
+      }
+
+      holder.d(2131232311, this.footer);
+   }
+
+   public RemarkBinder(String title, boolean useCustomHint, String hint, Context context, String extraText, String footer) {
+      this.title = title;
+      this.useCustomHint = useCustomHint;
+      this.hint = hint;
+      this.context = context;
+      this.extraText = extraText;
+      this.footer = footer;
+   }
+}

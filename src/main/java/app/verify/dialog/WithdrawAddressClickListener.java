@@ -1,0 +1,73 @@
+package app.verify.dialog;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.timmy.tdialog.TDialog;
+import com.timmy.tdialog.base.BindViewHolder;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Click handler for the withdraw-address picker dialog. Any view id not listed in the switch is
+ * ignored.
+ */
+public final class WithdrawAddressClickListener implements e.u.a.b.b {
+   public final Function1 callback;
+   public final Activity activity;
+
+   @Override
+   public final void a(BindViewHolder holder, View view, TDialog dialog) {
+      ExchangeDialogs.DialogBuilder builder;
+      Activity activity;
+      String title;
+      String description;
+      switch(view.getId()) {
+      // The first three ids only open a message dialog over this one. They never invoke the
+      // callback and never dismiss this dialog.
+      case 2131231368:
+         builder = ExchangeDialogs.defaultBuilder;
+         activity = this.activity;
+         title = activity.getString(2131689875);
+         description = this.activity.getString(2131690032);
+         ExchangeDialogs.DialogBuilder.showMessageDialogWithDefaults$default(builder, activity, title, description, false, null, 24);
+         break;
+      case 2131231386:
+         builder = ExchangeDialogs.defaultBuilder;
+         activity = this.activity;
+         title = activity.getString(2131690011);
+         description = this.activity.getString(2131690034);
+         ExchangeDialogs.DialogBuilder.showMessageDialogWithDefaults$default(builder, activity, title, description, false, null, 24);
+         break;
+      case 2131231396:
+         builder = ExchangeDialogs.defaultBuilder;
+         activity = this.activity;
+         title = activity.getString(2131690136);
+         description = this.activity.getString(2131690033);
+         ExchangeDialogs.DialogBuilder.showMessageDialogWithDefaults$default(builder, activity, title, description, false, null, 24);
+         break;
+      // These three ids pass a fixed key to the callback and only then dismiss, so the callback
+      // runs while the dialog is still showing.
+      case 2131231968:
+         this.callback.invoke("email");
+         dialog.dismiss();
+         break;
+      case 2131231979:
+         this.callback.invoke("userid");
+         dialog.dismiss();
+         break;
+      case 2131231984:
+         this.callback.invoke("mobile");
+         dialog.dismiss();
+         break;
+      default:
+         break;
+      }
+
+   }
+
+   public WithdrawAddressClickListener(Function1 callback, Activity activity) {
+      this.callback = callback;
+      this.activity = activity;
+   }
+}

@@ -1,0 +1,26 @@
+package com.garvarex.exchange.new_version.activity
+
+import android.view.View
+import app.leverage.SnackbarHelper
+import app.helper.text.clipboard.ClipboardUtil
+
+/**
+ * Copies a value from the activity on long press. Only indexes 0 and 1 are accepted.
+ */
+class CopyOnLongClickListener(private val index: Int, private val activity: WithdrawDepositRecordDetailActivity) :
+    View.OnLongClickListener {
+    override fun onLongClick(view: View): Boolean {
+        // 0 copies the txid, 1 the destination address
+        val txt: String = when (index) {
+            0 -> activity.txid
+            1 -> activity.addressTo
+            else -> throw NullPointerException()
+        }
+        // The value is read at click time and may be empty.
+        ClipboardUtil.copy(txt)
+        SnackbarHelper.instance.showSnackbar(activity.window?.decorView, activity.getString(2131689821), true)
+        // Returning true consumes the long press.
+        return true
+    }
+
+}

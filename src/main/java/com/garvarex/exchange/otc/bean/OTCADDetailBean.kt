@@ -1,0 +1,47 @@
+package com.garvarex.exchange.otc.bean
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Some parameters lack defaults, so there is no no-arg constructor, and Gson builds instances
+ * without running the constructor. The defaults here are then ignored: an absent string or list
+ * field reads as null despite its non-null type.
+ */
+data class OTCADDetailBean(
+    @SerializedName("currentUserBanlance") val currentUserBanlance: Double = 0.0,
+    @SerializedName("side") val side: String = "",
+    @SerializedName("otcNickName") val otcNickName: String = "",
+    @SerializedName("creditGrade") val creditGrade: Double = 0.0,
+    @SerializedName("payments") val payments: List<Payment> = listOf(),
+    @SerializedName("description") val description: String = "",
+    @SerializedName("minTrade") val minTrade: Double = 0.0,
+    @SerializedName("loginStatus") val loginStatus: Int,
+    @SerializedName("payCoin") val payCoin: String = "",
+    @SerializedName("volumeBalance") val volumeBalance: Double = 0.0,
+    @SerializedName("limitTime") val limitTime: Int,
+    @SerializedName("dealVolume") val dealVolume: Int,
+    @SerializedName("price") val price: Double = 0.0,
+    @SerializedName("imageUrl") val imageUrl: String = "",
+    @SerializedName("maxTrade") val maxTrade: Double = 0.0,
+    @SerializedName("tip") val tip: String = "",
+    @SerializedName("status_text") val statusText: String = "",
+    @SerializedName("completeOrders") val completeOrders: Int,
+    @SerializedName("turnover") val turnover: Double = 0.0,
+    @SerializedName("coin") val coin: String = "",
+    @SerializedName("status") val status: Int,
+    @SerializedName("ismyself") val ismyself: Int
+
+) {
+    /**
+     * With Gson, numberCode may be a Double, String, map or list, depending on the JSON.
+     */
+    data class Payment(
+        @SerializedName("key") val key: String = "",
+        @SerializedName("title") val title: String = "",
+        @SerializedName("icon") val icon: String = "",
+        @SerializedName("account") val account: String = "",
+        @SerializedName("used") val used: Boolean,
+        @SerializedName("numberCode") val numberCode: Any?,
+        @SerializedName("open") val open: Boolean
+    )
+}

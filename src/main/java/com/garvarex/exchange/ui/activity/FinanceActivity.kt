@@ -1,0 +1,75 @@
+package com.garvarex.exchange.ui.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.webkit.WebSettings
+import com.garvarex.exchange.R
+import com.garvarex.exchange.ui.new_ui.NewBaseActivity
+import app.exchange.ui.FinanceBackKeyListener
+import app.exchange.ui.FinanceJsBridge
+import app.exchange.ui.FinanceProgressClient
+import app.exchange.ui.SchemeUrlWebViewClient
+import app.net.config.ServerAddresses
+import app.util.AppLanguageUtils
+import kotlinx.android.synthetic.main.activity_finance.*
+
+class FinanceActivity : NewBaseActivity() {
+    var reloadOnResume = false
+
+    companion object {
+        fun start(context: Context, initQuery: String = "") {
+            val intent = Intent(context, FinanceActivity::class.java)
+            intent.putExtra("URL", ServerAddresses.financeUrl)
+            intent.putExtra("QUERY", initQuery)
+            context.startActivity(intent)
+        }
+    }
+
+    fun loadPage() {
+        val webUrl = intent.getStringExtra("URL")
+        val initQuery = intent.getStringExtra("QUERY") ?: ""
+
+        val lang = AppLanguageUtils.resolveLanguageCode(this)
+        val locale = AppLanguageUtils.localeForCode(this, lang)
+        val langCode = "${locale.language}_${locale.country}"
+
+        var loadUrl = "$webUrl?p=android&v=10034&lang=$langCode"
+        if (initQuery.isNotEmpty()) {
+            loadUrl = "$loadUrl&$initQuery"
+        }
+        web_view.loadUrl(loadUrl)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_finance)
+
+        web_view.settings.javaScriptEnabled = true
+        web_view.settings.builtInZoomControls = false
+        web_view.settings.cacheMode = WebSettings.LOAD_NO_CACHE
+        web_view.settings.domStorageEnabled = true
+        web_view.settings.allowFileAccess = true
+
+        web_view.settings.setSupportMultipleWindows(true)
+
+        web_view.settings.blockNetworkImage = false
+
+        //允许素材混合
+        web_view.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
+
+        web_view.addJavascriptInterface(FinanceJsBridge(this), "androidobj")
+        web_view.webViewClient = SchemeUrlWebViewClient()
+        web_view.webChromeClient = FinanceProgressClient(this)
+        web_view.setOnKeyListener(FinanceBackKeyListener(this))
+        loadPage()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (reloadOnResume) {
+            loadPage()
+        }
+        reloadOnResume = false
+    }
+}

@@ -1,0 +1,78 @@
+package com.garvarex.exchange.ui.activity
+
+import android.os.Bundle
+import android.os.PersistableBundle
+import android.view.KeyEvent
+
+import com.journeyapps.barcodescanner.BarcodeView
+import com.journeyapps.barcodescanner.DecoratedBarcodeView
+import com.garvarex.exchange.R
+import com.garvarex.exchange.base.BaseActivity
+
+import app.exchange.ui.ScanningTitleListener
+import app.scanner.capture.CaptureManager
+import app.view.helper.StatusBarHelper
+import kotlinx.android.synthetic.main.activity_scanning.*
+
+class ScanningActivity : BaseActivity(),DecoratedBarcodeView.a {
+
+    lateinit var mCaptureManager: CaptureManager
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_scanning)
+        val helper: StatusBarHelper = StatusBarHelper.with(this)
+        helper.setTitleBar(title_bar, false)
+        helper.barParams.mode = 0
+        helper.init()
+        mCaptureManager = CaptureManager(this, dbv_custom)
+        mCaptureManager.initializeFromIntent(intent, savedInstanceState)
+        // 单次解码，结果交给 CaptureManager 的回调
+        val decoratedView = mCaptureManager.barcodeView
+        val wrappedCallback = decoratedView.b(mCaptureManager.callback)
+        val barcodeView = decoratedView.d
+        barcodeView.E = BarcodeView.DecodeMode.SINGLE
+        barcodeView.F = wrappedCallback
+        barcodeView.k()
+        dbv_custom.setTorchListener(this)
+        title_bar.g(ScanningTitleListener(this))
+    }
+
+    override fun isImmersiveBarEnabled(): Boolean {
+        return false
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mCaptureManager.destroyed = true
+        mCaptureManager.inactivityTimer.cancel()
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        return dbv_custom.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mCaptureManager.barcodeView.d.d()
+        mCaptureManager.inactivityTimer.cancel()
+        mCaptureManager.beepManager.close()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mCaptureManager.onResume()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
+        super.onSaveInstanceState(outState, outPersistentState)
+        outState.putInt("SAVED_ORIENTATION_LOCK", mCaptureManager.orientationLock)
+    }
+
+    override fun c() {
+    }
+
+    override fun d() {
+    }
+
+}

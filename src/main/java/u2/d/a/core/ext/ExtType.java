@@ -1,0 +1,9 @@
+package u2.d.a.core.ext;
+
+import u2.d.a.core.BaseType;
+
+/**
+ * Adds nothing to BaseType and is not final, so it can be subclassed further.
+ */
+public class ExtType extends BaseType {
+}
