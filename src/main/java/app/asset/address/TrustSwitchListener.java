@@ -3,7 +3,7 @@ package app.asset.address;
 import android.widget.CompoundButton;
 import android.widget.Switch;
 
-import com.garvarex.exchange.R$id;
+import com.garvarex.exchange.R;
 import com.garvarex.exchange.new_version.activity.asset.WithdrawConfirmActivity;
 
 /**
@@ -24,14 +24,14 @@ public final class TrustSwitchListener implements CompoundButton.OnCheckedChange
 		// found.
 		this.activity.addressTrusted = trusted;
 		if (trusted) {
-			Switch switchR = (Switch) this.activity.findCachedView(R$id.switch_trust_adr);
+			Switch switchR = (Switch) this.activity.findCachedView(R.id.switch_trust_adr);
 			if (switchR != null) {
 				switchR.setBackgroundResource(2131493023);
 				return;
 			}
 			return;
 		}
-		Switch switchR2 = (Switch) this.activity.findCachedView(R$id.switch_trust_adr);
+		Switch switchR2 = (Switch) this.activity.findCachedView(R.id.switch_trust_adr);
 		if (switchR2 != null) {
 			switchR2.setBackgroundResource(2131493057);
 		}
