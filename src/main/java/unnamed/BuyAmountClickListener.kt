@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import app.api.ApiManager
 import app.otc.callback.BuyObserver
-import app.util.CommonUtils
+import app.common.CommonUtils
 import com.garvarex.exchange.R
 import com.garvarex.exchange.new_version.MalFinanceApp
 import com.garvarex.exchange.otc.activity.BuyActivity

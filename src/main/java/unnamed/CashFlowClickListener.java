@@ -10,7 +10,7 @@ import com.garvarex.exchange.ui.new_ui.NewCashFlowActivity;
 import com.garvarex.exchange.ui.new_ui.main.CoinActivity;
 import com.garvarex.exchange.widget.LineAdaptiveLayout;
 
-import app.common.util.CommonUtils;
+import app.common.CommonUtils;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -16,7 +16,7 @@ import com.timmy.tdialog.base.BaseDialogFragment;
 import com.timmy.tdialog.base.TController;
 import com.timmy.tdialog.list.TListDialog;
 
-import app.common.util.CommonUtils;
+import app.common.CommonUtils;
 import app.api.ApiManager;
 import app.otc.callback.ComplaintOptionListener;
 import app.otc.callback.ComplaintSubmitCallback;
@@ -83,7 +83,7 @@ public final class ComplaintClickListener implements View.OnClickListener {
             controller.dialogAnimationRes = 0;
             controller.onKeyListener = null;
             controller.setAdapter(adapter);
-            controller.setLayoutRes(com.timmy.tdialog.R.layout.dialog_recycler);
+            controller.setLayoutRes(com.garvarex.exchange.R.layout.dialog_recycler);
             controller.orientation = 1;
             controller.setAdapterItemClickListener(itemClickListener);
             // If neither size is set, the dialog falls back to a width of 600.

@@ -7,7 +7,7 @@ import com.garvarex.exchange.R;
 import com.garvarex.exchange.new_version.activity.otcTrading.NewComplaintActivity;
 import com.garvarex.exchange.otc.activity.ShowImageActivity;
 
-import app.common.util.CommonUtils;
+import app.common.CommonUtils;
 import app.otc.trading.ChoiceDialogListener;
 import app.verify.dialog.ExchangeDialogs;
 import kotlin.jvm.internal.Intrinsics;

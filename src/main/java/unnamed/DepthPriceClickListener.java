@@ -9,7 +9,7 @@ import com.garvarex.exchange.R;
 import com.garvarex.exchange.new_version.view.depth.TradeView;
 import com.garvarex.exchange.new_version.view.depth.VerticalDepthLayout;
 
-import app.common.util.CommonUtils;
+import app.common.CommonUtils;
 import app.market.coin.CoinRateUtil;
 import app.market.coin.CoinConfig;
 import kotlin.jvm.internal.Intrinsics;

@@ -7,7 +7,7 @@ import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 import androidx.core.os.CancellationSignal;
 
 import base.app.core.security.CryptoObjectHelper;
-import base.util.common.CommonUtils;
+import app.common.CommonUtils;
 
 import com.garvarex.exchange.new_version.MalFinanceApp;
 import com.garvarex.exchange.ui.new_ui.revision.AuthCallBack;

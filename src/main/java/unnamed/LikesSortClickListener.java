@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.garvarex.exchange.R;
 import com.garvarex.exchange.ui.fragment.LikesFragment;
 
-import app.util.CommonUtils;
+import app.common.CommonUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

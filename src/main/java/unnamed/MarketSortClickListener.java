@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.garvarex.exchange.R;
 import com.garvarex.exchange.new_version.fragment.NewVersionDetailMarketFragment;
 
-import app.util.CommonUtils;
+import app.common.CommonUtils;
 
 import java.util.List;
 

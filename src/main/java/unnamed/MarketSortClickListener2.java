@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 
-import base.util.common.CommonUtils;
+import app.common.CommonUtils;
 
 import com.garvarex.exchange.R;
 import com.garvarex.exchange.new_version.fragment.MarketTrendFragment;

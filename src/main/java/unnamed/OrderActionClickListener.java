@@ -6,7 +6,7 @@ import com.garvarex.exchange.otc.activity.BuyPlaceOrderActivity;
 import com.garvarex.exchange.otc.activity.OTCComplaintActivity;
 import com.garvarex.exchange.otc.bean.OTCOrderDetailBean;
 
-import support.base.core.util.file.FileUtils;
+import base.utils.FileUtils;
 
 /**
  * The type of target depends on action: OTCOrderDetailBean for 0 and 1, BuyPlaceOrderActivity for

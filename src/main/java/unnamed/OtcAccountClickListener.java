@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.market.coin.LoginManager;
-import base.common.util.CommonUtils;
+import app.common.CommonUtils;
 import com.garvarex.exchange.R;
 import com.garvarex.exchange.bean.UserInfoData;
 import com.garvarex.exchange.new_version.activity.login.RegisterActivity;

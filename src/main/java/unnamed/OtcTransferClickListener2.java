@@ -11,7 +11,7 @@ import app.api.ApiManager;
 import base.app.core.network.RequestParams;
 import base.app.core.network.api.OtcService;
 import base.app.core.otc.subscriber.BibaoTransferSubscriber;
-import base.util.common.CommonUtils;
+import app.common.CommonUtils;
 
 import com.garvarex.exchange.R;
 import com.garvarex.exchange.bean.OTCGetCoinBean;

@@ -4,7 +4,7 @@ import com.garvarex.exchange.fiat.activity.BankDepositInfoSubmitActivity;
 import com.garvarex.exchange.new_version.MalFinanceApp;
 import com.garvarex.exchange.ui.new_ui.NewBaseActivity;
 
-import app.common.util.CommonUtils;
+import app.common.CommonUtils;
 import app.util.BankInfoHelper;
 import p2.a.a.d.g;
 

@@ -7,7 +7,7 @@ import com.garvarex.exchange.R;
 import com.garvarex.exchange.new_version.view.CustomizeEditText;
 import com.garvarex.exchange.new_version.view.PwdSettingView;
 
-import app.common.util.CommonUtils;
+import app.common.CommonUtils;
 
 /**
  * caseId 0 toggles password visibility, and caseId 1 only notifies. Both notify the text listener

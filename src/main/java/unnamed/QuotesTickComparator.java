@@ -4,7 +4,7 @@ import com.garvarex.exchange.bean.QuotesData;
 
 import java.util.Comparator;
 
-import app.common.util.CommonUtils;
+import app.common.CommonUtils;
 
 /**
  * caseIndex picks the key and the order; every element must be a QuotesData.Tick.

@@ -4,7 +4,7 @@ import com.garvarex.exchange.bean.QuotesData;
 
 import java.util.Comparator;
 
-import app.util.CommonUtils;
+import app.common.CommonUtils;
 
 /**
  * Key 0 compares names in ascending order, and key 3 in descending order because it swaps the

@@ -4,7 +4,7 @@ import com.garvarex.exchange.bean.QuotesData;
 
 import java.util.Comparator;
 
-import app.util.CommonUtils;
+import app.common.CommonUtils;
 
 /**
  * Same key scheme as QuotesTickComparator2. Key 0 sorts by name ascending and key 3 by name

@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.util.SnackbarUtil;
 import com.garvarex.exchange.R;
 import com.garvarex.exchange.otc.fragment.OTCRechargeFragment;
-import support.utils.CommonUtils;
+import app.common.CommonUtils;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import com.garvarex.exchange.R;
 import com.garvarex.exchange.new_version.activity.RechargeActivity;
 
 import app.leverage.SnackbarHelper;
-import app.util.CommonUtils;
+import app.common.CommonUtils;
 
 /**
  * Click listener for RechargeActivity. Mode 0 copies tv_recharge_address to the clipboard and

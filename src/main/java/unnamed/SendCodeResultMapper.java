@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.garvarex.exchange.bean.HttpResult;
 import com.garvarex.exchange.ui.new_ui.ComGetCodeView;
 
-import app.common.util.CommonUtils;
+import app.common.CommonUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,6 +1,6 @@
 package unnamed;
 
-import base.util.common.CommonUtils;
+import app.common.CommonUtils;
 
 import com.garvarex.exchange.bean.QuotesData;
 

@@ -4,7 +4,7 @@ import com.garvarex.exchange.bean.QuotesData;
 
 import java.util.Comparator;
 
-import support.utils.CommonUtils;
+import app.common.CommonUtils;
 
 /**
  * Sorts QuotesData.Tick values. Kind 0 sorts by close ascending, kinds 1 and 2 by type ascending,

@@ -1,6 +1,6 @@
 package unnamed;
 
-import base.common.util.CommonUtils;
+import app.common.CommonUtils;
 import com.garvarex.exchange.bean.QuotesData;
 
 import java.util.Comparator;

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.garvarex.exchange.bean.QuotesData;
 
-import app.util.CommonUtils;
+import app.common.CommonUtils;
 
 import java.util.Comparator;
 

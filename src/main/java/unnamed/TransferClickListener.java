@@ -11,7 +11,7 @@ import com.garvarex.exchange.new_version.activity.asset.NewVersionTransferActivi
 
 import app.contract.bean.ContractAccountInfoBean;
 import app.market.coin.CoinMarketCache;
-import common.lib.util.CommonUtils;
+import app.common.CommonUtils;
 
 /**
  * Click handler for NewVersionTransferActivity. Kind 0 swaps the transfer direction, and kind 3

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.leverage.SnackbarHelper;
 import app.market.coin.LoginManager;
 import app.verify.dialog.ExchangeDialogs;
-import base.common.util.CommonUtils;
+import app.common.CommonUtils;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.garvarex.exchange.R;
 import com.garvarex.exchange.bean.UserInfoData;

@@ -21,7 +21,7 @@ import com.timmy.tdialog.TDialog;
 import com.timmy.tdialog.base.BaseDialogFragment;
 import com.timmy.tdialog.base.TController;
 
-import app.common.util.CommonUtils;
+import app.common.CommonUtils;
 import app.leverage.SnackbarHelper;
 import app.market.coin.LoginManager;
 import app.trade.listener.WithdrawInternalCallback;

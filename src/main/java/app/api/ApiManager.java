@@ -95,6 +95,15 @@ public final class ApiManager {
 
     ////network-----------------------------------------------
     public static ApiManager instance = null;
+
+    /** The shared instance, created on first use. */
+    public static synchronized ApiManager getInstance() {
+        if (instance == null) {
+            instance = new ApiManager();
+        }
+        return instance;
+    }
+
     /**
      * Built in the constructor and used by appApi, fiatApi and contractApi.
      */

@@ -2,7 +2,7 @@ package app.click;
 
 import android.view.View;
 
-import app.widget.KeyboardHelper;
+import app.keyboard.KeyboardHelper;
 import com.garvarex.exchange.R;
 import com.garvarex.exchange.bean.fund.FundCoinInfoBean;
 import com.garvarex.exchange.new_version.activity.SelectCoinActivity;

@@ -11,7 +11,7 @@ import com.garvarex.exchange.R;
 import com.garvarex.exchange.bean.QuotesData;
 import com.garvarex.exchange.new_version.activity.HorizonContractMarketDetailActivity;
 
-import common.utils.CommonUtils;
+import app.common.CommonUtils;
 
 /**
  * Applies one tick to the contract header. It colours the close price by the sign of rose and

@@ -10,7 +10,7 @@ import com.garvarex.exchange.R;
 import com.garvarex.exchange.bean.QuotesData;
 import com.garvarex.exchange.new_version.activity.HorizonMarketDetailActivity;
 
-import common.utils.CommonUtils;
+import app.common.CommonUtils;
 
 import java.math.BigDecimal;
 import java.util.List;

@@ -7,19 +7,27 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.androidadvance.topsnackbar.TSnackbar;
-import com.flyco.tablayout.R;
+import com.garvarex.exchange.R;
 import com.garvarex.exchange.new_version.MalFinanceApp;
 
 import org.jetbrains.annotations.Nullable;
 
 public final class SnackbarHelper {
     public static final SnackbarHelper instance = new SnackbarHelper();
+    public static final SnackbarHelper INSTANCE = instance;
+
+    public static SnackbarHelper getInstance() { return instance; }
+
+    /** The same, for Kotlin callers that go through the instance (Kotlin can't reach a static that way). */
+    public final void showSnackbar(@Nullable View view, @Nullable CharSequence text, boolean isError) {
+        showSnackbar(view, text == null ? null : text.toString(), isError);
+    }
 
     /**
      * A null view shows nothing, and a null text shows an empty bar. Any exception while building
      * or showing is printed and swallowed, so callers never see a failure.
      */
-    public final void showSnackbar(@Nullable View view, @Nullable String text, boolean isError) {
+    public static void showSnackbar(@Nullable View view, @Nullable String text, boolean isError) {
         if (view != null) {
             try {
                 TSnackbar snackbar = TSnackbar.make(view, text == null ? "" : text, -1);

@@ -1,7 +1,7 @@
 package app.asset.address
 
 import android.view.View
-import app.common.util.CommonUtils
+import app.common.CommonUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.garvarex.exchange.R
 import com.garvarex.exchange.bean.TradingBean

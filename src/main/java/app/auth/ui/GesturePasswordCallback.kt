@@ -12,7 +12,7 @@ import com.garvarex.exchange.R
 import com.garvarex.exchange.new_version.activity.login.GesturesPasswordActivity
 import com.garvarex.exchange.util.clasp.SingleCall
 import com.wangnan.library.GestureLockView
-import common.util.BigDecimalUtils
+import app.util.BigDecimalUtils
 import gesture.lock.listener.GestureLockListener
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 

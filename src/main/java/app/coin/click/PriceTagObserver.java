@@ -7,7 +7,7 @@ import com.coorchice.library.SuperTextView;
 import com.garvarex.exchange.R;
 
 import app.leverage.ColorResolver;
-import common.util.CommonUtils;
+import app.common.CommonUtils;
 
 import java.math.BigDecimal;
 

@@ -4,7 +4,7 @@ import com.garvarex.exchange.new_version.MalFinanceApp;
 import com.garvarex.exchange.ui.adapter.CurAdapter;
 
 import app.network.gson.BaseObserver;
-import common.util.CommonUtils;
+import app.common.CommonUtils;
 
 import org.jetbrains.annotations.Nullable;
 

@@ -4,7 +4,7 @@ import com.garvarex.exchange.ui.fragment.HandleDataCallback;
 import com.garvarex.exchange.ui.fragment.LikesFragment;
 
 import app.util2.AppUtils;
-import common.util.CommonUtils;
+import app.common.CommonUtils;
 
 import java.net.URI;
 import java.nio.ByteBuffer;

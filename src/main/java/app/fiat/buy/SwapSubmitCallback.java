@@ -4,7 +4,7 @@ import com.garvarex.exchange.fiat.fragment.FiatSwapFragment;
 import com.garvarex.exchange.new_version.MalFinanceApp;
 
 import app.network.gson.BaseObserver;
-import app.util.CommonUtils;
+import app.common.CommonUtils;
 import org.jetbrains.annotations.Nullable;
 
 public final class SwapSubmitCallback extends BaseObserver<Object> {

@@ -92,8 +92,13 @@ class CoinMarketCache {
         set(showAssetView) {
             store.encode("show_asset_view", showAssetView)
         }
+    // Kotlin reads themeMode and also calls getThemeMode(), so the property's getter goes by another
+    // JVM name and getThemeMode() is the function Java and Kotlin share.
+    @get:JvmName("themeModeValue")
     val themeMode: Int
         get() = store.decodeInt("theme_mode", 0)
+
+    fun getThemeMode(): Int = themeMode
     val appUploadImgType: String
         get() = store.decodeString("app_upload_img_type", "0") ?: "0"
     val isDefaultTheme: Boolean
@@ -199,7 +204,15 @@ class CoinMarketCache {
         /**
          * 单例
          */
+        @get:JvmName("getInstanceOrNull")
         var instance: CoinMarketCache? = null
+
+        /** The shared cache, created (and its public-info fetch started) on first use. */
+        @JvmStatic
+        @Synchronized
+        fun getInstance(): CoinMarketCache {
+            return instance ?: CoinMarketCache().also { instance = it }
+        }
 
         /**
          * Shared by all instances; store is the MMKV instance with id public_info that backs every

@@ -9,7 +9,7 @@ import com.garvarex.exchange.bean.coin.RateBean;
 import com.garvarex.exchange.new_version.MalFinanceApp;
 import com.tencent.mmkv.MMKV;
 
-import app.lib.util.CommonUtils;
+import app.common.CommonUtils;
 import app.util.AppLanguageUtils;
 import app.util2.AppUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -2,7 +2,7 @@ package app.market.coin;
 
 import com.garvarex.exchange.bean.coin.CoinBean;
 
-import app.lib.util.CommonUtils;
+import app.common.CommonUtils;
 
 import java.util.Comparator;
 

@@ -88,6 +88,11 @@ public final class OtcInfoCache {
 		});
 	}
 
+	// The constructor Kotlin callers use (MalFinanceApp creates the shared instance with it).
+	public OtcInfoCache() {
+		this((DefaultConstructorMarker) null);
+	}
+
 	public OtcInfoCache(DefaultConstructorMarker marker) {
 		SharedPreferences preferences = MalFinanceApp.getAppContext().getSharedPreferences("OTCsymbols", 0);
 		this.prefs = preferences;

@@ -65,6 +65,11 @@ public final class SymbolsCache {
 		this.prefs.edit().putString("fund_coins", (new Gson()).toJson(info, AccountInfo.class)).apply();
 	}
 
+	// The constructor Kotlin callers use (MalFinanceApp creates the shared instance with it).
+	public SymbolsCache() {
+		this((DefaultConstructorMarker) null);
+	}
+
 	public SymbolsCache(DefaultConstructorMarker marker) {
 		SharedPreferences preferences = MalFinanceApp.getAppContext().getSharedPreferences("symbols", 0);
 		this.prefs = preferences;

@@ -10,7 +10,7 @@ import com.garvarex.exchange.new_version.MalFinanceApp;
 import com.garvarex.exchange.new_version.activity.login.LoginActivity;
 
 import app.market.coin.LoginManager;
-import app.common.utils.CommonUtils;
+import app.common.CommonUtils;
 
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;

@@ -9,7 +9,7 @@ import com.garvarex.exchange.R
 import com.garvarex.exchange.otc.activity.BuyActivity
 import com.garvarex.exchange.otc.bean.OTCADDetailBean
 import app.market.coin.CoinMarketCache
-import app.util.CommonUtils
+import app.common.CommonUtils
 import kotlin.jvm.internal.Ref
 
 /**

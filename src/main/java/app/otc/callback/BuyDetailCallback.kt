@@ -12,7 +12,7 @@ import com.garvarex.exchange.ui.new_ui.ComTitleView
 import app.market.coin.CoinMarketCache
 import app.market.coin.CoinRateUtil
 import app.network.gson.BaseObserver
-import app.util.CommonUtils
+import app.common.CommonUtils
 import app.widget.DecimalInputFilter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable

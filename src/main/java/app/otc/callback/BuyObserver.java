@@ -3,7 +3,7 @@ package app.otc.callback;
 import android.content.Context;
 
 import app.network.gson.BaseObserver;
-import app.common.utils.CommonUtils;
+import app.common.CommonUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.garvarex.exchange.new_version.MalFinanceApp;

@@ -5,7 +5,7 @@ import com.garvarex.exchange.otc.activity.BuyPlaceOrderActivity;
 import com.garvarex.exchange.otc.activity.OTCOrderStateActivity;
 
 import app.network.gson.BaseObserver;
-import common.CommonUtils;
+import app.common.CommonUtils;
 
 import org.jetbrains.annotations.Nullable;
 

@@ -9,7 +9,7 @@ import app.market.coin.CoinMarketCache
 import com.garvarex.exchange.R
 import com.garvarex.exchange.otc.activity.SellActivity
 import com.garvarex.exchange.otc.bean.OTCADDetailBean
-import common.utils.CommonUtils
+import app.common.CommonUtils
 import kotlin.jvm.internal.Ref
 
 /**

@@ -2,7 +2,7 @@ package app.otc.callback;
 
 import com.garvarex.exchange.bean.coin.CoinBean;
 
-import common.CommonUtils;
+import app.common.CommonUtils;
 
 import java.util.Comparator;
 

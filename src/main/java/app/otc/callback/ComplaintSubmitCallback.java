@@ -6,7 +6,7 @@ import com.garvarex.exchange.otc.activity.OTCComplaintActivity;
 
 import app.api.ApiManager;
 import app.network.gson.BaseObserver;
-import common.CommonUtils;
+import app.common.CommonUtils;
 
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;

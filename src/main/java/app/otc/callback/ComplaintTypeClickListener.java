@@ -15,7 +15,7 @@ import com.timmy.tdialog.list.TListDialog;
 
 import java.util.ArrayList;
 
-import app.util.CommonUtils;
+import app.common.CommonUtils;
 import app.otc.dialog.DialogItemClickListener;
 import app.otc.dialog.PositionListener;
 import kotlin.jvm.internal.Intrinsics;

@@ -8,7 +8,7 @@ import com.garvarex.exchange.R
 import com.garvarex.exchange.new_version.MalFinanceApp
 import com.garvarex.exchange.otc.activity.SellActivity
 import com.garvarex.exchange.otc.bean.OTCADDetailBean
-import common.utils.CommonUtils
+import app.common.CommonUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlin.jvm.internal.Ref

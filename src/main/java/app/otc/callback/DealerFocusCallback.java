@@ -11,7 +11,7 @@ import com.garvarex.exchange.otc.activity.DealerInfoActivity;
 import org.jetbrains.annotations.Nullable;
 
 import app.network.gson.BaseObserver;
-import app.util.CommonUtils;
+import app.common.CommonUtils;
 
 /**
  * On success, sets the focus button to the drawable DealerInfoCallback uses for identity 1. Errors

@@ -19,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.market.coin.LoginManager;
 import app.network.gson.BaseObserver;
-import app.util.CommonUtils;
+import app.common.CommonUtils;
 import app.util2.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 

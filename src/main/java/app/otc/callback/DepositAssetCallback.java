@@ -6,7 +6,7 @@ import com.garvarex.exchange.otc.activity.MyAssetActivity;
 import com.garvarex.exchange.otc.bean.OTCMyAssetBean;
 
 import app.network.gson.BaseObserver;
-import common.CommonUtils;
+import app.common.CommonUtils;
 
 import org.jetbrains.annotations.Nullable;
 

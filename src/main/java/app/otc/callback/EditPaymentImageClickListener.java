@@ -3,7 +3,7 @@ package app.otc.callback;
 import android.view.View;
 
 import app.verify.dialog.ExchangeDialogs;
-import app.common.utils.CommonUtils;
+import app.common.CommonUtils;
 import com.garvarex.exchange.otc.activity.EditPaymentActivity;
 import com.garvarex.exchange.otc.activity.ShowImageActivity;
 

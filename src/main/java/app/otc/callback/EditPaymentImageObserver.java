@@ -5,7 +5,7 @@ import com.garvarex.exchange.new_version.bean.ImageTokenBean;
 import com.garvarex.exchange.otc.activity.EditPaymentActivity;
 
 import app.network.gson.BaseObserver;
-import app.common.utils.CommonUtils;
+import app.common.CommonUtils;
 
 import org.jetbrains.annotations.Nullable;
 

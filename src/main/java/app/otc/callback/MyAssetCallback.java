@@ -6,7 +6,7 @@ import com.garvarex.exchange.otc.activity.MyAssetActivity;
 import com.garvarex.exchange.otc.bean.OTCMyAssetBean;
 
 import app.api.ApiManager;
-import app.common.ext.CommonUtils;
+import app.common.CommonUtils;
 import app.market.coin.SymbolsCache;
 import app.network.gson.BaseObserver;
 

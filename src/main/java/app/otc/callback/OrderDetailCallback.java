@@ -15,7 +15,7 @@ import com.garvarex.exchange.new_version.MalFinanceApp;
 import com.garvarex.exchange.otc.activity.OTCOrderStateActivity;
 import com.garvarex.exchange.otc.bean.OTCOrderDetailBean;
 
-import app.common.ext.CommonUtils;
+import app.common.CommonUtils;
 import app.network.gson.BaseObserver;
 import app.util2.AppUtils;
 

@@ -2,7 +2,7 @@ package app.otc.callback
 
 import android.os.Message
 import com.garvarex.exchange.otc.activity.OTCIMActivity
-import common.utils.CommonUtils
+import app.common.CommonUtils
 import java.net.URI
 import java.nio.ByteBuffer
 import kotlin.jvm.internal.Ref

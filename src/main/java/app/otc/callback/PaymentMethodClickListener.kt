@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.otc.dialog.DialogItemClickListener
 import com.garvarex.exchange.otc.activity.SellActivity
 import com.garvarex.exchange.otc.dialog.BottomDialogAdapter
-import com.timmy.tdialog.R
+import com.garvarex.exchange.R
 import com.timmy.tdialog.TDialog
 import com.timmy.tdialog.base.BaseDialogFragment
 import com.timmy.tdialog.list.TListDialog

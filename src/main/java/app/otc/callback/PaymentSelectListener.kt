@@ -5,7 +5,7 @@ import com.garvarex.exchange.R
 import com.garvarex.exchange.otc.activity.BuyActivity
 import com.garvarex.exchange.otc.bean.OTCADDetailBean
 import app.otc.dialog.PositionListener
-import app.util.CommonUtils
+import app.common.CommonUtils
 import kotlin.jvm.internal.Ref
 
 class PaymentSelectListener(

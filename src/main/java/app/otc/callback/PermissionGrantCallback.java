@@ -5,7 +5,7 @@ import com.garvarex.exchange.new_version.MalFinanceApp;
 import com.garvarex.exchange.otc.activity.OTCComplaintActivity;
 
 import app.util.BankInfoHelper;
-import common.CommonUtils;
+import app.common.CommonUtils;
 
 /**
  * Handles the storage permission result on the complaint screen.

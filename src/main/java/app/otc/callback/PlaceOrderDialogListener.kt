@@ -1,7 +1,7 @@
 package app.otc.callback
 
 import android.view.View
-import app.common.util.CommonUtils.showMessage
+import app.common.CommonUtils.showMessage
 import com.garvarex.exchange.R
 import com.garvarex.exchange.new_version.MalFinanceApp
 import com.garvarex.exchange.otc.activity.BuyPlaceOrderActivity

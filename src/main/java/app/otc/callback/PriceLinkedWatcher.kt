@@ -3,7 +3,7 @@ package app.otc.callback
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
-import app.common.util.CommonUtils.computeAmount
+import app.common.CommonUtils.computeAmount
 import app.market.coin.CoinMarketCache
 import com.garvarex.exchange.R
 import com.garvarex.exchange.otc.activity.BuyActivity

@@ -1,10 +1,10 @@
 package app.otc.callback
 
 import android.view.View
-import app.common.util.CommonUtils.computeAmount
-import app.common.util.CommonUtils.loadCoinIcon
-import app.common.util.CommonUtils.loadImage
-import app.common.util.CommonUtils.showMessage
+import app.common.CommonUtils.computeAmount
+import app.common.CommonUtils.loadCoinIcon
+import app.common.CommonUtils.loadImage
+import app.common.CommonUtils.showMessage
 import app.market.coin.CoinMarketCache
 import app.market.coin.AppConfig
 import app.network.gson.BaseObserver

@@ -1,8 +1,8 @@
 package app.otc.callback
 
 import android.view.View
-import app.common.util.CommonUtils.getSize
-import app.common.util.CommonUtils.loadImage
+import app.common.CommonUtils.getSize
+import app.common.CommonUtils.loadImage
 import com.garvarex.exchange.otc.activity.OTCChangePaymentActivity
 import com.garvarex.exchange.otc.activity.SellActivity
 import com.garvarex.exchange.otc.bean.TempPayBean

@@ -4,7 +4,7 @@ import com.garvarex.exchange.new_version.MalFinanceApp;
 import com.garvarex.exchange.otc.activity.SellPlaceOrderActivity;
 
 import app.network.gson.BaseObserver;
-import app.common.utils.CommonUtils;
+import app.common.CommonUtils;
 
 import org.jetbrains.annotations.Nullable;
 

@@ -4,7 +4,7 @@ import com.timmy.tdialog.TDialog;
 import com.timmy.tdialog.base.BindViewHolder;
 import com.timmy.tdialog.base.TBaseAdapter;
 
-import app.util.CommonUtils;
+import app.common.CommonUtils;
 
 import java.util.List;
 

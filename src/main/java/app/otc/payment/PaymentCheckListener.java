@@ -12,7 +12,7 @@ import com.garvarex.exchange.otc.bean.PaymentBean;
 import app.api.ApiManager;
 import app.api.SignatureUtil;
 import app.net.config.OtcApi;
-import app.util.CommonUtils;
+import app.common.CommonUtils;
 import app.util2.AppUtils;
 
 import java.util.TreeMap;

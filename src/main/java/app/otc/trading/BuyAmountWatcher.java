@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import androidx.core.content.ContextCompat;
 
-import app.lib.common.CommonUtils;
+import app.common.CommonUtils;
 import com.garvarex.exchange.R;
 import com.garvarex.exchange.new_version.MalFinanceApp;
 import com.garvarex.exchange.new_version.activity.otcTrading.NewVersionOTCBuyActivity;

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.leverage.SnackbarHelper;
-import app.lib.common.CommonUtils;
+import app.common.CommonUtils;
 import app.market.coin.CoinMarketCache;
 import app.network.gson.BaseObserver;
 import com.garvarex.exchange.R;

@@ -1,6 +1,6 @@
 package app.otc.trading;
 
-import app.lib.common.CommonUtils;
+import app.common.CommonUtils;
 import app.network.gson.BaseObserver;
 import com.garvarex.exchange.new_version.MalFinanceApp;
 import com.garvarex.exchange.new_version.activity.otcTrading.NewComplaintActivity;

@@ -1,5 +1,7 @@
 package app.otc.trading;
 
+import com.garvarex.exchange.R;
+
 import android.view.View;
 import android.view.Window;
 

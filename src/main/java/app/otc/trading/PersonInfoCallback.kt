@@ -2,7 +2,7 @@ package app.otc.trading
 
 import android.widget.ImageView
 import android.widget.TextView
-import app.common.util.CommonUtils
+import app.common.CommonUtils
 import app.leverage.SnackbarHelper
 import app.network.gson.BaseObserver
 import com.garvarex.exchange.R

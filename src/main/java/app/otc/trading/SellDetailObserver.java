@@ -15,7 +15,7 @@ import com.garvarex.exchange.new_version.view.PersonalCenterView;
 import com.garvarex.exchange.new_version.view.UserInfoView;
 import com.garvarex.exchange.otc.bean.OTCADDetailBean;
 
-import common.util.CommonUtils;
+import app.common.CommonUtils;
 
 import io.reactivex.rxjava3.internal.functions.Functions;
 

@@ -13,7 +13,7 @@ import com.garvarex.exchange.new_version.view.CommonlyUsedButton;
 import com.garvarex.exchange.new_version.view.CustomizeEditText;
 import com.garvarex.exchange.otc.bean.OTCADDetailBean;
 
-import common.util.CommonUtils;
+import app.common.CommonUtils;
 
 import org.jetbrains.annotations.Nullable;
 

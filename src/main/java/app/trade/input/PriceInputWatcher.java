@@ -12,7 +12,7 @@ import com.garvarex.exchange.new_version.view.depth.TradeView;
 import app.market.coin.CoinRateUtil;
 
 import app.util2.AppUtils;
-import lib.common.util.CommonUtils;
+import app.common.CommonUtils;
 
 import org.jetbrains.annotations.Nullable;
 

@@ -3,7 +3,7 @@ package app.trade.input;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
-import lib.common.util.CommonUtils;
+import app.common.CommonUtils;
 
 import java.util.Comparator;
 

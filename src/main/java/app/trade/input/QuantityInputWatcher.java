@@ -10,7 +10,7 @@ import com.garvarex.exchange.R;
 import com.garvarex.exchange.new_version.view.depth.TradeView;
 
 import app.util2.AppUtils;
-import lib.common.util.CommonUtils;
+import app.common.CommonUtils;
 
 import org.jetbrains.annotations.Nullable;
 

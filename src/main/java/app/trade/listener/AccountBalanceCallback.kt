@@ -9,7 +9,7 @@ import app.market.coin.CoinMarketCache
 import app.market.coin.CoinRateUtil
 import app.market.coin.SymbolsCache
 import app.network.gson.BaseObserver
-import app.util.CommonUtils
+import app.common.CommonUtils
 import com.garvarex.exchange.R
 import com.garvarex.exchange.bean.fund.AccountInfo
 import com.garvarex.exchange.new_version.fragment.AccountUnitClickListener

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.garvarex.exchange.bean.TransactionData;
 import com.garvarex.exchange.bean.kline.WsLinkBean;
 import com.garvarex.exchange.new_version.fragment.CVCTradeFragment;
-import com.garvarex.exchange.new_version.fragment.CVCTradeFragment$handleData$1;
+import com.garvarex.exchange.new_version.fragment.TickHandler;
 import app.util.MarketSubscriptionFactory;
 import app.util2.AppUtils;
 import app.common.CommonUtils;
@@ -118,7 +118,7 @@ public final class CVCTradeSocketClient extends u2.b.e.a {
                         // picks the path.
                         if (!jSONObject2.isNull("tick")) {
                             if (Intrinsics.a(jSONObject2.getString("channel"), MarketSubscriptionFactory.KLineRequests.getKLineLink(cVCTradeFragment.coinMap.getSymbol(), true).getChannel())) {
-                                AsyncKt.a(cVCTradeFragment, null, new CVCTradeFragment$handleData$1(cVCTradeFragment, jSONObject2), 1);
+                                AsyncKt.a(cVCTradeFragment, null, new TickHandler(cVCTradeFragment, jSONObject2), 1);
                             }
                             String string2 = jSONObject2.getString("channel");
 

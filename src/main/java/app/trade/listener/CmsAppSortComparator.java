@@ -1,6 +1,6 @@
 package app.trade.listener;
 
-import app.shared.util.CommonUtils;
+import app.common.CommonUtils;
 
 import com.garvarex.exchange.bean.newhomepage.HomepageIndexBean;
 

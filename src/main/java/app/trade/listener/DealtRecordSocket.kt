@@ -1,7 +1,7 @@
 package app.trade.listener
 
 import app.util.MarketSubscriptionFactory
-import app.util.CommonUtils
+import app.common.CommonUtils
 import com.garvarex.exchange.new_version.fragment.DealtRecordFragment
 import com.garvarex.exchange.new_version.fragment.HandleDataTask
 import com.garvarex.exchange.new_version.fragment.HandleTickTask

@@ -1,7 +1,6 @@
 package app.trade.listener;
 
 import com.garvarex.exchange.new_version.fragment.NewVersionDetailMarketFragment;
-import com.garvarex.exchange.new_version.fragment.NewVersionDetailMarketFragment$handleData$1;
 import app.util2.AppUtils;
 import app.common.CommonUtils;
 import r2.Unit;
@@ -93,7 +92,7 @@ public final class DetailMarketSocketClient extends u2.b.e.a {
                         // to handleData, and invalid JSON is logged and skipped without closing
                         // the connection.
                         if (!new JSONObject(message).isNull("tick")) {
-                            AsyncKt.a(newVersionDetailMarketFragment, null, new NewVersionDetailMarketFragment$handleData$1(newVersionDetailMarketFragment, message), 1);
+                            AsyncKt.a(newVersionDetailMarketFragment, null, new NewVersionDetailMarketFragment.HandleDataAction(newVersionDetailMarketFragment, message), 1);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -3,7 +3,7 @@ package app.trade.listener;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
-import app.util2.CommonUtils;
+import app.common.CommonUtils;
 
 import java.util.Comparator;
 

@@ -11,7 +11,7 @@ import com.garvarex.exchange.R;
 import com.garvarex.exchange.new_version.fragment.NewVersionHomepageFragment;
 
 import app.market.coin.CoinMarketCache;
-import app.util2.CommonUtils;
+import app.common.CommonUtils;
 
 import org.jetbrains.annotations.Nullable;
 

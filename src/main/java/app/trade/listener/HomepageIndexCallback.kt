@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.leverage.SnackbarHelper
 import app.network.gson.BaseObserver
 import app.support.BundleHelper
-import app.util.CommonUtils
+import app.common.CommonUtils
 import com.flyco.tablayout.SlidingTabLayout
 import com.gcssloop.widget.PagerGridLayoutManager
 import com.gcssloop.widget.PagerGridSnapHelper

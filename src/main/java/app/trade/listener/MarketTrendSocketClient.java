@@ -1,7 +1,7 @@
 package app.trade.listener;
 
 import com.garvarex.exchange.new_version.fragment.MarketTrendFragment;
-import com.garvarex.exchange.new_version.fragment.MarketTrendFragment$handleData$1;
+import com.garvarex.exchange.new_version.fragment.HandleDataAction;
 import app.util2.AppUtils;
 import app.common.CommonUtils;
 import r2.Unit;
@@ -94,7 +94,7 @@ public final class MarketTrendSocketClient extends u2.b.e.a {
                         // parsed object, goes to handleData, and invalid JSON is logged and
                         // skipped.
                         if (!new JSONObject(message).isNull("tick")) {
-                            AsyncKt.a(marketTrendFragment, null, new MarketTrendFragment$handleData$1(marketTrendFragment, message), 1);
+                            AsyncKt.a(marketTrendFragment, null, new HandleDataAction(marketTrendFragment, message), 1);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -8,7 +8,7 @@ import com.garvarex.exchange.new_version.fragment.PositionFragment;
 
 import app.leverage.SnackbarHelper;
 import app.network.gson.BaseObserver;
-import app.util2.CommonUtils;
+import app.common.CommonUtils;
 
 import org.jetbrains.annotations.Nullable;
 

@@ -10,7 +10,7 @@ import com.garvarex.exchange.new_version.fragment.FragmentNewOtcTradingDetail;
 
 import app.leverage.SnackbarHelper;
 import app.network.gson.BaseObserver;
-import app.util2.CommonUtils;
+import app.common.CommonUtils;
 
 import org.jetbrains.annotations.Nullable;
 

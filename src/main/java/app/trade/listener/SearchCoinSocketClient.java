@@ -1,15 +1,13 @@
 package app.trade.listener;
 
 import com.garvarex.exchange.new_version.fragment.SearchCoinFragment;
-import com.garvarex.exchange.new_version.fragment.SearchCoinFragment$handleData$1;
 
 import app.util2.AppUtils;
-import app.util2.CommonUtils;
+import app.common.CommonUtils;
 
 import java.net.URI;
 import java.nio.ByteBuffer;
 
-import org.jetbrains.anko.AsyncKt;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
@@ -79,7 +77,7 @@ public final class SearchCoinSocketClient extends u2.b.e.a {
                         // isNull is true for a missing or JSON-null "tick"; such frames are
                         // ignored.
                         if (!new JSONObject(message).isNull("tick")) {
-                            AsyncKt.a(searchFragment, null, new SearchCoinFragment$handleData$1(searchFragment, message), 1);
+                            searchFragment.handleData(message);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -1,10 +1,10 @@
 package app.trade.listener;
 
 import com.garvarex.exchange.new_version.fragment.SearchLikesFragment;
-import com.garvarex.exchange.new_version.fragment.SearchLikesFragment$handleData$1;
+import com.garvarex.exchange.new_version.fragment.SearchLikesFragmentHandleData1;
 
 import app.util2.AppUtils;
-import app.util2.CommonUtils;
+import app.common.CommonUtils;
 
 import java.net.URI;
 import java.nio.ByteBuffer;
@@ -86,10 +86,10 @@ public final class SearchLikesSocketClient extends u2.b.e.a {
                             // not stop later frames.
                             try {
                                 // Frames without "tick", or with a JSON-null tick, are skipped;
-                                // others go to SearchLikesFragment$handleData$1 with the raw
+                                // others go to SearchLikesFragmentHandleData1 with the raw
                                 // message.
                                 if (!((new JSONObject(message)).isNull("tick"))) {
-                                    AsyncKt.a(searchFragment, null, new SearchLikesFragment$handleData$1(searchFragment, message), 1);
+                                    AsyncKt.a(searchFragment, null, new SearchLikesFragmentHandleData1(searchFragment, message), 1);
                                 }
 
                             } catch (Exception e) {

@@ -13,7 +13,7 @@ import com.garvarex.exchange.new_version.fragment.WithDrawInternalFragment;
 
 import org.jetbrains.annotations.Nullable;
 
-import app.lib.tools.CommonUtils;
+import app.common.CommonUtils;
 import app.util2.AppUtils;
 
 /**

@@ -15,7 +15,7 @@ import com.timmy.tdialog.base.TController;
 import app.leverage.SnackbarHelper;
 import app.network.gson.BaseObserver;
 
-import common.utils.CommonUtils;
+import app.common.CommonUtils;
 
 import org.jetbrains.annotations.Nullable;
 

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 import com.garvarex.exchange.new_version.MalFinanceApp;
 import com.garvarex.exchange.ui.new_ui.ComGetCodeView;
 
-import common.utils.CommonUtils;
+import app.common.CommonUtils;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 
 import r2.j.b.Intrinsics;
 
-import common.util.CommonUtils;
+import app.common.CommonUtils;
 
 public final class DepositDetailSubscriber extends BaseObserver {
     public final DepositActivity activity;

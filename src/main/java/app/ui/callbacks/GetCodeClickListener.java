@@ -10,7 +10,7 @@ import com.garvarex.exchange.ui.new_ui.ComGetCodeView;
 
 import r2.j.b.Intrinsics;
 
-import common.util.CommonUtils;
+import app.common.CommonUtils;
 
 public final class GetCodeClickListener implements View.OnClickListener {
     public final Context context;

@@ -13,7 +13,7 @@ import p2.a.a.c.Disposable;
 
 import r2.j.b.Intrinsics;
 
-import common.util.CommonUtils;
+import app.common.CommonUtils;
 
 public final class GetCodeObserver implements Observer<Object> {
     public final Context context;

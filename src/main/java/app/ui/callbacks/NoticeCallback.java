@@ -13,7 +13,7 @@ import com.garvarex.exchange.ui.new_ui.NoticeActivity;
 
 import app.network.gson.BaseObserver;
 
-import common.utils.CommonUtils;
+import app.common.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;

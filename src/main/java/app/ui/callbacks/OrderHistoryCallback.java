@@ -6,7 +6,7 @@ import com.garvarex.exchange.ui.new_ui.OrderHistoryActivity;
 
 import app.network.gson.BaseObserver;
 
-import common.utils.CommonUtils;
+import app.common.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;

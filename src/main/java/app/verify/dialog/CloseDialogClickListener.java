@@ -6,7 +6,7 @@ import com.timmy.tdialog.TDialog;
 import com.timmy.tdialog.base.BindViewHolder;
 
 import app.otc.dialog.PositionListener;
-import app.util.common.CommonUtils;
+import app.common.CommonUtils;
 
 public final class CloseDialogClickListener implements e.u.a.b.b {
    public final PositionListener presenter;

@@ -1,5 +1,7 @@
 package app.verify.dialog;
 
+import com.garvarex.exchange.R;
+
 import android.view.View;
 
 import com.timmy.tdialog.TDialog;

@@ -9,7 +9,7 @@ import com.garvarex.exchange.bean.UserInfoData
 import com.garvarex.exchange.new_version.MalFinanceApp
 import com.garvarex.exchange.new_version.view.ComVerifyView
 import com.garvarex.exchange.new_version.view.CommonlyUsedButton
-import com.garvarex.exchange.utils.CommonUtils
+import app.common.CommonUtils
 import com.timmy.tdialog.base.BindViewHolder
 import kotlin.jvm.internal.Ref
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.otc.dialog.PositionListener
 import app.tdialog.DialogClickListener
 import app.tdialog.ViewBinder
-import app.util.CommonUtils
+import app.common.CommonUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.garvarex.exchange.R
 import com.garvarex.exchange.bean.BlockChainNetworkBean

@@ -1,5 +1,7 @@
 package app.verify.dialog;
 
+import com.garvarex.exchange.R;
+
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.timmy.tdialog.base.BindViewHolder;

@@ -1,5 +1,7 @@
 package app.verify.dialog;
 
+import com.garvarex.exchange.R;
+
 import com.timmy.tdialog.base.BindViewHolder;
 
 import org.jetbrains.annotations.Nullable;

@@ -11,7 +11,7 @@ import com.timmy.tdialog.base.BindViewHolder;
 
 import org.jetbrains.annotations.Nullable;
 
-import app.util.common.CommonUtils;
+import app.common.CommonUtils;
 
 /**
  * Verification-code dialog that asks for exactly one factor. The factor is picked by priority:

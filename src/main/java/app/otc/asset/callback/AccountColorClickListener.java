@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 
 import app.market.coin.CoinMarketCache;
-import app.util.CommonUtils;
+import app.common.CommonUtils;
 import app.verify.dialog.ExchangeDialogs;
 import com.garvarex.exchange.R;
 import com.garvarex.exchange.otc.fragment.OTCAccountFragment;

@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import app.statusbar.StatusBarUtils;
-import app.util.CommonUtils;
+import app.common.CommonUtils;
 import app.verify.dialog.ExchangeDialogs;
 import com.garvarex.exchange.R;
 import com.garvarex.exchange.otc.fragment.OTCAccountFragment;

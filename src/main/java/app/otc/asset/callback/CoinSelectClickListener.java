@@ -11,7 +11,7 @@ import com.garvarex.exchange.new_version.MalFinanceApp;
 import com.garvarex.exchange.otc.fragment.OTCAssetFragment;
 
 import app.market.coin.CoinMarketCache;
-import app.util.CommonUtils;
+import app.common.CommonUtils;
 
 /**
  * Hands the tapped OTC coin back to the calling activity as its result and closes it.

@@ -14,7 +14,7 @@ import java.util.Objects;
 import org.jetbrains.annotations.Nullable;
 
 import app.network.gson.BaseObserver;
-import app.util.CommonUtils;
+import app.common.CommonUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import app.contract.bean.ContractAccountInfoBean;
 import app.leverage.SnackbarHelper;
 import app.market.coin.CoinMarketCache;
-import app.util.CommonUtils;
+import app.common.CommonUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -13,7 +13,7 @@ import com.garvarex.exchange.otc.fragment.OTCAssetFragment;
 
 import app.market.coin.CoinMarketCache;
 import app.market.coin.SymbolsCache;
-import app.util.CommonUtils;
+import app.common.CommonUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -17,7 +17,7 @@ import com.garvarex.exchange.otc.activity.PaymentMethodActivity;
 import com.garvarex.exchange.otc.fragment.OTCHomePageFragment;
 
 import app.market.coin.LoginGuard;
-import app.util.CommonUtils;
+import app.common.CommonUtils;
 import app.widget.PopupHolder;
 import kotlin.jvm.internal.Intrinsics;
 

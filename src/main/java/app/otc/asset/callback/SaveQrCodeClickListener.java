@@ -12,7 +12,7 @@ import app.util.SnackbarUtil;
 import com.garvarex.exchange.R;
 import com.garvarex.exchange.otc.fragment.OTCRechargeFragment.AddressCallback;
 
-import common.util.CommonUtils;
+import app.common.CommonUtils;
 
 /**
  * Saves the image at imagePath to the device once storage permission is granted. It reports one of

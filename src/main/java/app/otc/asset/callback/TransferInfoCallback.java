@@ -3,7 +3,7 @@ package app.otc.asset.callback;
 import android.widget.TextView;
 
 import app.network.gson.BaseObserver;
-import app.util.CommonUtils;
+import app.common.CommonUtils;
 import app.util2.AppUtils;
 import com.garvarex.exchange.R;
 import com.garvarex.exchange.bean.DepositTransherBean;

@@ -4,7 +4,7 @@ import app.contract.bean.ContractBean;
 import app.util.MarketSubscriptionFactory;
 import com.garvarex.exchange.ui.new_ui.main.MainActivity;
 
-import common.util.CommonUtils;
+import app.common.CommonUtils;
 
 import java.net.URI;
 import java.nio.ByteBuffer;

@@ -10,7 +10,7 @@ import com.timmy.tdialog.TDialog;
 import com.timmy.tdialog.base.BaseDialogFragment;
 import com.timmy.tdialog.base.TController;
 
-import common.util.CommonUtils;
+import app.common.CommonUtils;
 
 import org.jetbrains.annotations.Nullable;
 

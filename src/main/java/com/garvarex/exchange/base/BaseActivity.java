@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
-import androidx.media.R;
+import com.garvarex.exchange.R;
 
 import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
 

@@ -25,6 +25,15 @@ abstract class BaseFragment : Fragment(), a {
     val hostContext: Context
         get() = this.mContext
 
+    // Callback classes split out of the screens read views through these names; each finds the id
+    // in this fragment's view, null before the view exists. (_$_findCachedViewById comes from the
+    // Android Extensions plugin.) FiatSwapFragment keeps its own caching findCachedViewById.
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+    fun getCachedView(id: Int): View? = view?.findViewById(id)
+    fun findViewCached(id: Int): View? = view?.findViewById(id)
+    open fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+    fun getViewById(id: Int): View? = view?.findViewById(id)
+
     /**
      * Taken from the runtime class, so each subclass logs under its own simple name.
      */

@@ -1,6 +1,6 @@
 package com.garvarex.exchange.bean
 
-import common.utils.math.BigDecimalUtils
+import app.util.BigDecimalUtils
 import java.math.BigDecimal
 
 /**

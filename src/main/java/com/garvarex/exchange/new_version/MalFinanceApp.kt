@@ -30,7 +30,16 @@ import java.util.HashMap
 
 class MalFinanceApp : MultiDexApplication() {
     companion object {
+        // Java reads the field appContext and calls getAppContext(); Kotlin reads appContext and calls
+        // getAppContext(), so the property's own getter goes by another JVM name.
+        @get:JvmName("appContextValue")
         lateinit var appContext: Context
+        @JvmStatic fun getAppContext(): Context = appContext
+        // The same context under the other names callers use: the fields instance and app and
+        // getInstance() from Java, instance and context from Kotlin. Set in onCreate with appContext.
+        @JvmStatic lateinit var instance: Context
+        lateinit var app: Context
+        val context: Context get() = appContext
     }
 
     val tag: String = this::class.java.simpleName
@@ -59,6 +68,8 @@ class MalFinanceApp : MultiDexApplication() {
         super.onCreate()
         // This is assigned first so the initialization below can use the application context.
         appContext = applicationContext
+        instance = appContext
+        app = appContext
         FirebaseCrashlytics.getInstance().apply {
             this.setCrashlyticsCollectionEnabled(true)
         }

@@ -11,7 +11,7 @@ import com.garvarex.exchange.widget.ClearEditText
 import app.api.ApiManager
 import app.network.gson.BaseObserver
 import app.contract.bean.ContractAccountInfoBean
-import app.utils.common.CommonUtils
+import app.common.CommonUtils
 import java.math.BigDecimal
 
 class ContractTranferActivity : NewBaseActivity() {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.common.util.CommonUtils
+import app.common.CommonUtils
 import app.api.ApiManager
 import app.api.SignatureUtil
 import app.network.gson.BaseObserver

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garvarex.exchange.R;
 import com.garvarex.exchange.new_version.MalFinanceApp;
 
-import app.util.ui.CommonUtils;
+import app.common.CommonUtils;
 
 /**
  * Draws a header above the first item of each group and keeps the topmost group's header pinned.

@@ -55,11 +55,12 @@ data class FundCoinInfoBean(
 
 
     // First letter of the coin name, upper-cased, used as the sticky header key
-    override fun getStickItem(): String = coinName.substring(0,1).toUpperCase()
+    override val stickItem: String
+        get() = coinName.substring(0,1).toUpperCase()
 
     // Ignores its receiver and orders only by initial letter, so coins sharing an initial compare
     // equal. Null arguments throw, and so does an empty coinName.
-    override fun compare(o1: FundCoinInfoBean?, o2: FundCoinInfoBean?): Int = o1!!.getStickItem().compareTo(o2!!.getStickItem())
+    override fun compare(o1: FundCoinInfoBean?, o2: FundCoinInfoBean?): Int = o1!!.stickItem.compareTo(o2!!.stickItem)
 
     // Android finds the creator by the field name CREATOR.
     companion object CREATOR : Parcelable.Creator<FundCoinInfoBean> {

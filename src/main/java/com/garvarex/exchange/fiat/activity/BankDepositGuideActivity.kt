@@ -3,7 +3,7 @@ package com.garvarex.exchange.fiat.activity
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import app.common.util.CommonUtils
+import app.common.CommonUtils
 import app.common.widget.CopyValueClickListener
 import app.fiat.bridge.BankDepositGuideTitleListener
 import app.fiat.bridge.BankDepositNextClickListener

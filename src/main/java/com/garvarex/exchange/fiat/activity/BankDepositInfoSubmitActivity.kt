@@ -38,7 +38,7 @@ import app.api.ApiManager
 import app.api.SignatureUtil
 import app.otc.dialog.PositionListener
 import app.util.BankInfoHelper
-import app.common.util.CommonUtils
+import app.common.CommonUtils
 import app.permission.rx.PermissionRequester
 import kotlinx.android.synthetic.main.activity_bank_deposit_info_submit.*
 import unnamed.PermissionResultConsumer

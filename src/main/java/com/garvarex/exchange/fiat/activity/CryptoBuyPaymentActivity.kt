@@ -12,7 +12,7 @@ import app.api.ApiManager
 import app.api.SignatureUtil
 import app.fiat.bridge.CryptoBuyPaymentCallback
 import app.titlebar.listener.TitleBarListener
-import app.ui.display.metrics.DensityUtils
+import app.display.metrics.util.DensityUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.hjq.bar.TitleBar
 import com.garvarex.exchange.R

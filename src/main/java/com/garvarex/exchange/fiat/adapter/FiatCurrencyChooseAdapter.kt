@@ -2,7 +2,7 @@ package com.garvarex.exchange.fiat.adapter
 
 import android.app.Activity
 import android.widget.ImageView
-import app.lib.common.CommonUtils
+import app.common.CommonUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.garvarex.exchange.R

@@ -1,7 +1,7 @@
 package com.garvarex.exchange.fiat.adapter
 
 import androidx.core.content.ContextCompat
-import app.lib.common.CommonUtils
+import app.common.CommonUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.garvarex.exchange.R

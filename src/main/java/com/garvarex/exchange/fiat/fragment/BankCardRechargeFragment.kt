@@ -34,8 +34,8 @@ import app.api.SignatureUtil
 import app.otc.dialog.PositionListener
 import app.util.AppLanguageUtils
 import app.util.MmkvStore
-import app.ui.input.util.KeyboardHelper
-import app.common.util.CommonUtils
+import app.keyboard.KeyboardHelper
+import app.common.CommonUtils
 import e.h.a.o.d
 
 /**

@@ -30,7 +30,7 @@ import app.util.DecimalInputFilter
 import app.verify.dialog.CountryChooserBinder
 import app.verify.dialog.HideKeyboardClickListener
 import app.verify.dialog.HideKeyboardOnDismissListener
-import common.util.CommonUtils
+import app.common.CommonUtils
 
 /**
  * Buy screen: checks the typed fiat amount against the selected currency's limits, asks for a

@@ -30,7 +30,7 @@ import app.fiat.buy.FiatPageSwitchCallback
 import app.fiat.buy.FiatPageSwitchListener
 import app.fiat.buy.FiatPageVerifyListener
 import app.fiat.buy.FiatVerifyPageListener
-import app.util.ui.keyboard.KeyboardHelper
+import app.keyboard.KeyboardHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.android.synthetic.main.fragment_fiat.*

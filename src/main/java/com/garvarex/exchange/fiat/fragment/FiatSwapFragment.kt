@@ -640,7 +640,7 @@ class FiatSwapFragment : LazyLoadBaseFragment() {
     /**
      * Looks a view up in the fragment's root once and caches it by id.
      */
-    fun findCachedViewById(id: Int): View? {
+    override fun findCachedViewById(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.appbar.AppBarLayout
 import com.garvarex.exchange.bean.coin.CoinMapBean
 import com.garvarex.exchange.bean.trade.Order
-import com.garvarex.exchange.manager.LoginManager
+import app.market.coin.LoginManager
 import com.garvarex.exchange.new_version.adapter.CurrentEntrustAdapter
 import com.garvarex.exchange.ui.new_ui.NewBaseActivity
 

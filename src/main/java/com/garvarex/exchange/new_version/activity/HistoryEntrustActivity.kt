@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.appbar.AppBarLayout
 import com.garvarex.exchange.bean.trade.EntrustBean
 import com.garvarex.exchange.bean.trade.Order
-import com.garvarex.exchange.manager.LoginManager
+import app.market.coin.LoginManager
 import com.garvarex.exchange.new_version.adapter.HistoryEntrustAdapter
 import com.garvarex.exchange.ui.new_ui.NewBaseActivity
 

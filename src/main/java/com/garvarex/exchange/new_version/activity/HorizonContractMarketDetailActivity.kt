@@ -27,7 +27,7 @@ import com.garvarex.exchange.new_version.kline.view.MainKlineViewStatus
 import com.garvarex.exchange.new_version.kline.view.vice.ViceViewStatus
 import com.garvarex.exchange.new_version.util.KLineUtil
 import app.util.KLineRequests
-import com.shared.util.CommonUtils
+import app.common.CommonUtils
 import kotlinx.android.synthetic.main.activity_horizon_contract_market_detail.*
 import org.java_websocket.client.WebSocketClient
 import org.java_websocket.exceptions.WebsocketNotConnectedException

@@ -26,7 +26,7 @@ import app.leverage.SnackbarHelper
 import app.market.coin.CoinMarketCache
 import app.api.ApiManager
 import app.network.gson.BaseObserver
-import app.image.util.CommonUtils
+import app.common.CommonUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.json.JSONObject

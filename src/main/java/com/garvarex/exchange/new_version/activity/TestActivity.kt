@@ -13,7 +13,7 @@ import app.leverage.SnackbarHelper
 import com.garvarex.exchange.R
 import com.garvarex.exchange.new_version.MalFinanceApp
 import com.garvarex.exchange.ui.new_ui.NewBaseActivity
-import lib.common.util.CommonUtils
+import app.common.CommonUtils
 
 class TestActivity : NewBaseActivity() {
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.common.util.CommonUtils
+import app.common.CommonUtils
 import app.api.ApiManager
 import app.api.SignatureUtil
 import app.click.WithdrawRecordCancelCallback

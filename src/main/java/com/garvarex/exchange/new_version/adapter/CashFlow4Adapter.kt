@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.garvarex.exchange.R
 import com.garvarex.exchange.bean.fund.CashFlowBean
-import core.lib.common.CommonUtils
+import app.common.CommonUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

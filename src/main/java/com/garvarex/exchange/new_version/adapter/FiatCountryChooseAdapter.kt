@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.SectionEntity
 import com.garvarex.exchange.R
 import com.garvarex.exchange.bean.fiat.FiatCurrencyCountryBean
-import app.common.util.CommonUtils
+import app.common.CommonUtils
 import java.util.ArrayList
 import java.util.Locale
 

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.garvarex.exchange.R
 import app.leverage.KLineIndicatorSettings
-import app.common.util.CommonUtils
+import app.common.CommonUtils
 
 class HKLineScaleAdapter(scales: ArrayList<String>) :
     BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_rv_hk_line_scale, scales) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garvarex.exchange.R
 import com.youth.banner.adapter.BannerAdapter
 import e.h.a.o.d
-import app.common.util.CommonUtils
+import app.common.CommonUtils
 
 class HomeBannerAdapter(mContext: Context,mList: List<String>)
     : BannerAdapter<String, HomeBannerAdapter.BannerViewHolder>(mList) {

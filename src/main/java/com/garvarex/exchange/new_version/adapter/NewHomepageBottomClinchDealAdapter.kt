@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.garvarex.exchange.R
 import com.garvarex.exchange.bean.newhomepage.HomepageTradeBean
 import app.market.coin.CoinRateUtil
-import app.common.util.CommonUtils
+import app.common.CommonUtils
 import java.math.BigDecimal
 
 class NewHomepageBottomClinchDealAdapter(data: ArrayList<HomepageTradeBean>) :

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.widget.Filter
 import android.widget.Filterable
 import androidx.core.content.ContextCompat
-import app.ext.common.CommonUtils
+import app.common.CommonUtils
 import app.util.SnackbarUtil
 import app.leverage.ColorResolver
 import com.chad.library.adapter.base.BaseQuickAdapter

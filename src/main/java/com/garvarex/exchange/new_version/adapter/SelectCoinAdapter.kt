@@ -3,7 +3,7 @@ package com.garvarex.exchange.new_version.adapter
 import android.text.TextUtils
 import android.widget.Filter
 import android.widget.Filterable
-import app.ext.common.CommonUtils
+import app.common.CommonUtils
 import app.main.core.market.CoinDataManager
 import app.market.coin.CoinRateUtil
 import com.chad.library.adapter.base.BaseQuickAdapter

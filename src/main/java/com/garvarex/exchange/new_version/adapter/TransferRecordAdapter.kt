@@ -1,6 +1,6 @@
 package com.garvarex.exchange.new_version.adapter
 
-import app.ext.common.CommonUtils
+import app.common.CommonUtils
 import app.contract.bean.ContractCashFlow
 import app.util2.AppUtils
 import com.chad.library.adapter.base.BaseQuickAdapter

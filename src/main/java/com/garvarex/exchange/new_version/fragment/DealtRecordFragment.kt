@@ -14,7 +14,7 @@ import app.util.KLineRequests
 import app.trade.listener.DealtRecordSocket
 import app.base.common.trade.util.DepthColorProvider
 import app.leverage.NumberUtils
-import app.support.util.CommonUtils
+import app.common.CommonUtils
 import com.garvarex.exchange.R
 import com.garvarex.exchange.bean.NewTransactionData
 import com.garvarex.exchange.new_version.bean.FlagBean

@@ -22,7 +22,7 @@ import app.net.config.ServerAddresses
 import app.trade.listener.DetailMarketSocketClient
 import app.util.MarketSubscriptionFactory
 import app.util2.AppUtils
-import app.lib.common.CommonUtils
+import app.common.CommonUtils
 import u2.b.e.a
 import unnamed.MarketSortClickListener
 import org.jetbrains.anko.AnkoAsyncContext

@@ -23,7 +23,7 @@ import app.market.coin.LoginManager
 import app.api.ApiManager
 import app.exchange.core.api.SignUtils
 import app.network.gson.BaseObserver
-import app.util.common.CommonUtils
+import app.common.CommonUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref

@@ -10,7 +10,7 @@ import com.garvarex.exchange.R
 import com.garvarex.exchange.bean.QuotesData
 import com.garvarex.exchange.new_version.view.depth.HorizontalDepthLayout
 import com.garvarex.exchange.new_version.view.depth.VerticalDepthLayout
-import app.lib.common.CommonUtils
+import app.common.CommonUtils
 import org.jetbrains.anko.AnkoAsyncContext
 import org.json.JSONObject
 

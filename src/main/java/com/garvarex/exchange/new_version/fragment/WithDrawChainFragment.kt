@@ -27,7 +27,7 @@ import app.trade.listener.AddressTextWatcher
 import app.trade.listener.WithdrawAmountWatcher
 import app.verify.dialog.ExchangeDialogs
 import app.widget.DecimalInputFilter
-import app.common.util.CommonUtils
+import app.common.CommonUtils
 import app.main.core.data.CoinDataManager
 import unnamed.WithdrawChainClickListener
 import unnamed.WithdrawFocusListener

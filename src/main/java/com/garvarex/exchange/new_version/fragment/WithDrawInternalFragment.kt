@@ -29,7 +29,7 @@ import app.trade.listener.WithdrawAccountTextWatcher
 import app.trade.listener.WithdrawAmountTextWatcher
 import app.leverage.SnackbarHelper
 import app.widget.DecimalInputFilter
-import app.util.common.CommonUtils
+import app.common.CommonUtils
 import kotlinx.android.synthetic.main.f_withdraw_internal.*
 import unnamed.FocusColorListener
 import unnamed.WithdrawInternalClickListener

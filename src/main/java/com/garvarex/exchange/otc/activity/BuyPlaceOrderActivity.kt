@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.garvarex.exchange.R
-import com.garvarex.exchange.manager.LoginManager
+import app.market.coin.LoginManager
 import com.garvarex.exchange.new_version.MalFinanceApp
 import com.garvarex.exchange.otc.bean.OTCOrderDetailBean
 import com.garvarex.exchange.ui.new_ui.NewBaseActivity
@@ -29,7 +29,7 @@ import app.otc.callback.OrderIdObserver
 import app.otc.callback.PlaceOrderDialogListener
 import app.market.coin.CoinRateUtil
 import app.network.gson.BaseObserver
-import app.common.util.CommonUtils
+import app.common.CommonUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable

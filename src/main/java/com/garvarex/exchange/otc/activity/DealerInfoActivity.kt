@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageButton
 import com.garvarex.exchange.R
-import com.garvarex.exchange.manager.LoginManager
+import app.market.coin.LoginManager
 import com.garvarex.exchange.ui.new_ui.NewBaseActivity
 import app.api.ApiManager
 import app.api.SignatureUtil

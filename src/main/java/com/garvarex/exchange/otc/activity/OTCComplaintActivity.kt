@@ -19,7 +19,7 @@ import app.otc.callback.ComplaintTypeClickListener
 import app.otc.callback.ComplaintUploadCallback
 import app.otc.callback.PermissionGrantCallback
 import shared.permission.request.PermissionRequester
-import shared.util.common.CommonUtils
+import app.common.CommonUtils
 
 /**
  * Screen for filing a complaint on an OTC order; the order id arrives through the

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.market.coin.CoinMarketCache
 import app.otc.callback.CoinSortComparator
-import app.tools.common.CommonUtils
+import app.common.CommonUtils
 import com.google.android.material.tabs.TabLayout
 import com.garvarex.exchange.R
 import com.garvarex.exchange.bean.DepositAssetBean

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 
 import com.garvarex.exchange.R
-import com.garvarex.exchange.manager.LoginManager
+import app.market.coin.LoginManager
 import com.garvarex.exchange.new_version.MalFinanceApp
 import com.garvarex.exchange.otc.bean.OTCOrderDetailBean
 import com.garvarex.exchange.ui.new_ui.NewBaseActivity

@@ -14,7 +14,7 @@ import com.garvarex.exchange.bean.fund.AccountFundCoinMapBean
 import app.market.coin.CoinRateUtil
 import app.main.core.data.CoinDataManager
 import app.util2.AppUtils
-import app.lib.util.CommonUtils
+import app.common.CommonUtils
 
 import java.util.Locale
 

@@ -11,7 +11,7 @@ import com.garvarex.exchange.otc.bean.OTCMyAssetBean
 
 import app.market.coin.CoinRateUtil
 import app.main.core.data.CoinDataManager
-import app.lib.util.CommonUtils
+import app.common.CommonUtils
 
 import java.util.ArrayList
 

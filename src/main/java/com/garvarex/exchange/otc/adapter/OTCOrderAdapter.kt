@@ -10,7 +10,7 @@ import com.garvarex.exchange.R
 import com.garvarex.exchange.bean.OTCOrderBean
 
 import app.util2.AppUtils
-import app.lib.util.CommonUtils
+import app.common.CommonUtils
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList

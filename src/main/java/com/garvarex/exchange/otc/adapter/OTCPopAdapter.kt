@@ -12,7 +12,7 @@ import com.garvarex.exchange.new_version.MalFinanceApp
 import com.garvarex.exchange.otc.bean.OTCPopBean
 
 import app.util.AppLanguageUtils
-import app.lib.util.CommonUtils
+import app.common.CommonUtils
 
 import java.util.ArrayList
 

@@ -11,7 +11,7 @@ import com.garvarex.exchange.otc.bean.PaymentBean
 
 import app.otc.payment.PaymentCheckListener
 import app.otc.payment.PaymentEditClickListener
-import app.lib.util.CommonUtils
+import app.common.CommonUtils
 
 import java.util.ArrayList
 

@@ -23,7 +23,7 @@ import com.garvarex.exchange.otc.adapter.OTCCommodityInformationAdapter
 import app.api.ApiManager
 import app.market.coin.LoginManager
 import app.otc.asset.callback.CommodityInfoCallback
-import app.common.util.CommonUtils
+import app.common.CommonUtils
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers

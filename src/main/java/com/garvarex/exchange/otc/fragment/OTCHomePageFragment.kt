@@ -24,7 +24,7 @@ import com.garvarex.exchange.otc.bean.OTCPopBean
 import com.garvarex.exchange.ui.adapter.MarketPageAdapter
 import app.market.coin.CoinMarketCache
 import app.otc.asset.callback.OtcHomeMenuClickListener
-import app.util.common.CommonUtils
+import app.common.CommonUtils
 import app.widget.popup.CustomPopupBuilder
 import unnamed.FragmentClickListener
 import org.greenrobot.eventbus.EventBus

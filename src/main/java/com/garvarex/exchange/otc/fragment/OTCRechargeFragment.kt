@@ -19,7 +19,7 @@ import app.network.gson.BaseObserver
 import app.otc.asset.callback.RechargeTipClickListener
 import app.otc.asset.callback.SaveQrCodeClickListener
 import app.util.SnackbarUtil
-import app.lib.util.CommonUtils
+import app.common.CommonUtils
 import com.google.gson.JsonObject
 import com.garvarex.exchange.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

@@ -21,7 +21,7 @@ import com.garvarex.exchange.widget.ClearEditText
 import app.api.ApiManager
 import app.contract.bean.ContractAccountInfoBean
 import app.network.gson.BaseObserver
-import app.common.util.CommonUtils
+import app.common.CommonUtils
 import unnamed.OtcTransferClickListener
 
 /**

@@ -2,7 +2,7 @@ package com.garvarex.exchange.treaty.adapter
 
 import android.view.View
 import android.widget.ImageView
-import app.common.util.CommonUtils
+import app.common.CommonUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.garvarex.exchange.R

@@ -1,7 +1,7 @@
 package com.garvarex.exchange.treaty.adapter
 
 import android.widget.ImageView
-import app.common.util.CommonUtils
+import app.common.CommonUtils
 import app.contract.bean.ContractAccountInfoBean
 import app.market.coin.CoinMarketCache
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.common.util.CommonUtils
+import app.common.CommonUtils
 import app.contract.bean.ContractCashFlow
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

@@ -1,7 +1,7 @@
 package com.garvarex.exchange.treaty.adapter
 
 import android.widget.TextView
-import app.common.util.CommonUtils
+import app.common.CommonUtils
 import app.contract.bean.HoldContract
 import app.leverage.ColorResolver
 import app.market.coin.AmountFormatter

@@ -32,7 +32,7 @@ import app.exchange.ui.OpenPageHandler
 import app.exchange.ui.SaveImageHandler
 import app.util.AppLanguageUtils
 import app.tools.common.device.DeviceUtils
-import app.view.helper.CommonUtils
+import app.common.CommonUtils
 import kotlinx.android.synthetic.main.activity_inner_browser.*
 
 /**

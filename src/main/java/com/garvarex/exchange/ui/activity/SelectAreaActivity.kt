@@ -14,12 +14,12 @@ import app.json.common.ext.parseJson
 import com.google.gson.Gson
 import com.garvarex.exchange.R
 import com.garvarex.exchange.bean.CountryInfo
-import com.garvarex.exchange.manager.LoginManager
+import app.market.coin.LoginManager
 import com.garvarex.exchange.new_version.adapter.AreaAdapter
 import com.garvarex.exchange.ui.new_ui.NewBaseActivity
 import com.garvarex.exchange.widget.MySideBar
 import com.garvarex.exchange.widget.SectionDecoration
-import lib.android.common.data.util.FileUtils
+import base.utils.FileUtils
 import org.json.JSONArray
 import org.json.JSONException
 import java.nio.charset.Charset

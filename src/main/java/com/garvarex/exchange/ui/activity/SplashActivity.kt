@@ -7,7 +7,7 @@ import app.exchange.core.market.CoinDataManager
 import app.market.coin.OtcInfoCache
 import app.market.coin.SymbolsCache
 import app.util.AppLanguageUtils
-import app.support.common.CommonUtils
+import app.common.CommonUtils
 import app.support.common.StatusBarHelper
 import com.garvarex.exchange.R
 import com.garvarex.exchange.manager.RatesService

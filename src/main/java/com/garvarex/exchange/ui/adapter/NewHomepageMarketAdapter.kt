@@ -3,7 +3,7 @@ package com.garvarex.exchange.ui.adapter
 import android.text.TextUtils
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.common.utils.CommonUtils
+import app.common.CommonUtils
 import app.coin.click.PriceTagNullSafeObserver
 import app.market.coin.CoinMarketCache
 import app.market.coin.CoinRateUtil

@@ -10,7 +10,7 @@ import com.garvarex.exchange.R;
 import com.garvarex.exchange.bean.fund.TransactionsRecordBean;
 
 import app.util.AppLanguageUtils;
-import app.lib.common.CommonUtils;
+import app.common.CommonUtils;
 
 import java.util.List;
 import java.util.Locale;

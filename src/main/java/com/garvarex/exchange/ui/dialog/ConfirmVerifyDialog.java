@@ -22,7 +22,7 @@ import com.garvarex.exchange.ui.new_ui.ComGetCodeView;
 import com.garvarex.exchange.ui.new_ui.ComItemView;
 
 import app.market.coin.LoginManager;
-import app.lib.common.CommonUtils;
+import app.common.CommonUtils;
 
 public class ConfirmVerifyDialog extends DialogFragment {
 

@@ -39,7 +39,7 @@ import app.net.config.ServerAddresses
 import app.network.gson.BaseObserver
 import app.util.CoinNameMatcher
 import app.util2.AppUtils
-import app.ui.common.CommonUtils
+import app.common.CommonUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable

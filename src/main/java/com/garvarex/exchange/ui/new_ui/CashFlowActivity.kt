@@ -13,7 +13,7 @@ import com.garvarex.exchange.R
 import com.garvarex.exchange.bean.fund.CashFlowBean
 import com.garvarex.exchange.new_version.MalFinanceApp
 import com.garvarex.exchange.ui.adapter.CashFlowAdapter
-import common.util.CommonUtils
+import app.common.CommonUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 

@@ -19,7 +19,7 @@ import app.ui.callbacks.RemainingCountMapper
 import com.garvarex.exchange.R
 import com.garvarex.exchange.bean.HttpResult
 import com.garvarex.exchange.new_version.MalFinanceApp
-import common.util.CommonUtils
+import app.common.CommonUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer

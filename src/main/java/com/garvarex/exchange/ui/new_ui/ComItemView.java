@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import com.garvarex.exchange.R;
 
 import app.ui.callbacks.ItemTextWatcher;
-import base.lib.common.CommonUtils;
+import app.common.CommonUtils;
 
 /**
  * Input row built from a left icon, an EditText and a right icon inside a container. Each public

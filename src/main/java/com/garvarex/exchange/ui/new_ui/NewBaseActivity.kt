@@ -30,6 +30,14 @@ open class NewBaseActivity : AppCompatActivity() {
     var lastTouchY: Float = 0F
     var touchDownY = 0F
 
+    // Callback classes split out of the screens read views through these names; each finds the id
+    // in this activity's window. (_$_findCachedViewById comes from the Android Extensions plugin.)
+    fun findCachedView(id: Int): View? = findViewById(id)
+    fun getCachedView(id: Int): View? = findViewById(id)
+    fun findViewCached(id: Int): View? = findViewById(id)
+    fun findCachedViewById(id: Int): View? = findViewById(id)
+    fun getViewById(id: Int): View? = findViewById(id)
+
     override fun attachBaseContext(newBase: Context?) {
         // The context returned by wrapContext becomes this activity's base context, so every
         // resource and string lookup in the activity goes through it.

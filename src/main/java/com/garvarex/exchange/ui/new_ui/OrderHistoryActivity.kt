@@ -11,7 +11,7 @@ import app.api.SignatureUtil
 import app.market.coin.CoinMarketCache
 import app.ui.callbacks.CoinSelectClickListener
 import app.ui.callbacks.OrderHistoryCallback
-import app.common.util.CommonUtils
+import app.common.CommonUtils
 import kotlinx.android.synthetic.main.activity_history.*
 
 class OrderHistoryActivity : NewBaseActivity() {

@@ -12,7 +12,7 @@ import com.garvarex.exchange.ui.adapter.CurAdapter
 import app.api.ApiManager
 import app.market.coin.CoinMarketCache
 import app.ui.callbacks.OrderManagerCallback
-import app.common.util.CommonUtils
+import app.common.CommonUtils
 import kotlinx.android.synthetic.main.activity_entrust.*
 import unnamed.OrderManagerClickListener
 

@@ -23,7 +23,7 @@ import com.garvarex.exchange.R
 import com.garvarex.exchange.bean.TransactionData
 import com.garvarex.exchange.new_version.MalFinanceApp
 import app.leverage.ColorResolver
-import app.util.common.CommonUtils
+import app.common.CommonUtils
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 import java.util.ArrayList

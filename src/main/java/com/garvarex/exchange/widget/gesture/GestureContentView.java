@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.garvarex.exchange.R;
 
-import app.lib.util.CommonUtils;
+import app.common.CommonUtils;
 import app.main.core.view.gesture.GestureCell;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import android.view.animation.AnimationUtils;
 
 import com.garvarex.exchange.bean.UserInfoData;
 
-import app.lib.util.CommonUtils;
+import app.common.CommonUtils;
 import app.api.ApiManager;
 import app.market.coin.LoginManager;
 import app.main.core.view.gesture.GestureCell;

@@ -31,8 +31,8 @@ import app.leverage.SnackbarHelper
 import app.market.coin.CoinMarketCache
 import app.market.coin.LoginManager
 import app.api.ApiManager
-import helper.regex.RegexHelper
-import helper.image.CommonUtils
+import app.regex.RegexHelper
+import app.common.CommonUtils
 
 class AddAddressChainFragment : BaseVisibilityFragment() {
     var symbol = ""

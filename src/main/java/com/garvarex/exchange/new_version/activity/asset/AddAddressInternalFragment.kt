@@ -14,7 +14,7 @@ import app.core.common.manager.CoinDataManager
 import app.market.coin.LoginManager
 import app.verify.dialog.ExchangeDialogs
 import app.leverage.SnackbarHelper
-import app.tools.common.CommonUtils
+import app.common.CommonUtils
 
 import com.garvarex.exchange.R
 import com.garvarex.exchange.base.BaseVisibilityFragment

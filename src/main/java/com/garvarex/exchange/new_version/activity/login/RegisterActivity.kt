@@ -22,7 +22,7 @@ import app.auth.ui.RegisterSubmitAction
 import app.auth.ui.RegisterTabSelectListener
 import app.util.SnackbarUtil
 import app.display.metrics.util.DensityUtils
-import app.security.password.CommonUtils
+import app.common.CommonUtils
 import kotlinx.android.synthetic.main.activity_register.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -1,5 +1,7 @@
 package com.garvarex.exchange.new_version.activity.otcMain
 
+import com.garvarex.exchange.R
+
 import android.os.Bundle
 import com.garvarex.exchange.ui.new_ui.NewBaseActivity
 

@@ -7,7 +7,7 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import app.common.util.CommonUtils
+import app.common.CommonUtils
 import app.api.ApiManager
 import app.core.exchange.manager.CoinDataManager
 import app.click.ToggleCallback
@@ -22,7 +22,7 @@ import app.leverage.SnackbarHelper
 import app.util.BankInfoHelper
 import com.bumptech.glide.request.RequestOptions
 import com.garvarex.exchange.R
-import com.garvarex.exchange.manager.LoginManager
+import app.market.coin.LoginManager
 import com.garvarex.exchange.new_version.bean.ImageTokenBean
 import com.garvarex.exchange.ui.new_ui.NewBaseActivity
 import com.tbruyelle.rxpermissions3.RxPermissions

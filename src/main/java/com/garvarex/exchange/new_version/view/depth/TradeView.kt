@@ -29,7 +29,7 @@ import app.leverage.SnackbarHelper
 import app.trade.input.CreateOrderCallback
 import app.trade.input.PriceInputWatcher
 import app.trade.input.QuantityInputWatcher
-import app.util.common.CommonUtils
+import app.common.CommonUtils
 import com.coorchice.library.SuperTextView
 import com.garvarex.exchange.R
 import com.garvarex.exchange.bean.coin.CoinMapBean

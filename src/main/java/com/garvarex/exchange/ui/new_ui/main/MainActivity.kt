@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.common.util.CommonUtils
+import app.common.CommonUtils
 import com.flyco.tablayout.SlidingTabLayout
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson

@@ -1,0 +1,128 @@
+// Part of the replacement exchange server: a stand-in for the real backend, which can't be had.
+// Content: home page data, announcements, per-user messages, questions/complaints, image
+// uploads (served back under /images/), the about page and the app version check.
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.security.MessageDigest;
+import java.util.*;
+import java.util.stream.Collectors;
+
+import static server.Api.*;
+
+final class Content {
+    final ExchangeServer x;
+    final Map<String, byte[]> images = new HashMap<>();
+    final List<Msg> messages = new ArrayList<>();
+    final List<Map<String, Object>> notices = new ArrayList<>();
+    final Map<Long, Map<String, Object>> questions = new LinkedHashMap<>();
+    /** The newest app build the server knows of; -Dexchange.appBuild raises it to offer an update. */
+    int latestBuild = Integer.getInteger("exchange.appBuild", 0);
+
+    static final class Msg { long id, uid, time; int type; boolean read; String text; }
+
+    Content(ExchangeServer x) {
+        this.x = x;
+        notice("Local exchange server started", "This server keeps all state in memory; it resets when it restarts.");
+        notice("Trading pairs", "Spot pairs open: " + String.join(", ", x.market.pairs.keySet()).toUpperCase() + ".");
+    }
+
+    void notice(String title, String content) {
+        notices.add(0, o("id", notices.size() + 1, "title", title, "content", content, "ctime", now(), "mtime", now(), "stime", now(), "lang", "en_US", "httpUrl", ""));
+    }
+
+    /** Adds a message to a user's inbox. Types: 1 system, 2 trade, 3 OTC, 4 assets. */
+    void notify(long uid, int type, String text) {
+        Msg m = new Msg();
+        m.id = nextId(); m.uid = uid; m.time = now(); m.type = type; m.text = text;
+        messages.add(m);
+    }
+
+    void serveImage(HttpExchange ex, String name) throws IOException {
+        byte[] b;
+        synchronized (x) { b = images.get(name); }
+        if (b == null) { ex.sendResponseHeaders(404, -1); ex.close(); return; }
+        ex.getResponseHeaders().set("Content-Type", name.endsWith(".jpg") ? "image/jpeg" : "image/png");
+        ex.sendResponseHeaders(200, b.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(b); }
+    }
+
+    String store(byte[] data) {
+        try {
+            byte[] d = MessageDigest.getInstance("SHA-1").digest(data);
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < 10; i++) sb.append(String.format("%02x", d[i] & 0xff));
+            boolean jpg = data.length > 2 && (data[0] & 0xff) == 0xff && (data[1] & 0xff) == 0xd8;
+            String name = sb + (jpg ? ".jpg" : ".png");
+            images.put(name, data);
+            return name;
+        } catch (Exception e) { throw new IllegalStateException(e); }
+    }
+
+    void register(Registrar r) {
+        r.route("public/index/refresh", false, q -> {
+            List<Map<String, Object>> quick = List.of(o("id", 1, "title", "Deposit", "nativeUrl", "app://deposit", "httpUrl", "", "imageUrl", "", "sort", 1, "lang", q.lang()),
+                    o("id", 2, "title", "OTC", "nativeUrl", "app://otc", "httpUrl", "", "imageUrl", "", "sort", 2, "lang", q.lang()),
+                    o("id", 3, "title", "Contract", "nativeUrl", "app://contract", "httpUrl", "", "imageUrl", "", "sort", 3, "lang", q.lang()));
+            return o("cmsAdvertList", List.of(), "cmsAppDataList", List.of(), "cmsAppAdvertList", List.of(),
+                    "noticeInfo", notices.isEmpty() ? null : notices.get(0), "noticeInfoList", notices.subList(0, Math.min(5, notices.size())),
+                    "risingListIsOpen", 1, "fallingListIsOpen", 1, "dealListIsOpen", 1, "index_quick_links", quick);
+        });
+        r.route("public/about", false, q -> List.of(
+                o("title", "Version", "content", "Server build " + latestBuild + ", started " + date(x.market.pairs.values().iterator().next().bars.get("1min").get(0).id * 1000)),
+                o("title", "Markets", "content", x.market.pairs.size() + " spot pairs, " + x.contract.contracts.size() + " contracts"),
+                o("title", "Users", "content", String.valueOf(x.accounts.users.values().stream().filter(u -> !u.bot).count()))));
+        r.route("app/version", false, q -> {
+            int client = 0;
+            try { client = Integer.parseInt(Objects.requireNonNullElse(q.headers.getFirst("Build-CU"), "0").trim()); } catch (NumberFormatException ignored) { }
+            int build = Math.max(latestBuild, client);
+            return o("build", build, "version", "1." + build / 100 + "." + build % 100, "downloadUrl", build > client ? x.baseUrl() + "download/app-" + build + ".apk" : "",
+                    "force", 0, "title", build > client ? "New version available" : "Up to date",
+                    "content", build > client ? "Build " + build + " is available (you have " + client + ")." : "You have the latest build.");
+        });
+        r.route("public/image/token", false, q -> o("accessKeyId", "local", "accessKeySecret", x.accounts.hex(12), "bucketName", "local",
+                "ossUrl", x.baseUrl() + "images/", "securityToken", x.accounts.hex(16), "catalog", "op" + q.s("operation_type", "1") + "/"));
+        r.route("public/image/upload", false, q -> {
+            String data = q.need("image_data");
+            if (data.startsWith("data:")) data = data.substring(data.indexOf(',') + 1);
+            byte[] b;
+            try { b = Base64.getMimeDecoder().decode(data); } catch (IllegalArgumentException e) { throw new Err(BAD_PARAM, "image_data is not base64"); }
+            if (b.length < 8) throw new Err(BAD_PARAM, "image is empty");
+            if (b.length > 8 << 20) throw new Err(BAD_PARAM, "image too large");
+            String name = store(b);
+            return o("filename", name, "base_image_url", x.baseUrl() + "images/", "filenameStr", x.baseUrl() + "images/" + name, "purpose", q.s("purpose"));
+        });
+        r.route("announcements", false, q -> {
+            int size = q.i("page_size", 20);
+            return o("count", notices.size(), "noticeInfoList", page(notices, q.i("page_number", 1), size));
+        });
+        r.route("messages", true, q -> {
+            int type = q.i("message_type", 0);
+            List<Map<String, Object>> l = messages.stream().filter(m -> m.uid == q.user.id && (type == 0 || m.type == type))
+                    .sorted(Comparator.comparingLong((Msg m) -> m.time).reversed())
+                    .map(m -> o("id", m.id, "status", m.read ? 1 : 0, "messageType", m.type, "ctime", m.time, "messageContent", m.text))
+                    .collect(Collectors.toList());
+            List<Map<String, Object>> types = List.of(o("id", 0, "title", "All"), o("id", 1, "title", "System"), o("id", 2, "title", "Trade"),
+                    o("id", 3, "title", "OTC"), o("id", 4, "title", "Assets"));
+            return o("typeList", types, "count", l.size(), "userMessageList", page(l, q.i("page_number", 1), q.i("page_size", 20)));
+        });
+        r.route("messages/read", true, q -> {
+            long id = q.l("message_id", 0);
+            int n = 0;
+            for (Msg m : messages) if (m.uid == q.user.id && (id == 0 || m.id == id)) { m.read = true; n++; }
+            if (id != 0 && n == 0) throw new Err(NOT_FOUND, "message not found");
+            return null;
+        });
+        r.route("messages/unread/count", true, q -> o("noReadMsgCount", messages.stream().filter(m -> m.uid == q.user.id && !m.read).count()));
+        r.route("questions/ask", true, q -> {
+            long id = nextId();
+            questions.put(id, o("complainId", id, "uid", q.user.id, "question_description", q.need("question_description"),
+                    "question_type", q.s("question_type"), "image_data", q.s("image_data"), "ctime", now()));
+            notify(q.user.id, 1, "We received your question #" + id + ".");
+            return o("complainId", String.valueOf(id));
+        });
+    }
+}

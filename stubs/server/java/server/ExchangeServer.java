@@ -1,0 +1,202 @@
+// Part of the replacement exchange server: a stand-in for the real backend, which can't be had.
+// It serves the HTTP endpoints the app calls and the market WebSocket, on 127.0.0.1 only,
+// with every answer computed from the request and the in-memory state below.
+package server;
+
+import com.google.gson.*;
+import com.sun.net.httpserver.*;
+
+import java.io.*;
+import java.net.*;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.*;
+import java.util.concurrent.*;
+
+public final class ExchangeServer {
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    /** Same literal as app/api/SignatureUtil.java; override with -Dexchange.secret or EXCHANGE_SIGNATURE_SECRET. */
+    static final String SECRET = System.getProperty("exchange.secret",
+            Optional.ofNullable(System.getenv("EXCHANGE_SIGNATURE_SECRET")).orElse("YOUR_SIGNATURE_SECRET"));
+
+    private final Map<String, Api.Route> routes = new HashMap<>();
+    final Accounts accounts = new Accounts(this);
+    final Assets assets = new Assets(this);
+    final Market market = new Market(this);
+    final Spot spot = new Spot(this);
+    final Contract contract = new Contract(this);
+    final Otc otc = new Otc(this);
+    final Fiat fiat = new Fiat(this);
+    final Content content = new Content(this);
+
+    private HttpServer http;
+    private MarketSocket ws;
+    private ScheduledExecutorService ticker;
+    private ExecutorService pool;
+
+    private ExchangeServer() {
+        accounts.register(this::route);
+        assets.register(this::route);
+        market.register(this::route);
+        spot.register(this::route);
+        contract.register(this::route);
+        otc.register(this::route);
+        fiat.register(this::route);
+        content.register(this::route);
+        otc.seed();
+    }
+
+    void route(String path, boolean priv, Api.H h) { routes.put(path, new Api.Route(priv, h)); }
+
+    /** Starts HTTP on {@code port} and the WebSocket on the next free port (0 = any free port for both). */
+    public static ExchangeServer start(int port) { return start(port, port == 0 ? 0 : port + 1); }
+
+    public static synchronized ExchangeServer start(int port, int wsPort) {
+        ExchangeServer s = new ExchangeServer();
+        try {
+            s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 64);
+        } catch (IOException e) { throw new UncheckedIOException(e); }
+        s.pool = Executors.newFixedThreadPool(8, r -> { Thread t = new Thread(r, "exchange-http"); t.setDaemon(true); return t; });
+        s.http.setExecutor(s.pool);
+        s.http.createContext("/", s::handle);
+        s.http.start();
+        s.ws = new MarketSocket(s, new InetSocketAddress(InetAddress.getLoopbackAddress(), wsPort));
+        s.ws.startAndWait();
+        s.ticker = Executors.newSingleThreadScheduledExecutor(r -> { Thread t = new Thread(r, "exchange-tick"); t.setDaemon(true); return t; });
+        s.ticker.scheduleAtFixedRate(s::tick, 1, 1, TimeUnit.SECONDS);
+        return s;
+    }
+
+    public int port() { return http.getAddress().getPort(); }
+    public int wsPort() { return ws.boundPort(); }
+    public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
+    public String wsUrl() { return "ws://127.0.0.1:" + wsPort() + "/"; }
+
+    public void stop() {
+        ticker.shutdownNow();
+        http.stop(0);
+        pool.shutdownNow();
+        try { ws.stop(1000); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+    }
+
+    /** The latest verification code issued to an e-mail address or mobile number (for in-process tests). */
+    public synchronized String lastCode(String target) { return accounts.lastCode(target); }
+
+    /** The current Google authenticator code of an account with Google enabled, or null (for in-process tests). */
+    public synchronized String googleCode(String account) {
+        Accounts.User u = accounts.find(account);
+        return u == null || u.googleStatus != 1 ? null : accounts.currentGoogleCode(u);
+    }
+
+    private long tickNo;
+    private void tick() {
+        try {
+            synchronized (this) {
+                tickNo++;
+                market.step();
+                spot.matchResting();
+                contract.matchResting();
+                otc.autoProgress();
+                fiat.progress();
+            }
+            ws.publish(tickNo);
+        } catch (Throwable t) { t.printStackTrace(); }
+    }
+
+    // ---------------------------------------------------------------- HTTP
+
+    private void handle(HttpExchange ex) throws IOException {
+        JsonObject env = new JsonObject();
+        try {
+            String path = ex.getRequestURI().getPath();
+            if (path.startsWith("/images/")) { content.serveImage(ex, path.substring(8)); return; }
+            Map<String, String> p = new TreeMap<>();
+            String q = ex.getRequestURI().getRawQuery();
+            if (q != null) for (String kv : q.split("&")) {
+                if (kv.isEmpty()) continue;
+                int i = kv.indexOf('=');
+                p.put(dec(i < 0 ? kv : kv.substring(0, i)), i < 0 ? "" : dec(kv.substring(i + 1)));
+            }
+            byte[] body = ex.getRequestBody().readAllBytes();
+            String text = new String(body, StandardCharsets.UTF_8).trim();
+            if (!text.isEmpty()) {
+                JsonElement je;
+                try { je = JsonParser.parseString(text); } catch (JsonParseException e) { throw new Api.Err(Api.BAD_PARAM, "body is not JSON"); }
+                if (!je.isJsonObject()) throw new Api.Err(Api.BAD_PARAM, "body must be a JSON object");
+                for (Map.Entry<String, JsonElement> e : je.getAsJsonObject().entrySet()) {
+                    JsonElement v = e.getValue();
+                    p.put(e.getKey(), v.isJsonNull() ? "null" : v.isJsonPrimitive() ? v.getAsString() : v.toString());
+                }
+            }
+            String rel = path.replaceAll("^/+", "").replaceAll("/+$", "");
+            Api.Route route = null;
+            String name = rel;
+            while (true) {
+                route = routes.get(name);
+                if (route != null) break;
+                int s = name.indexOf('/');
+                if (s < 0) break;
+                name = name.substring(s + 1);
+            }
+            if (route == null) throw new Api.Err(Api.NOT_FOUND, "no such endpoint: " + rel);
+            checkSignature(p);
+            Api.Req req = new Api.Req(name, p, ex.getRequestHeaders());
+            Object data;
+            synchronized (this) {
+                String tok = ex.getRequestHeaders().getFirst("exchange-token");
+                req.token = tok;
+                req.user = accounts.bySession(tok);
+                if (route.priv() && req.user == null) throw new Api.Err(Api.LOGIN, "login required or expired");
+                data = route.h().handle(req);
+            }
+            env.addProperty("code", "0");
+            env.addProperty("msg", "success");
+            if (data != null) env.add("data", GSON.toJsonTree(data));
+        } catch (Api.Err e) {
+            env.addProperty("code", String.valueOf(e.code));
+            env.addProperty("msg", e.getMessage());
+        } catch (Exception e) {
+            e.printStackTrace();
+            env.addProperty("code", String.valueOf(Api.INTERNAL));
+            env.addProperty("msg", "server error: " + e);
+        }
+        byte[] out = GSON.toJson(env).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+    }
+
+    private static String dec(String s) { return URLDecoder.decode(s, StandardCharsets.UTF_8); }
+
+    /** The check mirrors SignatureUtil.sign: sorted key+value pairs, then the secret, MD5, lower-case hex. */
+    static void checkSignature(Map<String, String> p) {
+        String given = p.get("signature");
+        if (given == null || given.isEmpty()) throw new Api.Err(Api.BAD_SIGN, "signature missing");
+        if (!p.containsKey("timestamp")) throw new Api.Err(Api.BAD_SIGN, "timestamp missing");
+        TreeMap<String, String> m = new TreeMap<>(p);
+        m.remove("signature");
+        if (!sign(m).equals(given)) throw new Api.Err(Api.BAD_SIGN, "signature mismatch");
+    }
+
+    public static String sign(Map<String, String> sorted) {
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, String> e : new TreeMap<>(sorted).entrySet()) sb.append(e.getKey()).append(e.getValue());
+        sb.append(SECRET);
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(sb.toString().getBytes(StandardCharsets.UTF_8));
+            StringBuilder h = new StringBuilder();
+            for (byte b : d) h.append(String.format("%02x", b & 0xff));
+            return h.toString();
+        } catch (Exception e) { throw new IllegalStateException(e); }
+    }
+
+    public static void main(String[] args) {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 18080;
+        int wsPort = args.length > 1 ? Integer.parseInt(args[1]) : port + 1;
+        ExchangeServer s = start(port, wsPort);
+        System.out.println("exchange stand-in HTTP:      " + s.baseUrl());
+        System.out.println("exchange stand-in WebSocket: " + s.wsUrl());
+        System.out.println("signature secret: " + (SECRET.equals("YOUR_SIGNATURE_SECRET") ? "the app's placeholder" : "from configuration"));
+        Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
+    }
+}
