@@ -25,7 +25,7 @@ class ToggleHideAssetListener(
         // true means balances are hidden, which shows icon_hide_asset.
         val visible = fragment.hideBalance
         // requireView throws if the fragment's view is gone.
-        fragment.requireView().findViewById<ImageView>(R.id.iv_hide_asset).apply {
+        fragment.requireView().findViewById<ImageView>(R.id.iv_hide_asset)?.apply {
             if (visible) {
                 setImageResource(R.drawable.icon_hide_asset)
             } else {

@@ -204,8 +204,7 @@ class CoinMarketCache {
         /**
          * 单例
          */
-        @get:JvmName("getInstanceOrNull")
-        var instance: CoinMarketCache? = null
+        @JvmField var instance: CoinMarketCache? = null
 
         /** The shared cache, created (and its public-info fetch started) on first use. */
         @JvmStatic
@@ -218,13 +217,13 @@ class CoinMarketCache {
          * Shared by all instances; store is the MMKV instance with id public_info that backs every
          * getter here.
          */
-        val lookup = CoinMarketLookup()
-        var themeModeLiveData = MutableLiveData<Int>()
-        var colorSelectedLiveData = MutableLiveData<Int>()
+        @JvmField val lookup = CoinMarketLookup()
+        @JvmField var themeModeLiveData = MutableLiveData<Int>()
+        @JvmField var colorSelectedLiveData = MutableLiveData<Int>()
 
         /**
          * 本地缓存 MMKV（public_info）
          */
-        val store: MMKV = MMKV.mmkvWithID("public_info")
+        @JvmField val store: MMKV = MMKV.mmkvWithID("public_info")
     }
 }

@@ -17,7 +17,7 @@ import e.l.a.r.a
 import e.l.a.r.b
 
 abstract class BaseFragment : Fragment(), a {
-    protected lateinit var mContext: Context
+    lateinit var mContext: Context
     protected lateinit var mActivity: Activity
     val hostActivity: Activity
         get() = this.mActivity
@@ -109,7 +109,7 @@ abstract class BaseFragment : Fragment(), a {
         this.initData()
     }
 
-    private var rootView: View? = null
+    var rootView: View? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         rootView = inflater.inflate(this.getLayoutId(), container, false)

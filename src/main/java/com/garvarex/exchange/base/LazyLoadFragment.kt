@@ -41,7 +41,7 @@ abstract class LazyLoadFragment : BaseFragment() {
     /**
      * 判断父Fragment是否可见（嵌套Fragment时使用）
      */
-    private fun isParentVisible(): Boolean {
+    fun isParentVisible(): Boolean {
         var parent = parentFragment
         // A parent that is not a LazyLoadFragment counts as invisible, so such a child never loads
         // through this path.

@@ -15,7 +15,7 @@ import p2.a.a.h.a
 import java.util.concurrent.TimeUnit
 
 class RatesService : Service() {
-    var disposable: b? = null
+    @JvmField var disposable: b? = null
     companion object {
         fun refreshRates(service: RatesService) {
             service.fetchRates()

@@ -14,7 +14,7 @@ import app.contract.ui.TreatyChildClickListener
 import kotlinx.android.synthetic.main.activity_treaty_change.*
 
 class ChangeTreatyActivity : NewBaseActivity() {
-    private val tag = ChangeTreatyActivity::class.java.simpleName
+    val tag = ChangeTreatyActivity::class.java.simpleName
     private lateinit var context: Context
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -19,7 +19,7 @@ class NewContractCoinActivity : NewBaseActivity() {
     // Name of the coin to mark as selected, read from the "choose_coin" extra. It is empty when
     // the extra is missing.
     var selectedCoin = ""
-    var coins = ArrayList<CoinBean>()
+    @JvmField var coins = ArrayList<CoinBean>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.new_coin_activity)

@@ -13,7 +13,7 @@ data class CashFlowBean(
         @SerializedName("amount") var amount: String = "0",
         @SerializedName("createdAtTime") var createdAtTime: Long = 0,
         @SerializedName("status") var status: Int = 0,
-        @SerializedName("status_text") var statusText: String = "",
+        @SerializedName("statusText") var statusText: String = "",
         @SerializedName("transactionType_text") var transactionType_text: String = ""
     )
 

@@ -15,8 +15,8 @@ import com.garvarex.exchange.widget.BankDepositGuideItemView
 import kotlinx.android.synthetic.main.activity_bank_deposit_guide.*
 
 class BankDepositGuideActivity : NewBaseActivity() {
-    private var paymentMethod: PaymentMethod? = null
-    private var currency: String? = null
+    @JvmField var paymentMethod: PaymentMethod? = null
+    @JvmField var currency: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -48,10 +48,10 @@ import unnamed.ViewClickListener
 class BankDepositInfoSubmitActivity : NewBaseActivity() {
 
     var paymentMethod: PaymentMethod? = null
-    var imageUploader: BankInfoHelper? = null
-    var imageUrl = ""
+    @JvmField var imageUploader: BankInfoHelper? = null
+    @JvmField var imageUrl = ""
     var fiatCode = ""
-    var dialog: TDialog? = null
+    @JvmField var dialog: TDialog? = null
     var minDeposit: Int = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -26,7 +26,7 @@ class FiatRecordActivity : NewBaseActivity() {
      */
     private val fragments =
         arrayListOf<BaseFragment>(FiatExchangeRecordFragment(), FiatTradeRecordFragment())
-    private var adapter: RecordAdapter? = null
+    @JvmField var adapter: RecordAdapter? = null
     private var selectedIndex = BUY_SELL_HISTORY
     var recordTitle: String = ""
 

@@ -53,8 +53,8 @@ class BankCardRechargeFragment : LazyLoadBaseFragment() {
     var chooseCountryDialog: TDialog? = null
 
     var visiblePaymentMethods = mutableListOf<PaymentMethod>()
-    var countries = mutableListOf<CountryInfo>()
-    var currencies = mutableListOf<Currency>()
+    @JvmField var countries = mutableListOf<CountryInfo>()
+    @JvmField var currencies = mutableListOf<Currency>()
 
     var currenciesPaymentMethods = mutableListOf<CurrenciesPaymentMethod>()
 
@@ -67,9 +67,9 @@ class BankCardRechargeFragment : LazyLoadBaseFragment() {
      */
     var availableCountries: MutableList<CountryInfo> = mutableListOf()
 
-    var selectedCountry = CountryInfo()
+    @JvmField var selectedCountry = CountryInfo()
 
-    var selectedCurrency = Currency()
+    @JvmField var selectedCurrency = Currency()
 
     /**
      * Listeners are attached before the request runs. They read the lists as the lists stand when

@@ -18,9 +18,9 @@ import com.garvarex.exchange.new_version.fragment.NewVersionOTCTradingFragment
 import com.garvarex.exchange.new_version.view.ScreeningPopupWindowView
 import com.garvarex.exchange.ui.activity.InnerBrowserActivity
 import com.timmy.tdialog.TDialog
-import app.verify.dialog.OptionalConfirmClickListener
+import app.verify.dialog.ExchangeDialogs.Companion.OptionalConfirmClickListener
 import app.verify.dialog.PickerCloseClickListener
-import app.verify.dialog.TitleContentBinder
+import app.verify.dialog.ExchangeDialogs.Companion.TitleContentBinder
 import app.verify.dialog.TitleMessageBinder
 import app.market.coin.CoinMarketCache
 import app.market.coin.LoginManager
@@ -44,12 +44,12 @@ class FiatFragment : LazyLoadBaseFragment() {
     var tabAdapter: FiatTabAdapter? = null
     var otcTradingFragment: NewVersionOTCTradingFragment? = null
     var tabTitles: MutableList<String> = mutableListOf()
-    var customerServiceUrl = ""
+    @JvmField var customerServiceUrl = ""
 
     companion object {
         var defaultTabIndex = 0 // 默认tab索引
         var quickTradeIndex = 0 // 快速交易的index
-        var authTabIndex = 1
+        @JvmField var authTabIndex = 1
 
         init {
             // Computed once, the first time the companion is used, and not recomputed. With P2P on

@@ -55,7 +55,7 @@ class FiatSwapFragment : LazyLoadBaseFragment() {
      * value stays, starting from 0.0.
      */
     private var referencePrice = 0.0
-    private var firstInput: String? = null
+    @JvmField var firstInput: String? = null
     private var secondInput: String? = null
     private var publicInfo = FiatPublicInfoBean()
     var firstCurrencyList: List<Currency> = ArrayList()

@@ -27,7 +27,7 @@ import java.util.Locale
 import kotlin.math.abs
 
 class CurrentEntrustActivity : NewBaseActivity() {
-    private val tag = CurrentEntrustActivity::class.java.simpleName
+    @JvmField val tag = CurrentEntrustActivity::class.java.simpleName
     lateinit var context: Context
     lateinit var curEntrustAdapter: CurrentEntrustAdapter
     /**
@@ -35,7 +35,7 @@ class CurrentEntrustActivity : NewBaseActivity() {
      * change of the current pair in the cache is not seen here.
      */
     private val coinMap: CoinMapBean = CoinMarketCache.lookup.marketCache.currentCoinMap
-    var orders = ArrayList<Order>(10)
+    @JvmField var orders = ArrayList<Order>(10)
 
     override fun getStatusBarColor(): Int {
         return 2131034146

@@ -32,7 +32,7 @@ class HistoryEntrustActivity : NewBaseActivity() {
     lateinit var context: Context
     var orders = ArrayList<Order>()
     var commissionedUnits = ArrayList<String>()
-    private var hasLoaded = false
+    @JvmField var hasLoaded = false
 
     override fun getStatusBarColor(): Int {
         return 2131034146

@@ -43,19 +43,19 @@ import java.nio.ByteBuffer
 class HorizonContractMarketDetailActivity : AppCompatActivity() {
     private val tag = HorizonContractMarketDetailActivity::class.java.simpleName
 
-    private lateinit var context: Context
+    lateinit var context: Context
     private lateinit var socketClient: WebSocketClient
     /**
      * The period used for history, the live kline channel and id comparison is the first value of
      * this map.
      */
-    private var defaultPeriod = KLineUtil.getCurTime4KLine().values.first()
+    var defaultPeriod = KLineUtil.getCurTime4KLine().values.first()
     var klineData = ArrayList<KLineEntity>()
     private val adapter by lazy {
         KLineChartAdapter()
     }
 
-    private var contract: ContractBean? = AmountFormatter.ContractFactory.create("")
+    @JvmField var contract: ContractBean? = AmountFormatter.ContractFactory.create("")
     var contractCode: String = ""
 
     private fun connectSocket() {
@@ -194,7 +194,7 @@ class HorizonContractMarketDetailActivity : AppCompatActivity() {
      * and the message is not queued. After a fresh connect, onOpen re-sends the history and tick
      * requests for the current contractCode.
      */
-    private fun sendMessage(message: String) {
+    fun sendMessage(message: String) {
         if (::socketClient.isInitialized) {
             if (socketClient.isOpen) {
                 try {

@@ -91,12 +91,12 @@ class MarketDetail4Activity : NewBaseActivity() {
     private var socketClient: u2.b.e.a? = null
     private var depthTitles: ArrayList<String> = ArrayList()
     private val depthFragments = ArrayList<Fragment>()
-    var currentCoin: CoinMapBean = CoinMarketCache.getInstance().getCurrentCoinMap()
+    @JvmField var currentCoin: CoinMapBean = CoinMarketCache.getInstance().getCurrentCoinMap()
     var klineData: ArrayList<KLineEntity> = ArrayList()
     /**
      * The starting period is the first value of the period map.
      */
-    private var curTime = KLineUtil.getCurTime4KLine().values.first()
+    var curTime = KLineUtil.getCurTime4KLine().values.first()
     private var marketTitles: List<String> = ArrayList()
     private val marketFragments = ArrayList<Fragment>()
     private var panelOpen = false

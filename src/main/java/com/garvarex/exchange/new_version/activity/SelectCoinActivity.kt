@@ -53,14 +53,14 @@ class SelectCoinActivity : NewBaseActivity(){
         }
     }
 
-    val tag = SelectCoinActivity::class.java.simpleName
+    @JvmField val tag = SelectCoinActivity::class.java.simpleName
 
-    var allCoins: ArrayList<FundCoinInfoBean> = ArrayList()
-    var hotCoins: ArrayList<FundCoinInfoBean> = ArrayList()
-    var searchResults: ArrayList<FundCoinInfoBean> = ArrayList()
-    var historyCoins: ArrayList<FundCoinInfoBean> = ArrayList()
+    @JvmField var allCoins: ArrayList<FundCoinInfoBean> = ArrayList()
+    @JvmField var hotCoins: ArrayList<FundCoinInfoBean> = ArrayList()
+    @JvmField var searchResults: ArrayList<FundCoinInfoBean> = ArrayList()
+    @JvmField var historyCoins: ArrayList<FundCoinInfoBean> = ArrayList()
     var pageSource: String = ""
-    var coinType: String = ""
+    @JvmField var coinType: String = ""
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

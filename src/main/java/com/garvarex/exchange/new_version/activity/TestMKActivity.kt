@@ -61,20 +61,20 @@ class TestMKActivity : NewBaseActivity() {
 
     lateinit var context: Context
     lateinit var name: String
-    private var symbol: String = "btcusdt"
-    private var period: String = "30min" //切换周期
-    private var step: String = "0" // 深度图级别，默认0不聚合
+    @JvmField var symbol: String = "btcusdt"
+    @JvmField var period: String = "30min" //切换周期
+    @JvmField var step: String = "0" // 深度图级别，默认0不聚合
 
     private var isConnecting = false
     private lateinit var mSocketClient: a
 
-    private var scalePopup: PopupWindow? = null
+    @JvmField var scalePopup: PopupWindow? = null
 
     var klineData: ArrayList<KLineEntity> = ArrayList()
     private val adapter: KLineChartAdapter by lazy {
         KLineChartAdapter()
     }
-    private val klineTexts: ArrayList<TextView> by lazy {
+    val klineTexts: ArrayList<TextView> by lazy {
         arrayListOf<TextView>(
             findViewById(R.id.tv_share_time),
             findViewById(R.id.tv_minute1),

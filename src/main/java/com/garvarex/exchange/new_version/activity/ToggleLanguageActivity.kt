@@ -16,8 +16,8 @@ import com.garvarex.exchange.ui.new_ui.NewBaseActivity
 
 class ToggleLanguageActivity : NewBaseActivity() {
 
-    var languageBean = AppLanguageBean()
-    private var languageList = ArrayList<LanguageListBean>()
+    @JvmField var languageBean = AppLanguageBean()
+    @JvmField var languageList = ArrayList<LanguageListBean>()
     var adapter: ToggleLanguageAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

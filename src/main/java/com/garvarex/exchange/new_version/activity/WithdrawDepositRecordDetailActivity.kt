@@ -23,7 +23,7 @@ import p2.a.a.a.a.a
  * Pull-to-refresh fetches the same record again by id and scene.
  */
 class WithdrawDepositRecordDetailActivity : NewBaseActivity() {
-    var record = TransactionsRecordBean.Record()
+    @JvmField var record = TransactionsRecordBean.Record()
     /**
      * Holds the last bound txid so the long-click copy listener reads it at click time. It stays
      * empty until a withdraw or deposit record with a crypto bean is bound.

@@ -86,7 +86,7 @@ class AreaAdapter(data: ArrayList<CountryInfo>) :
      * filteredData and allData start as the same list object as the adapter data.
      */
     private var filteredData: ArrayList<CountryInfo> = data
-    private var listener: OnResultsListener? = null
+    var listener: OnResultsListener? = null
     private var allData: ArrayList<CountryInfo> = data
 
 }

@@ -24,7 +24,7 @@ class FiatCountryChooseAdapter(mActivity: Activity, mOriginData: List<FiatCountr
 
     private var sourceData: List<MySection> = mOriginData
     var displayData: List<MySection> = mOriginData
-    private var filterCallback: FilterCallback? = null
+    var filterCallback: FilterCallback? = null
 
     private val activity: Activity = mActivity
 

@@ -28,9 +28,9 @@ class SelectCoinAdapter(
 
     private val tag = SelectCoinAdapter::class.java.simpleName
 
-    var resultListener: SelectResultListener? = null
+    @JvmField var resultListener: SelectResultListener? = null
 
-    var filteredData = ArrayList<FundCoinInfoBean>()
+    @JvmField var filteredData = ArrayList<FundCoinInfoBean>()
 
     override fun convert(holder: BaseViewHolder, item: Any?) {
         val data = item as FundCoinInfoBean?

@@ -27,7 +27,7 @@ class WithdrawAdapter(activity: FragmentActivity,val mFundCoinInfoBean: FundCoin
         }
     }
 
-    private val withDrawChainFragmentLazy = lazy {
+    val withDrawChainFragmentLazy = lazy {
         WithDrawChainFragment().apply {
             arguments = Bundle().apply {
                 this.putParcelable("WITHDRAW",mFundCoinInfoBean)

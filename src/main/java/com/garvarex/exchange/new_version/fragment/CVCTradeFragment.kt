@@ -64,14 +64,14 @@ class CVCTradeFragment : LazyLoadBaseFragment() {
      * Read from the cache when the fragment is constructed. Afterwards it changes only through
      * coinMapLive.
      */
-    var coinMap: CoinMapBean = CoinMarketCache.lookup.getInstance().getCurrentCoinMap()
+    @JvmField var coinMap: CoinMapBean = CoinMarketCache.lookup.getInstance().getCurrentCoinMap()
     val orderList: MutableList<Order> = ArrayList()
-    val entrustAdapter = CurrentEntrustAdapter(orderList)
+    @JvmField val entrustAdapter = CurrentEntrustAdapter(orderList)
     /**
      * 0 means buy and 1 means sell. It follows the tab position, and updateDepthColors reads it.
      */
     var tradeSide = 0
-    var disposables: CompositeDisposable= CompositeDisposable()
+    @JvmField var disposables: CompositeDisposable= CompositeDisposable()
 
     override fun initData() {
 
@@ -167,7 +167,7 @@ class CVCTradeFragment : LazyLoadBaseFragment() {
 
     companion object {
         @JvmStatic
-        val transactionLive = MutableLiveData<TransactionData>()
+        @JvmField val transactionLive = MutableLiveData<TransactionData>()
         @JvmStatic
         val depthChangeLive = MutableLiveData<Int>()
         @JvmStatic
@@ -175,7 +175,7 @@ class CVCTradeFragment : LazyLoadBaseFragment() {
         val directionLive = MutableLiveData<Int>()
         val coinMapLive = MutableLiveData<CoinMapBean>()
         val loginStatusLive = MutableLiveData<Boolean>()
-        var depthStep: Int = 0
+        @JvmField var depthStep: Int = 0
 
         fun reloadEntrustOrders(fragment: CVCTradeFragment) {
             fragment.loadEntrustOrders()

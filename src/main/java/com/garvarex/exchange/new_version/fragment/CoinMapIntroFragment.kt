@@ -15,7 +15,7 @@ import com.garvarex.exchange.new_version.activity.MarketDetail4Activity
 import com.garvarex.exchange.widget.WrapContentViewPager
 
 class CoinMapIntroFragment : Fragment() {
-    private val tag = CoinMapIntroFragment::class.java.simpleName
+    @JvmField val tag = CoinMapIntroFragment::class.java.simpleName
     var viewPager: WrapContentViewPager? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

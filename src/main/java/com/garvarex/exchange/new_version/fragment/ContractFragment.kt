@@ -25,7 +25,7 @@ class ContractFragment : LazyLoadBaseFragment() {
 
     companion object {
         val instance: ContractFragment? = null
-        val contractLiveData = MutableLiveData<ContractBean>()
+        @JvmField val contractLiveData = MutableLiveData<ContractBean>()
         val pricesLiveData = MutableLiveData<HashMap<String, Float>>()
     }
 

@@ -38,7 +38,7 @@ class DealtRecordFragment : Fragment() {
 
     private val tradeDealViews = arrayListOf<View>()
     private var socketClient: WebSocketClient? = null
-    private var symbolInfo: FlagBean? = null
+    var symbolInfo: FlagBean? = null
     private var viewCache: HashMap<Int, View?>? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

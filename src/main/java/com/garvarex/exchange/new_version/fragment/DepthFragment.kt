@@ -62,7 +62,7 @@ class DepthFragment : Fragment() {
 
     var flagBean: FlagBean? = null
 
-    val sellViews = mutableListOf<View>()
+    @JvmField val sellViews = mutableListOf<View>()
     val buyViews = mutableListOf<View>()
 
     /**
@@ -81,7 +81,7 @@ class DepthFragment : Fragment() {
      * Turns a cumulative volume fraction (0..1) into a bar width in pixels; at 1, every bar is 0
      * or 1 pixel wide.
      */
-    var depthScale = 1
+    @JvmField var depthScale = 1
 
     /**
      * Sends [message] through the socket client when it is open.

@@ -27,11 +27,11 @@ import org.java_websocket.exceptions.WebsocketNotConnectedException
 class MarketTrendFragment : LazyLoadBaseFragment() {
 
     var marketName = ""
-    var backupTicks = arrayListOf<QuotesData.Tick>()
+    @JvmField var backupTicks = arrayListOf<QuotesData.Tick>()
     lateinit var adapter: MarketDetailAdapter
-    var adapterTicks = arrayListOf<QuotesData.Tick>()
-    var coinList = arrayListOf<CoinMapBean>()
-    var ticks = arrayListOf<QuotesData.Tick>()
+    @JvmField var adapterTicks = arrayListOf<QuotesData.Tick>()
+    @JvmField var coinList = arrayListOf<CoinMapBean>()
+    @JvmField var ticks = arrayListOf<QuotesData.Tick>()
 
     override fun getLayoutId() = 2131427540
 
@@ -54,9 +54,9 @@ class MarketTrendFragment : LazyLoadBaseFragment() {
      * 0 means the default order. resetSortIcons sets the other two columns back to 0, so only the
      * clicked column keeps a sort state.
      */
-    var nameSortState = 0 // 0 正常排序
-    var priceSortState = 0 // 0 正常排序
-    var limitSortState = 0 //0 正常排序
+    @JvmField var nameSortState = 0 // 0 正常排序
+    @JvmField var priceSortState = 0 // 0 正常排序
+    @JvmField var limitSortState = 0 //0 正常排序
 
 
     override fun initData() {

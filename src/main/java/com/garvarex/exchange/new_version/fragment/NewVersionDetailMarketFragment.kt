@@ -39,14 +39,14 @@ import java.util.concurrent.Executors
  */
 class NewVersionDetailMarketFragment : LazyLoadFragment() {
     lateinit var adapter: MarketDetailAdapter
-    var nameSortState: Int = 0
-    var priceSortState: Int = 0
-    var limitSortState: Int = 0
-    var coinMapBeans = ArrayList<CoinMapBean>()
-    var ticks = ArrayList<QuotesData.Tick>()
-    var displayTicks = ArrayList<QuotesData.Tick>()
-    var allTicks: ArrayList<QuotesData.Tick> = ArrayList()
-    var mSocketClient: a? = null
+    @JvmField var nameSortState: Int = 0
+    @JvmField var priceSortState: Int = 0
+    @JvmField var limitSortState: Int = 0
+    @JvmField var coinMapBeans = ArrayList<CoinMapBean>()
+    @JvmField var ticks = ArrayList<QuotesData.Tick>()
+    @JvmField var displayTicks = ArrayList<QuotesData.Tick>()
+    @JvmField var allTicks: ArrayList<QuotesData.Tick> = ArrayList()
+    @JvmField var mSocketClient: a? = null
     var marketName = ""
     override fun initView() {
         // The adapter keeps this exact list instance, so initData fills it with addAll. Assigning

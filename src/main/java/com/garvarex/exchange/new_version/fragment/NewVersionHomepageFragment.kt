@@ -63,7 +63,7 @@ class NewVersionHomepageFragment : LazyLoadBaseFragment() {
 
     var pagerLayoutManager: PagerGridLayoutManager? = null
     var assetCoinPopup: HomePageAssetCoinPopup? = null
-    var logoBean: NewLogoBean? = null
+    @JvmField var logoBean: NewLogoBean? = null
 
     var curTypeList: List<String> = ArrayList()
     val fragments = ArrayList<Fragment>()
@@ -75,7 +75,7 @@ class NewVersionHomepageFragment : LazyLoadBaseFragment() {
         return R.layout.new_fragment_home
     }
 
-    var pageCount = 0
+    @JvmField var pageCount = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -126,7 +126,7 @@ class NewVersionHomepageFragment : LazyLoadBaseFragment() {
         }
     }
 
-    var assetHidden = true
+    @JvmField var assetHidden = true
     var unitHidden = true
 
     override fun initData() {

@@ -33,7 +33,7 @@ import java.net.URI
 
 class SearchCoinFragment : LazyLoadBaseFragment() {
     lateinit var adapter: SearchCoinAdapter
-    var symbols = ArrayList<CoinMapBean>()
+    @JvmField var symbols = ArrayList<CoinMapBean>()
     internal var curMarketName = "" //当前选中的市场名字 （如：BTC）
 
     private var ticks = ArrayList<Tick>()

@@ -37,14 +37,14 @@ import unnamed.WithdrawFocusListener
  * limits and fee display from the selected network.
  */
 class WithDrawChainFragment : BaseVisibilityFragment(){
-    var coinInfo = FundCoinInfoBean()
-    var coinName=""
-    var amountPrecision=0
-    var address=""
-    var addressId=0
-    var trustedAddress=false
+    @JvmField var coinInfo = FundCoinInfoBean()
+    @JvmField var coinName=""
+    @JvmField var amountPrecision=0
+    @JvmField var address=""
+    @JvmField var addressId=0
+    @JvmField var trustedAddress=false
     var networkList:List<BlockChainNetworkBean> = mutableListOf()
-    var selectedNetwork=BlockChainNetworkBean()
+    @JvmField var selectedNetwork=BlockChainNetworkBean()
 
 
     override fun getLayoutId(): Int {

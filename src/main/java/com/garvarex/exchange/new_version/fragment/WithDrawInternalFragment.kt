@@ -42,17 +42,17 @@ import org.greenrobot.eventbus.ThreadMode
  * and coin state live in the fields below and are sent by submitWithdraw.
  */
 class WithDrawInternalFragment : BaseVisibilityFragment() {
-    var coinPrecision = 0
+    @JvmField var coinPrecision = 0
 
-    var coinName = ""
-    var accountEmail = ""
+    @JvmField var coinName = ""
+    @JvmField var accountEmail = ""
     var countryCode = ""
-    var accountMobile = ""
-    var accountUserId = ""
-    var identifierType = ""
+    @JvmField var accountMobile = ""
+    @JvmField var accountUserId = ""
+    @JvmField var identifierType = ""
 
-    var coinInfo = FundCoinInfoBean()
-    var withdrawBean = WithdrawInternalBean()
+    @JvmField var coinInfo = FundCoinInfoBean()
+    @JvmField var withdrawBean = WithdrawInternalBean()
     var withdrawBeanList: List<WithdrawInternalBean> = ArrayList()
 
     override fun initData() {
@@ -332,7 +332,7 @@ class WithDrawInternalFragment : BaseVisibilityFragment() {
      *
      * @param type   标识类型 -> email userid mobile
      */
-    private fun setIdentifierType(
+    fun setIdentifierType(
         type: String,
     ) {
         // identifierType is stored even for an unrecognised type. The views change only for email,

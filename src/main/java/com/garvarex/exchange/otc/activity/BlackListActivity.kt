@@ -17,9 +17,9 @@ import kotlinx.android.synthetic.main.activity_black_list.*
 class BlackListActivity : NewBaseActivity() {
 
     // Assigned in onCreate before the layout manager is built from it.
-    private lateinit var context:Context
-    private var adapter = OTCBlackListAdapter(mutableListOf())
-    private var relationships = ArrayList<BlackListData.Relationship>()
+    lateinit var context:Context
+    @JvmField var adapter = OTCBlackListAdapter(mutableListOf())
+    @JvmField var relationships = ArrayList<BlackListData.Relationship>()
 
     companion object{
         fun start(context: Context){

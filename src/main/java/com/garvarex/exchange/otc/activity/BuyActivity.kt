@@ -10,14 +10,14 @@ import com.garvarex.exchange.ui.new_ui.NewBaseActivity
 
 class BuyActivity : NewBaseActivity() {
 
-    private lateinit var context:Context
+    lateinit var context:Context
     var disposable: p2.a.a.c.b? = null
-    private var priceWatcher:TextWatcher? =null
-    private var amountWatcher:TextWatcher? =null
-    private var countdown = 0
+    var priceWatcher:TextWatcher? =null
+    var amountWatcher:TextWatcher? =null
+    var countdown = 0
 
     var advertId = -1
-    var countdownSeconds = 60
+    @JvmField var countdownSeconds = 60
     companion object{
         /**
          * Callers must put the advert id as an Int extra under this key.

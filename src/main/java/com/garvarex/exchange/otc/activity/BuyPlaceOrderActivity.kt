@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit
  */
 class BuyPlaceOrderActivity : NewBaseActivity() {
     lateinit var context: Context
-    private var disposables = CompositeDisposable()
+    @JvmField var disposables = CompositeDisposable()
     private var finishOnTimeout: Boolean = false
     /**
      * Built when the activity is constructed on the main thread, so the countdown and the delayed
@@ -54,7 +54,7 @@ class BuyPlaceOrderActivity : NewBaseActivity() {
      */
     private val handler = Handler()
     private var countDownSeconds: Int = 0
-    private var orderId: String = ""
+    @JvmField var orderId: String = ""
     private var firstLoad: Boolean = true
     /**
      * One tick per second. It reposts itself while time remains. At zero it stops and closes the

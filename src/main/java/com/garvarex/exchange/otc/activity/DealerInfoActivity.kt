@@ -19,8 +19,8 @@ import java.util.TreeMap
  * Shows a dealer's profile, requested again on each resume while the session is valid.
  */
 class DealerInfoActivity : NewBaseActivity() {
-    private var dealerUserId = 0
-    var initialized = true
+    @JvmField var dealerUserId = 0
+    @JvmField var initialized = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

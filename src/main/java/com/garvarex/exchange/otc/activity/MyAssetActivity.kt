@@ -35,10 +35,10 @@ class MyAssetActivity : NewBaseActivity() {
     private var chooseIndex=0
     private var fragments = ArrayList<Fragment>(3)
     private var tabTitles = ArrayList<String>()
-    private var p2pEnabled = false
-    private var bibaoEnabled = false
-    private var contractEnabled = false
-    private var assetList: ArrayList<OTCMyAssetBean>? = ArrayList()
+    @JvmField var p2pEnabled = false
+    @JvmField var bibaoEnabled = false
+    @JvmField var contractEnabled = false
+    @JvmField var assetList: ArrayList<OTCMyAssetBean>? = ArrayList()
     private var indexList=ArrayList<String>()
 
     private var heatAdapter:OTCMyAssetHeatAdapter?=null
@@ -171,7 +171,7 @@ class MyAssetActivity : NewBaseActivity() {
     /**
      * 加载用户账户信息
      */
-    private fun loadUserAssets(){
+    fun loadUserAssets(){
 
         // Without a valid session no request is made and the cards keep their "0" placeholders.
         if(!AppUtils.isSessionValid("LoginManager.getInstance()")){

@@ -27,13 +27,13 @@ import app.common.CommonUtils
  */
 class OTCComplaintActivity : NewBaseActivity() {
 
-    var orderId: String = ""
-    var imagePath: String = ""
+    @JvmField var orderId: String = ""
+    @JvmField var imagePath: String = ""
 
     /**
      * Stays null until storage permission is granted, so image picks are not handled before then.
      */
-    var imageUploader : BankInfoHelper? = null
+    @JvmField var imageUploader : BankInfoHelper? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_otc_complaint)

@@ -12,7 +12,7 @@ import com.garvarex.exchange.ui.new_ui.NewBaseActivity
 class OTCOrderStateActivity : NewBaseActivity() {
 
     lateinit var context: Context
-    var isSuccess: Boolean = false
+    @JvmField var isSuccess: Boolean = false
     var isBuySide: Boolean = false
 
     var orderId = ""

@@ -16,18 +16,18 @@ class OTCScreeningActivity : NewBaseActivity() {
 
     var selectedItem = 0
 
-    var symbolOpen = 0
+    @JvmField var symbolOpen = 0
 
-    var regionType :String = ""
-    var regionKey :String = ""
-    var currencyType:String = ""
+    @JvmField var regionType :String = ""
+    @JvmField var regionKey :String = ""
+    @JvmField var currencyType:String = ""
     /**
      * Defaults to the CNY key before any currency is chosen. onCreate sets currencyType to the
      * matching label.
      */
-    var currencyKey:String = "CNY"
-    var payType :String = ""
-    var payTypeKey :String = ""
+    @JvmField var currencyKey:String = "CNY"
+    @JvmField var payType :String = ""
+    @JvmField var payTypeKey :String = ""
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

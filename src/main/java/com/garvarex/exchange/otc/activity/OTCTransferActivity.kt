@@ -23,10 +23,10 @@ import unnamed.OtcTransferClickListener
 class OTCTransferActivity : NewBaseActivity() {
 
     var position = 0
-    var isBibao = false
+    @JvmField var isBibao = false
     var fragments: ArrayList<Fragment> = ArrayList(5)
     var tabTitles: ArrayList<String> = ArrayList()
-    var currentTitle = ""
+    @JvmField var currentTitle = ""
     var totalBalance: ArrayList<DepositAssetBean.DepositCoinMap> = ArrayList()
     var otcType = ""
 

@@ -19,7 +19,7 @@ import com.timmy.tdialog.TDialog
 class PaymentMethodActivity : NewBaseActivity() {
 
     lateinit var context: Context
-    var dialog: TDialog? = null
+    @JvmField var dialog: TDialog? = null
     var paymentList = ArrayList<PaymentBean>()
     /**
      * The adapter is built around paymentList, but every successful load replaces its data with
@@ -27,8 +27,8 @@ class PaymentMethodActivity : NewBaseActivity() {
      */
     var adapter = PaymentAdapter(paymentList)
     var paymentNames = ArrayList<String>()
-    var serverPayments = ArrayList<PaymentBean>()
-    var openIds = ArrayList<Int>()
+    @JvmField var serverPayments = ArrayList<PaymentBean>()
+    @JvmField var openIds = ArrayList<Int>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -19,12 +19,12 @@ class SellActivity : NewBaseActivity() {
 
     lateinit var context: Context
     private var savedCountdown = 0
-    private var priceWatcher: TextWatcher? = null
-    private var quantityWatcher: TextWatcher? = null
+    var priceWatcher: TextWatcher? = null
+    var quantityWatcher: TextWatcher? = null
     var advertId = -1
     var countdownSeconds = 60
 
-    val payBeans = ArrayList<TempPayBean>()
+    @JvmField val payBeans = ArrayList<TempPayBean>()
     val payBeansAlt = ArrayList<TempPayBean>()
     val payBeansExtra = ArrayList<TempPayBean>()
 

@@ -52,8 +52,8 @@ class SellPlaceOrderActivity : NewBaseActivity() {
     private var finishOnCountdown = false
     lateinit var context: Context
     private var countDownSeconds = 0
-    private var orderId = ""
-    private var disposables: CompositeDisposable = CompositeDisposable()
+    @JvmField var orderId = ""
+    @JvmField var disposables: CompositeDisposable = CompositeDisposable()
     private var isFirstCountdown = true
 
     private fun loadOrderDetail() {

@@ -20,8 +20,8 @@ import java.util.ArrayList
  */
 class PaymentAdapter : BaseQuickAdapter<PaymentBean, BaseViewHolder> {
 
-     var items = ArrayList<PaymentBean>();
-     var backupItems = ArrayList<PaymentBean>();
+     @JvmField var items = ArrayList<PaymentBean>();
+     @JvmField var backupItems = ArrayList<PaymentBean>();
 
     constructor(data: ArrayList<PaymentBean>) : super(R.layout.item_payment, data)
 

@@ -88,8 +88,8 @@ class OTCAccountFragment : Fragment() {
             .setOnClickListener(OtcAccountClickListener(1, this))
     }
 
-    var bottomDialog: TDialog? = null
-    var confirmDialog: TDialog? = null
+    @JvmField var bottomDialog: TDialog? = null
+    @JvmField var confirmDialog: TDialog? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {

@@ -48,11 +48,11 @@ class OTCAssetFragment : Fragment() {
      * and the request made in onResume. Only "bibao", "bibi", "fabi" and "contract" trigger a
      * load.
      */
-    var assetType: String? = null
+    @JvmField var assetType: String? = null
     /**
      * Refreshed from MmkvStore on each resume. It is false when the key was never stored.
      */
-    var hideLittleAssets = false
+    @JvmField var hideLittleAssets = false
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -95,21 +95,21 @@ class OTCAssetFragment : Fragment() {
 
     }
 
-    var assetAdapter: OTCAssetAdapter? = null
-    var fundAdapter: OTCFundAdapter? = null
-    var bibaoAdapter: AssetBibaoAdapter? = null
-    var contractAdapter: ContractAssterAdapter? = null
-    var holdContractAdapter: HoldContractAssterAdapter? = null
+    @JvmField var assetAdapter: OTCAssetAdapter? = null
+    @JvmField var fundAdapter: OTCFundAdapter? = null
+    @JvmField var bibaoAdapter: AssetBibaoAdapter? = null
+    @JvmField var contractAdapter: ContractAssterAdapter? = null
+    @JvmField var holdContractAdapter: HoldContractAssterAdapter? = null
 
-    var coinMaps = ArrayList<OTCAssetBean.CoinMap>()
-    var allCoinMaps = ArrayList<OTCAssetBean.CoinMap>()
-    var fundCoins = ArrayList<AccountFundCoinMapBean>()
-    var filteredFundCoins = ArrayList<AccountFundCoinMapBean>()
-    var depositCoins = ArrayList<DepositAssetBean.DepositCoinMap>()
-    var filteredDepositCoins = ArrayList<DepositAssetBean.DepositCoinMap>()
-    var otcCoins = ArrayList<OTCAssetBean.CoinMap>()
-    var allDepositCoins = ArrayList<DepositAssetBean.DepositCoinMap>()
-    var allFundCoins = ArrayList<AccountFundCoinMapBean>()
+    @JvmField var coinMaps = ArrayList<OTCAssetBean.CoinMap>()
+    @JvmField var allCoinMaps = ArrayList<OTCAssetBean.CoinMap>()
+    @JvmField var fundCoins = ArrayList<AccountFundCoinMapBean>()
+    @JvmField var filteredFundCoins = ArrayList<AccountFundCoinMapBean>()
+    @JvmField var depositCoins = ArrayList<DepositAssetBean.DepositCoinMap>()
+    @JvmField var filteredDepositCoins = ArrayList<DepositAssetBean.DepositCoinMap>()
+    @JvmField var otcCoins = ArrayList<OTCAssetBean.CoinMap>()
+    @JvmField var allDepositCoins = ArrayList<DepositAssetBean.DepositCoinMap>()
+    @JvmField var allFundCoins = ArrayList<AccountFundCoinMapBean>()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -66,11 +66,11 @@ class OTCCommodityInformationFragment() : Fragment(){
             .subscribe(CommodityInfoCallback(this, isRefresh))
     }
 
-    var adapter: OTCCommodityInformationAdapter? = null//交易大厅列表
-    var advertList: ArrayList<OTCCommdityBean.AdvertListBean> = ArrayList()
+    @JvmField var adapter: OTCCommodityInformationAdapter? = null//交易大厅列表
+    @JvmField var advertList: ArrayList<OTCCommdityBean.AdvertListBean> = ArrayList()
     val pageSize = 20
     var page = 1               //当前页码
-    var hasMore = true             //是否还有更多
+    @JvmField var hasMore = true             //是否还有更多
     var curType = 0            //0 买入，1 卖出
     var marketName = "" //当前商户币种
     var numberCode = ""

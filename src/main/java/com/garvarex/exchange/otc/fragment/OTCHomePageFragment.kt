@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class OTCHomePageFragment : Fragment() {
     var currentTabIndex = 0
-    var popupWindow: CustomPopupBuilder? = null
+    @JvmField var popupWindow: CustomPopupBuilder? = null
     //选币
     var isBlockTrade = ""
     var payCoin = "CNY"

@@ -102,7 +102,7 @@ class OTCRechargeFragment : Fragment() {
      * Touches the fragment's view on every response; requireView throws if the view is gone when
      * the response arrives.
      */
-    class AddressCallback(private val fragment: OTCRechargeFragment) : BaseObserver() {
+    class AddressCallback(@JvmField val fragment: OTCRechargeFragment) : BaseObserver() {
 
         override fun handleErrorCode(code: Int, msg: String?) {
             super.handleErrorCode(code, msg)

@@ -30,19 +30,19 @@ import unnamed.OtcTransferClickListener
  * create an instance of this fragment.
  */
 class OTCTransferFragment : Fragment() {
-    private var transferForBibao = false
-    private var exchangeNormalValue = 0.0
-    private var coinName = ""
+    @JvmField var transferForBibao = false
+    @JvmField var exchangeNormalValue = 0.0
+    @JvmField var coinName = ""
     /**
      * Holds the latest successful response and stays null until a load succeeds.
      */
-    var coinBean: OTCGetCoinBean? = null
-    var accountBean: ContractAccountInfoBean? = null
-    private var transferType = ""
+    @JvmField var coinBean: OTCGetCoinBean? = null
+    @JvmField var accountBean: ContractAccountInfoBean? = null
+    @JvmField var transferType = ""
     var totalBalance = ""
     var exchangeNormal = ""
 
-    var isSwapped = false
+    @JvmField var isSwapped = false
     fun submitAccountTransfer(
         fromAccount: String,
         toAccount: String,

@@ -23,7 +23,7 @@ class CoinMapActivity : NewBaseActivity() {
     lateinit var context: Context
     private val tag = this.javaClass.simpleName
     var items: ArrayList<CoinMapBean> = ArrayList()
-    val adapter: CoinMapAdapter = CoinMapAdapter(items)
+    @JvmField val adapter: CoinMapAdapter = CoinMapAdapter(items)
     var isSearchMode: Boolean = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -40,7 +40,7 @@ import kotlinx.android.synthetic.main.activity_inner_browser.*
  */
 class InnerBrowserActivity : NewBaseActivity() {
 
-    var fullscreenView: View? = null
+    @JvmField var fullscreenView: View? = null
     var fullscreenHolder: FrameLayout? = null
     var customViewCallback: WebChromeClient.CustomViewCallback? = null
     val fullscreenParams = FrameLayout.LayoutParams(
@@ -48,8 +48,8 @@ class InnerBrowserActivity : NewBaseActivity() {
         ViewGroup.LayoutParams.MATCH_PARENT
     )
     var pageTitle = ""
-    var url = ""
-    var eventCode = -1
+    @JvmField var url = ""
+    @JvmField var eventCode = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -30,8 +30,8 @@ import java.nio.charset.Charset
  */
 class SelectAreaActivity : NewBaseActivity() {
 
-    private var topCountries = ArrayList<CountryInfo>()
-    private val displayCountries = ArrayList<CountryInfo>()
+    @JvmField var topCountries = ArrayList<CountryInfo>()
+    @JvmField val displayCountries = ArrayList<CountryInfo>()
 
     companion object {
         val TAG = SelectAreaActivity::class.java.simpleName

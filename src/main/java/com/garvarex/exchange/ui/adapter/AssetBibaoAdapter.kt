@@ -23,7 +23,7 @@ open class AssetBibaoAdapter(
      */
     var filteredData: ArrayList<DepositAssetBean.DepositCoinMap> = data
     private var currentFilter: BibaoFilter? = null
-    var resultListener: FilterResultListener? = null
+    @JvmField var resultListener: FilterResultListener? = null
 
     override fun convert(helper: BaseViewHolder, item: DepositAssetBean.DepositCoinMap?) {
         onConvert()

@@ -22,7 +22,7 @@ class MarketDetailAdapter(data: ArrayList<QuotesData.Tick>) : BaseQuickAdapter<Q
      * This is the same list object as the adapter data, so indexes here line up with adapter
      * positions.
      */
-    private var ticks: ArrayList<QuotesData.Tick> = data
+    var ticks: ArrayList<QuotesData.Tick> = data
 
     override fun convert(helper: BaseViewHolder, item: QuotesData.Tick?) {
         val itemName = item?.name

@@ -63,27 +63,27 @@ import java.util.concurrent.TimeUnit
  */
 class LikesFragment : Fragment(), ExchangeDialogs.OnListSelectListener {
 
-    private val tag: String? = LikesFragment::class.java.simpleName
+    @JvmField val tag: String? = LikesFragment::class.java.simpleName
 
-    var topTradeBeans: ArrayList<HomepageTradeBean> = ArrayList()
-    var topTradeBackup: ArrayList<HomepageTradeBean> = ArrayList()
+    @JvmField var topTradeBeans: ArrayList<HomepageTradeBean> = ArrayList()
+    @JvmField var topTradeBackup: ArrayList<HomepageTradeBean> = ArrayList()
     var topTrades: ArrayList<HomepageTradeBean> = ArrayList()
 
-    var ticks: ArrayList<QuotesData.Tick> = ArrayList()
-    var detailTicks: ArrayList<QuotesData.Tick> = ArrayList()
-    var cachedTicks: ArrayList<QuotesData.Tick> = ArrayList()
+    @JvmField var ticks: ArrayList<QuotesData.Tick> = ArrayList()
+    @JvmField var detailTicks: ArrayList<QuotesData.Tick> = ArrayList()
+    @JvmField var cachedTicks: ArrayList<QuotesData.Tick> = ArrayList()
 
     var firstLoad = true
 
-    var nameSortState = 0
-    var priceSortState = 0
-    var limitSortState = 0
+    @JvmField var nameSortState = 0
+    @JvmField var priceSortState = 0
+    @JvmField var limitSortState = 0
 
     lateinit var likesAdapter: NewLikesAdapter
 
     lateinit var adapter: MarketDetailAdapter
 
-    var subscription: Disposable? = null
+    @JvmField var subscription: Disposable? = null
     lateinit var mSocketClient: WebSocketClient
 
     /**
@@ -249,7 +249,7 @@ class LikesFragment : Fragment(), ExchangeDialogs.OnListSelectListener {
     }
 
 
-    var coinBeans: ArrayList<CoinMapBean> = ArrayList()
+    @JvmField var coinBeans: ArrayList<CoinMapBean> = ArrayList()
     /**
      * Runs on every resume. An empty favourites store switches to the top-pairs grid. Otherwise it
      * makes sure a socket is open, rebuilds the ticks and the detail adapter, and sends
@@ -476,7 +476,7 @@ class LikesFragment : Fragment(), ExchangeDialogs.OnListSelectListener {
      * found is stored as null and looked up again on the next call.
      */
     private var viewCache: HashMap<Int, View>? = null
-    private fun getCachedView(id: Int): View? {
+    fun getCachedView(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }

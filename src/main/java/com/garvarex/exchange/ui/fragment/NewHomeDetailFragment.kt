@@ -39,8 +39,8 @@ class NewHomeDetailFragment : LazyLoadBaseFragment() {
 
     var curIndex = 0
     var viewPager:WrapContentViewPager? = null
-    var disposable: Disposable? = null
-    var curType = ""
+    @JvmField var disposable: Disposable? = null
+    @JvmField var curType = ""
     var ltemp: ArrayList<Any> = ArrayList()
     var bottomDatas: ArrayList<Any> = ArrayList()
 

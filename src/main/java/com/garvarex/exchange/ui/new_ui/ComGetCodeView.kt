@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit
 class ComGetCodeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -1) :
     LinearLayout(context, attrs, defStyleAttr) {
     companion object {
-        private val TAG = ComGetCodeView::class.java.simpleName
+        @JvmField val TAG = ComGetCodeView::class.java.simpleName
 
         /**
          * interval(0, 1s).take(91) emits 0 through 90. The first value comes at once and the last
@@ -74,25 +74,24 @@ class ComGetCodeView @JvmOverloads constructor(context: Context, attrs: Attribut
 
 
     private var country: String? = null
-    private var phoneNumber: String? = null
-    private var email: String? = null
-    var otype = 0
-    var needAccount = false
+    @JvmField var phoneNumber: String? = null
+    @JvmField var email: String? = null
+    @JvmField var otype = 0
+    fun setOtype(otype: Int) { this.otype = otype }
+    @JvmField var needAccount = false
+    fun setNeedAccount(need: Boolean) { needAccount = need }
     var code: String = ""
     private var hintText: String? = null
-    var showCodeIcon = false
+    @JvmField var showCodeIcon = false
     val codeIconVisible: Boolean
     val textSize: Float
     var codeLayoutVisible: Boolean = false
 
 
-    /**
-     * This is assigned once in init and never reassigned; outside code can read it but not replace
-     * it.
-     */
-    var etCode: EditText? = null
-        private set
-    var btnSendCode: TextView? = null
+    /** Assigned once in init; the Java callbacks read it as a field. */
+    @JvmField var etCode: EditText? = null
+    @JvmField var btnSendCode: TextView? = null
+    fun getBtnSendCode(): TextView? = btnSendCode
     private var codeLayout: LinearLayout? = null
 
     fun setCountry(country: String) {

@@ -19,11 +19,11 @@ import kotlinx.android.synthetic.main.activity_mail.*
 
 class MailActivity : NewBaseActivity() {
     val tag = MailActivity::class.java.simpleName
-    var typeList = ArrayList<MessageBean.Type>(6)
+    @JvmField var typeList = ArrayList<MessageBean.Type>(6)
     var userMessageList = ArrayList<MessageBean.UserMessage>(10)
 
-    var isFirstLoad = true
-    var typeTitles = ArrayList<String>()
+    @JvmField var isFirstLoad = true
+    @JvmField var typeTitles = ArrayList<String>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_mail)

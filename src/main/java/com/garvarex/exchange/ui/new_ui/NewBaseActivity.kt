@@ -182,6 +182,6 @@ open class NewBaseActivity : AppCompatActivity() {
 
 
     companion object {
-        val TAG: String = NewBaseActivity::class.java.simpleName
+        @JvmField val TAG: String = NewBaseActivity::class.java.simpleName
     }
 }

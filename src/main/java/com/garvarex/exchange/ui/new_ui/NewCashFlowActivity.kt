@@ -20,17 +20,17 @@ import java.util.Date
 
 class NewCashFlowActivity : NewBaseActivity() {
     var cenceList: ArrayList<CashFlowTypeBean.CenceList> = arrayListOf()
-    var selectedCoinId = 0
-    var selectedSymbol = ""
+    @JvmField var selectedCoinId = 0
+    @JvmField var selectedSymbol = ""
     var cashFlowKey: String = ""
-    var isClickable: Boolean = true
+    @JvmField var isClickable: Boolean = true
     var selectedCoin: String = ""
     var beginDate: String = ""
     var endDate: String = ""
-    var isEmptyState: Boolean = false
+    @JvmField var isEmptyState: Boolean = false
 
-    var isRequesting = false
-    var hasLoaded = false
+    @JvmField var isRequesting = false
+    @JvmField var hasLoaded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -13,7 +13,7 @@ class NoticeActivity : NewBaseActivity() {
 
     val TAG8 = NoticeActivity::class.java.simpleName
 
-    var noticeList: ArrayList<NoticeBean.NoticeInfo> = ArrayList();
+    @JvmField var noticeList: ArrayList<NoticeBean.NoticeInfo> = ArrayList();
     lateinit var context: Context
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

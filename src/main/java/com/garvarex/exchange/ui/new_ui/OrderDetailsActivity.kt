@@ -20,7 +20,7 @@ import java.util.Locale
 
 class OrderDetailsActivity : NewBaseActivity() {
     val TAG9 = OrderDetailsActivity::class.java.simpleName
-    var trades: ArrayList<OrderDetailBean.Trade> = arrayListOf()
+    @JvmField var trades: ArrayList<OrderDetailBean.Trade> = arrayListOf()
     lateinit var context: Context
     var orderId: Int = 0
     lateinit var symbol: String

@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.activity_history.*
 class OrderHistoryActivity : NewBaseActivity() {
     val TAG10: String = OrderHistoryActivity::class.java.simpleName
     lateinit var selectedSymbol: String       //当前选中的symbol，联想出来辅助操作
-    var orders: ArrayList<Order> = ArrayList()
+    @JvmField var orders: ArrayList<Order> = ArrayList()
     lateinit var context: Context
 
     override fun onCreate(savedInstanceState: Bundle?) {

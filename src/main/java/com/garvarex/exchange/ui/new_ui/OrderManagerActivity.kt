@@ -24,7 +24,7 @@ class OrderManagerActivity : NewBaseActivity() {
     /**
      * Capacity 10 only presizes storage; the list itself starts empty.
      */
-    var orders: ArrayList<Order> = ArrayList(10)
+    @JvmField var orders: ArrayList<Order> = ArrayList(10)
     lateinit var context: Context
 
     override fun onCreate(savedInstanceState: Bundle?) {

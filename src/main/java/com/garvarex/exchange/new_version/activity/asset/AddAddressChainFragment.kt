@@ -35,16 +35,16 @@ import app.regex.RegexHelper
 import app.common.CommonUtils
 
 class AddAddressChainFragment : BaseVisibilityFragment() {
-    var symbol = ""
+    @JvmField var symbol = ""
     var blockChainName = ""
     var note = ""
     var networks = mutableListOf<BlockChainNetworkBean>()
-    var network = BlockChainNetworkBean()
+    @JvmField var network = BlockChainNetworkBean()
 
-    var trustAddress = false
+    @JvmField var trustAddress = false
 
-    var hasEmail = false
-    var dialog: TDialog? = null
+    @JvmField var hasEmail = false
+    @JvmField var dialog: TDialog? = null
 
     override fun initData() {
         // Missing arguments fall back to empty strings, so the coin name and symbol lookup run

@@ -24,7 +24,7 @@ class NewVersionContractBillActivity : NewBaseActivity() {
     var startTime = ""
     var endTime = ""
     var currency = ""
-    var loadFirst: Boolean = true
+    @JvmField var loadFirst: Boolean = true
     var bills: ArrayList<ContractCashFlow.Transaction> = ArrayList()
 
     var adapter: NewVersionContracBillAdapter? = null

@@ -16,8 +16,8 @@ import kotlinx.android.synthetic.main.fragment_new_version_myasset.vp_otc_asset
 class NewVersionMyAssetActivity : NewBaseActivity() {
 
     var selectType = 0
-    var assetFragment: NewVersionMyAssetFragment = NewVersionMyAssetFragment()
-    var balanceHidden = true
+    @JvmField var assetFragment: NewVersionMyAssetFragment = NewVersionMyAssetFragment()
+    @JvmField var balanceHidden = true
 
     companion object {
         val statusLiveData = MutableLiveData<String>()

@@ -26,22 +26,22 @@ import kotlinx.android.synthetic.main.activity_wallet_transfer_record.*
 
 class TransferRecordActivity:NewBaseActivity() {
     // The nested listeners below write these fields directly and then call a loader.
-    var selectedCoin = ""
-    var cashFlowChooseType = ""
-    var startTime: String = ""
-    var endTime: String = ""
+    @JvmField var selectedCoin = ""
+    @JvmField var cashFlowChooseType = ""
+    @JvmField var startTime: String = ""
+    @JvmField var endTime: String = ""
     var cashFlowAdapter: CashFlowAdapter? = null
     var transferRecordAdapter: TransferRecordAdapter? = null
     // Paging starts at 1, and hasMoreData decides whether scrolling to the bottom asks for more.
-    var pageNumber: Int = 1
-    var hasMoreData: Boolean = true
+    @JvmField var pageNumber: Int = 1
+    @JvmField var hasMoreData: Boolean = true
     // 是否为期货资产页面
-    var contractType: Boolean = false
+    @JvmField var contractType: Boolean = false
     // 是否为第一次点击筛选按钮的标志
     var popupFirstShow = true
     // Tab 0 shows all entries, tab 1 shows status 1 and tab 2 shows status 2. The tab applies only
     // to the otc_transfer scene.
-    var tabType = 0
+    @JvmField var tabType = 0
     var financeList = ArrayList<CashFlowBean.Finance>()
     var contractList = ArrayList<ContractCashFlowBean.Transactions>()
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -21,7 +21,7 @@ class WithDrawDepositRecordActivity : NewBaseActivity(), OnRefreshListener,
     RequestLoadMoreListener {
 
     var pageNumber: Int = 1
-    var adapter: WithdrawDepositRecordAdapter? = null
+    @JvmField var adapter: WithdrawDepositRecordAdapter? = null
     val records: ArrayList<TransactionsRecordBean.Record> = ArrayList()
 
 

@@ -31,7 +31,7 @@ class WithdrawActivity : NewBaseActivity() {
      * Assigned only after the bean extra is read, so it stays null if the screen opens without
      * that extra.
      */
-    var adapter: WithdrawAdapter? = null
+    @JvmField var adapter: WithdrawAdapter? = null
 
     lateinit var bean: FundCoinInfoBean
 
@@ -229,7 +229,7 @@ class WithdrawActivity : NewBaseActivity() {
      * Sets the strip and the pager together; i is 0 for chain or 1 for internal, the only two
      * tabs.
      */
-    private fun switchTab(i: Int) {
+    fun switchTab(i: Int) {
         findViewById<SegmentTabLayout>(R.id.mStlWithdrawWay).currentTab = i
         findViewById<ViewPager2>(R.id.mVp2Content).currentItem = i
     }

@@ -29,18 +29,18 @@ import app.util2.AppUtils
  */
 class WithdrawChainAddressActivity : NewBaseActivity() {
     //选择模式(提现)
-    var selectMode = false
+    @JvmField var selectMode = false
     //dialog
-    var dialog: TDialog? = null
+    @JvmField var dialog: TDialog? = null
 
     /**
      * Intent extras that are absent become empty strings, so later code never sees null.
      */
-    var blockChainName = ""
+    @JvmField var blockChainName = ""
     var blockChainDisplayName = ""
-    var symbol = ""
-    var adapter: WithdrawChainAddressAdapter? = null
-    var addresses: ArrayList<AddressBean.Address> = ArrayList()
+    @JvmField var symbol = ""
+    @JvmField var adapter: WithdrawChainAddressAdapter? = null
+    @JvmField var addresses: ArrayList<AddressBean.Address> = ArrayList()
 
     companion object {
         private val TAG = WithdrawChainAddressActivity::class.java.simpleName

@@ -16,15 +16,15 @@ import app.util.BigDecimalUtils
  * Shows the withdrawal summary: address, symbol, amount, fee and receipt amount.
  */
 class WithdrawConfirmActivity : NewBaseActivity() {
-    var addressTrusted = false //是否是已信任地址
-    var dialog: TDialog? = null
-    var blockChainName = ""
-    var addressId = ""
-    var addressContent = ""
-    var symbol = ""
+    @JvmField var addressTrusted = false //是否是已信任地址
+    @JvmField var dialog: TDialog? = null
+    @JvmField var blockChainName = ""
+    @JvmField var addressId = ""
+    @JvmField var addressContent = ""
+    @JvmField var symbol = ""
     var amount = ""
-    var receiptAmount = ""
-    var fee = ""
+    @JvmField var receiptAmount = ""
+    @JvmField var fee = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -29,20 +29,20 @@ import app.util2.AppUtils
  */
 class WithdrawInternalAddressListActivity : NewBaseActivity() {
     //选择模式(提现)
-    var selectMode = false
+    @JvmField var selectMode = false
     //dialog
-    var dialog: TDialog? = null
+    @JvmField var dialog: TDialog? = null
 
-    var symbol = ""
+    @JvmField var symbol = ""
     /**
      * Empty when the address_type extra is absent. It filters the request only when non-empty.
      */
-    var addressType = ""
-    var addressList: ArrayList<WithdrawInternalAddressBean> = ArrayList()
-    var adapter: WithdrawInternalAddressAdapter? = null
+    @JvmField var addressType = ""
+    @JvmField var addressList: ArrayList<WithdrawInternalAddressBean> = ArrayList()
+    @JvmField var adapter: WithdrawInternalAddressAdapter? = null
 
     companion object {
-        private val TAG = WithdrawInternalAddressListActivity::class.java.simpleName
+        @JvmField val TAG = WithdrawInternalAddressListActivity::class.java.simpleName
     }
 
     override fun getStatusBarColor(): Int {

@@ -14,12 +14,12 @@ import com.garvarex.exchange.ui.new_ui.NewBaseActivity
 import kotlinx.android.synthetic.main.activity_multi_verification.*
 
 class MultiVerificationActivity : NewBaseActivity() {
-  var account: String = ""
+  @JvmField var account: String = ""
   var email: String = ""
   var mobile: String = ""
   var selectedIdStatus = 0
   var selectedGoogleStatus = 0
-  var token: String = ""
+  @JvmField var token: String = ""
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -32,16 +32,16 @@ import unnamed.RegisterClickListener
 class RegisterActivity : NewBaseActivity() {
 
     /** 密码校验 */
-    var pwdValid: Boolean = false
+    @JvmField var pwdValid: Boolean = false
     /** 注册方式 */
     var isRegisterMode:Boolean = true
     /** 手机号或邮箱号 */
-    var account: String = ""
+    @JvmField var account: String = ""
     var countryName: String = ""
     /** 密码 */
     var password: String = ""
     /** 国家区号 */
-    var dialingCode: String = "966"
+    @JvmField var dialingCode: String = "966"
 
     override fun onBackPressed() {
         finishPage(true)

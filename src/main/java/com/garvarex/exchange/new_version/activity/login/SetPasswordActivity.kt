@@ -17,10 +17,10 @@ import kotlinx.android.synthetic.main.activity_set_pwd.*
 import java.util.concurrent.TimeUnit
 
 class SetPasswordActivity : NewBaseActivity() {
-    var disposable: Disposable? = null
-    var account :String = ""
-    var accountNum :String = ""
-    var indexToken :String = ""
+    @JvmField var disposable: Disposable? = null
+    @JvmField var account :String = ""
+    @JvmField var accountNum :String = ""
+    @JvmField var indexToken :String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

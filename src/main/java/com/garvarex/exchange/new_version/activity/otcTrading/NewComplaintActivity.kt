@@ -33,21 +33,22 @@ import kotlinx.android.synthetic.main.main_activity_new_complaint_new.*
 
 class NewComplaintActivity : NewBaseActivity() {
 
-    var loadingDialog: TDialog? = null
+    @JvmField var loadingDialog: TDialog? = null
 
-    var inputVisible = false
-    private var orderId = ""
+    @JvmField var inputVisible = false
+    @JvmField var orderId = ""
     // Kept only when there is no intent, because onCreate replaces it with the extra or "" when
     // the extra is missing.
-    private var complaintType = "7"//投诉申请类型
-    private var otcTradingType: Boolean = true
+    @JvmField var complaintType = "7"//投诉申请类型
+    @JvmField var otcTradingType: Boolean = true
 
-    private var imageHelper: BankInfoHelper? = null
-    var uploadFailed = false
-    private var imageToken = ImageTokenBean()
-    var imageUrl = ""
-    var displayPath = ""
-    var localPath = ""
+    @JvmField var imageHelper: BankInfoHelper? = null
+    @JvmField var uploadFailed = false
+    @JvmField var imageToken = ImageTokenBean()
+    @JvmField var imageUrl = ""
+    fun setImageUrl(url: String) { imageUrl = url }
+    @JvmField var displayPath = ""
+    @JvmField var localPath = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

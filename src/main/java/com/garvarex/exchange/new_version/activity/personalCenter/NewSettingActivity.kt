@@ -22,16 +22,16 @@ import app.util.AppLanguageUtils
  */
 class NewSettingActivity : NewBaseActivity() {
 
-    var firstDialog: TDialog? = null
-    var secondDialog: TDialog? = null
+    @JvmField var firstDialog: TDialog? = null
+    @JvmField var secondDialog: TDialog? = null
     /**
      * These labels are filled once in onCreate, so onResume can reuse them without looking up the
      * strings each time.
      */
-    var globalText = ""
-    var chinaText = ""
-    var dayThemeText = ""
-    var nightThemeText = ""
+    @JvmField var globalText = ""
+    @JvmField var chinaText = ""
+    @JvmField var dayThemeText = ""
+    @JvmField var nightThemeText = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -26,10 +26,10 @@ class NewVerifyActivity : NewBaseActivity() {
     /**
      * Only 0, 1 and 2 have branches in onCreate. Any other value leaves the layout as inflated.
      */
-    var verifyType = 0
-    var tag = NewVerifyActivity::class.java.simpleName
+    @JvmField var verifyType = 0
+    @JvmField var tag = NewVerifyActivity::class.java.simpleName
     var dialog: TDialog? = null
-    var userInfo: UserInfoData? = null
+    @JvmField var userInfo: UserInfoData? = null
 
     companion object {
         @JvmStatic

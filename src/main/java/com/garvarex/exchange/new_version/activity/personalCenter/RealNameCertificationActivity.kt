@@ -30,15 +30,15 @@ import org.greenrobot.eventbus.ThreadMode
 class RealNameCertificationActivity : NewBaseActivity() {
 
     val tag = RealNameCertificationActivity::class.java.simpleName
-    var dialog: TDialog? = null
+    @JvmField var dialog: TDialog? = null
     /**
      * This is the default dialing code until onEvent4Area replaces it with the chosen area's code.
      */
-    var dialingCode = "+966"
-    var certificateType = 0
-    var name = ""
-    var idNumber = ""
-    var certificateStep = 1
+    @JvmField var dialingCode = "+966"
+    @JvmField var certificateType = 0
+    @JvmField var name = ""
+    @JvmField var idNumber = ""
+    @JvmField var certificateStep = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

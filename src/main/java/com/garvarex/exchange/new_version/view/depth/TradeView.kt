@@ -122,7 +122,7 @@ class TradeView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             (findCachedView(R.id.tv_transaction_money) as TextView?)?.setText("--")
         }
     private var baseCoin: String = "BTC"// 基础币
-    private var quoteCoin: String = "USDT"// 报价币
+    @JvmField var quoteCoin: String = "USDT"// 报价币
 
     init {
         if (attrs != null) {

@@ -42,7 +42,7 @@ class VerticalDepthLayout @JvmOverloads constructor(
      * Bar widths scale to this. At the default of 1, a bar is at most 1 px wide.
      */
     var itemWidth = 1
-    private val sellViewList = mutableListOf<View>()
+    @JvmField val sellViewList = mutableListOf<View>()
     private val buyViewList = mutableListOf<View>()
     var depth_level = 0
 

@@ -97,8 +97,8 @@ import kotlin.jvm.internal.Ref
 
 class MainActivity : NewBaseActivity() {
     companion object {
-        var textLiveData = MutableLiveData<String>()
-        var tabPositionLiveData = MutableLiveData<Int>()
+        @JvmField var textLiveData = MutableLiveData<String>()
+        @JvmField var tabPositionLiveData = MutableLiveData<Int>()
         var searchModeLiveData = MutableLiveData<Boolean>()
 
         @JvmField
@@ -129,7 +129,7 @@ class MainActivity : NewBaseActivity() {
     private var mCurPosition = 0
     private var popDialog: PopAdvertDialogFragment? = null
     private var fragmentManager: FragmentManager? = null
-    private lateinit var mAdapter: SelectContractAdapter
+    lateinit var mAdapter: SelectContractAdapter
     private var mFragmentList: MutableList<Fragment> = mutableListOf()
 
     private var shownFragments = mutableListOf<Fragment>() // 记录已添加过的Fragment
@@ -150,7 +150,7 @@ class MainActivity : NewBaseActivity() {
      */
     private var currentFragment: Fragment = Fragment() // 当前显示的Fragment
 
-    private val contractList = ContractFactory.getContractList()
+    @JvmField val contractList = ContractFactory.getContractList()
 
     /** 资产Fragment显示后要选中的子Tab，-1 表示无 */
     private var pendingTabPosition = -1

@@ -115,8 +115,8 @@ class PersonalInfoActivity : NewBaseActivity() {
         v_verify.setOnClickListener(PersonalInfoClickListener2(1, this))
     }
 
-    var dialog: TDialog? = null
-    private val simpleName: String = PersonalInfoActivity::class.java.simpleName
+    @JvmField var dialog: TDialog? = null
+    @JvmField val simpleName: String = PersonalInfoActivity::class.java.simpleName
     var pendingText: String = ""
 
     override fun getStatusBarColor(): Int = 2131034146
