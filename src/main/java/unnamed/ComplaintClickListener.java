@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import com.garvarex.exchange.R;
 import com.garvarex.exchange.new_version.MalFinanceApp;
 import com.garvarex.exchange.otc.activity.OTCComplaintActivity;
-import com.garvarex.exchange.otc.dialog.DialogUtil$Companion$showBottomDialog$1;
+import com.garvarex.exchange.otc.dialog.BottomDialogAdapter;
 import com.timmy.tdialog.TDialog;
 import com.timmy.tdialog.base.BaseDialogFragment;
 import com.timmy.tdialog.base.TController;
@@ -61,8 +61,8 @@ public final class ComplaintClickListener implements View.OnClickListener {
             // Bottom list dialog offering the image sources
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             int width = (int) (BaseDialogFragment.l(activity) * 1.0F);
-            DialogUtil$Companion$showBottomDialog$1 adapter =
-                new DialogUtil$Companion$showBottomDialog$1(list, 2131427496, list);
+            BottomDialogAdapter adapter =
+                new BottomDialogAdapter(list, 2131427496, list);
             BottomDialogItemClickListener itemClickListener =
                 new BottomDialogItemClickListener<>(list, optionListener);
             TDialog dialog = new TListDialog();

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.lifecycle.Observer;
 
-import base.app.core.ui.trade.style.DepthColorProvider;
+import app.leverage.ColorResolver.DepthColorProvider;
 
 import com.garvarex.exchange.R;
 import com.garvarex.exchange.new_version.view.CommonlyUsedButton;

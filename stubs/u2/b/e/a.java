@@ -1,4 +1,5 @@
 // Stand-in for org.java_websocket.client.WebSocketClient (minified u2.b.e.a): callbacks s/q/r/o/p = onOpen/onMessage(String)/onMessage(ByteBuffer)/onClose/onError; n = isOpen, u = send, h = connect, g = close, l = reconnect.
+// A subclass either implements the minified callbacks or overrides the library's onX methods directly.
 package u2.b.e;
 
 import java.net.URI;
@@ -15,39 +16,43 @@ public abstract class a extends WebSocketClient {
         super(serverUri);
     }
 
-    public abstract void s(f handshake);
+    public void s(f handshake) {
+    }
 
-    public abstract void q(String message);
+    public void q(String message) {
+    }
 
     public void r(ByteBuffer bytes) {
     }
 
-    public abstract void o(int code, String reason, boolean remote);
+    public void o(int code, String reason, boolean remote) {
+    }
 
-    public abstract void p(Exception ex);
+    public void p(Exception ex) {
+    }
 
     @Override
-    public final void onOpen(ServerHandshake handshake) {
+    public void onOpen(ServerHandshake handshake) {
         s(f.of(handshake));
     }
 
     @Override
-    public final void onMessage(String message) {
+    public void onMessage(String message) {
         q(message);
     }
 
     @Override
-    public final void onMessage(ByteBuffer bytes) {
+    public void onMessage(ByteBuffer bytes) {
         r(bytes);
     }
 
     @Override
-    public final void onClose(int code, String reason, boolean remote) {
+    public void onClose(int code, String reason, boolean remote) {
         o(code, reason, remote);
     }
 
     @Override
-    public final void onError(Exception ex) {
+    public void onError(Exception ex) {
         p(ex);
     }
 

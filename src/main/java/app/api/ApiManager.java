@@ -17,6 +17,7 @@ import com.garvarex.exchange.bean.coin.RateBean;
 import com.garvarex.exchange.bean.fiat.FiatCustomerSupportBean;
 import com.garvarex.exchange.bean.fund.AccountInfo;
 import com.garvarex.exchange.bean.otc.OTCCommdityBean;
+import com.garvarex.exchange.bean.trade.EntrustBean;
 import com.garvarex.exchange.net.interceptor.HttpLoggingInterceptor;
 import com.garvarex.exchange.new_version.MalFinanceApp;
 import com.garvarex.exchange.new_version.bean.ImageTokenBean;
@@ -32,7 +33,11 @@ import app.main.core.api.service.AppApiService;
 import app.main.core.api.service.ContractApiService;
 import app.main.core.api.service.FiatApiService;
 import app.main.core.api.service.OTCApiService;
+import app.net.config.MainApi;
+import app.net.config.OtcApi;
 import app.net.config.ServerAddresses;
+import app.net.config.WalletFiatApi;
+import base.app.core.network.api.OtcService;
 import app.contract.bean.ContractAccountInfoBean;
 import app.contract.bean.HoldContract;
 import app.util.AppLanguageUtils;
@@ -123,6 +128,11 @@ public final class ApiManager {
     public final OTCApiService otcApi;
     public final FiatApiService fiatApi;
     public final ContractApiService contractApi;
+    /** The names callers use for the services above (the same objects). */
+    public final MainApi mainApi;
+    public final OtcApi service;
+    public final WalletFiatApi walletApi, walletFiatApi;
+    public final OtcService otcService;
 
     /**
      * Cached session token for the exchange-token header. It stays null until the first logged-in
@@ -245,6 +255,10 @@ public final class ApiManager {
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .build()
                 .create(ContractApiService.class);
+        mainApi = appApi;
+        otcService = appApi;
+        service = otcApi;
+        walletApi = walletFiatApi = fiatApi;
     }
 
     /**
@@ -1258,6 +1272,52 @@ public final class ApiManager {
 
         ParamsProcessor.process(params);
         return apiManager.appApi.listLatestOrders(apiManager.toRequestBody(params));
+    }
+
+    /** The pair's open orders and both balances (orders/latest): trade screen list. */
+    public n<HttpResult<EntrustBean>> getEntrustOrders(@NotNull String symbol) {
+        return latestOrders(symbol);
+    }
+
+    /** Java form with the unused paging arguments; the mask is ignored. */
+    public static n<HttpResult<EntrustBean>> getEntrustOrders(ApiManager apiManager, String symbol, String pageSize, String page, int mask) {
+        return apiManager.latestOrders(symbol);
+    }
+
+    /** The pair's open orders (orders/latest): current-orders screens. */
+    public n<HttpResult<EntrustBean>> getCurrentOrders(@NotNull String symbol) {
+        return latestOrders(symbol);
+    }
+
+    /** The pair's balances (orders/latest): the order form's available amount. */
+    public n<HttpResult<EntrustBean>> getCoinBalance(@NotNull String symbol) {
+        return latestOrders(symbol);
+    }
+
+    private n<HttpResult<EntrustBean>> latestOrders(String symbol) {
+        TreeMap<String, String> params = buildParams(false);
+        params.put("coin_pair_symbol", symbol);
+        ParamsProcessor.process(params);
+        return appApi.listLatestOrders(toRequestBody(params));
+    }
+
+    /** Base parameters (timestamp, token when asked); the caller signs them before sending. */
+    public final TreeMap<String, String> getBaseParams(boolean withToken) {
+        return buildParams(withToken);
+    }
+
+    /** Same as buildParams (the name some screens use). */
+    public final TreeMap<String, String> getCommonParams(boolean withToken) {
+        return buildParams(withToken);
+    }
+
+    /** The exchange service (orders, balances). */
+    public final AppApiService getApiService() {
+        return appApi;
+    }
+
+    public final AppApiService getAppApi() {
+        return appApi;
     }
 
 

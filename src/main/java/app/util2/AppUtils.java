@@ -41,6 +41,13 @@ import r2.n.h;
 
 public class AppUtils {
 
+    /** A string resource of the app; label is the caller's null-check message. */
+    public static String getString(int resId, String label) {
+        String value = MalFinanceApp.getAppContext().getString(resId);
+        g.b(value, label);
+        return value;
+    }
+
     public static StringBuilder newBuilderPair(String first, String second) {
         return new StringBuilder().append(first).append(second);
     }
@@ -231,6 +238,11 @@ public class AppUtils {
         return (value - offset) * multiplier + extra;
     }
 
+    /** Same as deserialize: the object serialized in the stream. */
+    public static Object readObject(ByteArrayInputStream io) {
+        return deserialize(io);
+    }
+
     public static Object deserialize(ByteArrayInputStream io) {
         try {
             ObjectInputStream in = new ObjectInputStream(io);
@@ -254,7 +266,10 @@ public class AppUtils {
 
     public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder builder) {
         // Returns the whole builder text, including anything appended earlier.
-        builder.append(recyclerView.exceptionLabel());
+        // RecyclerView.exceptionLabel() is not public; this is the same text from public getters.
+        builder.append(" ").append(recyclerView).append(", adapter:").append(recyclerView.getAdapter())
+                .append(", layout:").append(recyclerView.getLayoutManager())
+                .append(", context:").append(recyclerView.getContext());
         return builder.toString();
     }
 

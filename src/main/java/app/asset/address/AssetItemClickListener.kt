@@ -3,6 +3,7 @@ package app.asset.address
 import android.view.View
 import app.common.CommonUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.garvarex.exchange.R
 import com.garvarex.exchange.bean.TradingBean
 import com.garvarex.exchange.new_version.activity.RechargeActivity
@@ -22,7 +23,7 @@ class AssetItemClickListener(
     private val fragment: NewVersionAssetOptimizeDetailFragment,
 ) : BaseQuickAdapter.OnItemClickListener {
     override fun onItemClick(
-        adapter: BaseQuickAdapter<*, *>,
+        adapter: BaseQuickAdapter<Any, BaseViewHolder>,
         view: View,
         position: Int,
     ) {

@@ -22,9 +22,9 @@ public final class LoginAccountWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(@Nullable CharSequence record, int start, int before, int count) {
-        this.activity.pendingPassword = String.valueOf(record);
+        this.activity.mAccount = String.valueOf(record);
 
-        if (this.activity.pendingAccount.length() > 0 && this.activity.pendingPassword.length() > 0) {
+        if (this.activity.mPassword.length() > 0 && this.activity.mAccount.length() > 0) {
             CommonlyUsedButton mCubtn = (CommonlyUsedButton) activity.findCachedView(R.id.mCubLogin);
             if (mCubtn != null) { mCubtn.setButtonEnabled(true); }
         } else {

@@ -35,11 +35,11 @@ public final class LoginSendCodeCallback extends BaseObserver<LoginSendVerificat
     public void onSuccess(LoginSendVerificationCodeBean bean) {
         activity.dismissProgressDialog();
         if (bean != null) {
-            String account = this.activity.pendingPassword;
+            String account = this.activity.mAccount;
             String emailAddress = bean.getEmailAddress();
             String countryCode = bean.getDialingCode();
             String mobileNumber = bean.getMobileNumber();
-            String pendingAccount = this.activity.pendingAccount; // 密码
+            String pendingAccount = this.activity.mPassword; // 密码
             int[] verificationWayPriority = bean.getVerificationPriority(); // 验证优先级
             String token = bean.getToken();
 

@@ -31,8 +31,8 @@ public final class SetPasswordSubmitListener implements CommonlyUsedButton.Butto
     @Override
     public void onButtonClick() {
         // 设置新密码
-        if (TextUtils.equals(this.activity.account, this.activity.accountNum)) { // 如果与第一次输入一致才去请求网络
-            if (!StringUtils.isValid(this.activity.accountNum)) {
+        if (TextUtils.equals(this.activity.password, this.activity.confirmPassword)) { // 如果与第一次输入一致才去请求网络
+            if (!StringUtils.isValid(this.activity.confirmPassword)) {
                 Window window = activity.getWindow();
                 SnackbarHelper.INSTANCE.showSnackbar(
                         window != null ? window.getDecorView() : null,
@@ -42,7 +42,7 @@ public final class SetPasswordSubmitListener implements CommonlyUsedButton.Butto
             }
 
             String mIndexToken = this.activity.indexToken;
-            String mNewAccount = this.activity.account;
+            String mNewAccount = this.activity.password;
             String loadingText = activity.getString(R.string.loading);
             activity.showProgressDialog(loadingText);
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import app.market.coin.SymbolsCache
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.garvarex.exchange.bean.coin.CoinMapBean
 import com.garvarex.exchange.ui.fragment.CoinMapFragment
 import java.io.Serializable
@@ -14,7 +15,7 @@ class CoinMapItemClickListener(
     val fragment: CoinMapFragment,
     val listRef: Ref.ObjectRef<ArrayList<CoinMapBean>>
 ) : BaseQuickAdapter.OnItemClickListener {
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
         val resultIntent = Intent()
         // The chosen bean goes back to the caller as a Serializable extra under "symbol".
         resultIntent.putExtra("symbol", listRef.element[position] as Serializable)

@@ -9,7 +9,7 @@ import com.garvarex.exchange.new_version.activity.MarketDetail4Activity
 import com.garvarex.exchange.ui.fragment.LikesFragment
 
 class LikesItemClickListener(val fragment: LikesFragment) : BaseQuickAdapter.OnItemClickListener {
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<Any, com.chad.library.adapter.base.BaseViewHolder>, view: View?, position: Int) {
         val item = adapter.data.get(position) as QuotesData.Tick
         // A row with an empty name is removed on click instead of opening the detail screen.
         if (TextUtils.isEmpty(item.name)) {

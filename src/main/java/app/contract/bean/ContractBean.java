@@ -90,6 +90,8 @@ public final class ContractBean {
      */
     @SerializedName("closePrice")
     @Nullable public String closePrice;
+    /** closePrice as a number, set by the price socket; not part of the JSON. */
+    public transient double priceValue;
     @SerializedName("rose")
     @Nullable public Double rose;
 

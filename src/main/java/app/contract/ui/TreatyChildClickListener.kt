@@ -3,6 +3,7 @@ package app.contract.ui
 import android.view.View
 import android.widget.LinearLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.coorchice.library.SuperTextView
 import com.garvarex.exchange.R
 import com.garvarex.exchange.treaty.ChangeTreatyActivity
@@ -24,7 +25,7 @@ class TreatyChildClickListener(
      * activeColorRef.element, then the contract is switched and the page closes.
      */
     override fun onItemChildClick(
-        adapter: BaseQuickAdapter<*, *>,
+        adapter: BaseQuickAdapter<Any, BaseViewHolder>,
         view: View,
         position: Int,
     ) {

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.util.Base64
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.garvarex.exchange.bean.coin.CoinMapBean
 import com.garvarex.exchange.new_version.activity.MarketDetail4Activity
 import com.garvarex.exchange.ui.activity.CoinMapActivity
@@ -19,7 +20,7 @@ import java.util.LinkedHashMap
 class CoinMapItemClickListener(
     val activity: CoinMapActivity,
 ) : BaseQuickAdapter.OnItemClickListener {
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
         // position must index adapter.data and the item must be a CoinMapBean, otherwise the cast
         // throws.
         val coinMapBean: CoinMapBean = adapter.data[position] as CoinMapBean

@@ -194,6 +194,12 @@ public final class CoinRateUtil {
 			return total;
 		}
 
+		/** text in coinName shown in the user's fiat currency, symbol first (the defaults' form). */
+		@NotNull
+		public static String formatConvertedAmount(@NotNull String coinName, @Nullable String text) {
+			return formatConvertedAmount(helper, coinName, text, true, 4);
+		}
+
 		// Bit 4 of flags means isLeft was not given, so it defaults to true.
 		@NotNull
 		public static String formatConvertedAmount(Helper helper, @NotNull String coinName, @Nullable String text, boolean isLeft, int flags) {

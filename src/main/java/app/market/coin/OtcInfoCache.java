@@ -47,6 +47,12 @@ public final class OtcInfoCache {
 		return TextUtils.isEmpty(prefsstrjson) ? (ArrayList) (new ArrayList()) : ((OTCInitInfoBean)((new Gson()).fromJson(prefsstrjson, OTCInitInfoBean.class))).getThirdPartyPayments();
 	}
 
+	/** Same as getThirdPartyPayments2 (the name EditPaymentThirdPartyListener uses). */
+	@NotNull
+	public final ArrayList<OTCInitInfoBean.ThirdPartyPayment> getThirdPartyPayments() {
+		return getThirdPartyPayments2();
+	}
+
 	@NotNull
 	public final ArrayList<OTCInitInfoBean.Paycoins> getPaycoins2() {
 		String prefsstrjson =  this.prefs.getString("public_otc_info", "");

@@ -7,6 +7,7 @@ import com.garvarex.exchange.bean.AppLanguageBean;
 import com.garvarex.exchange.bean.PublicInfoBean;
 import com.garvarex.exchange.bean.coin.LogoBean;
 import com.garvarex.exchange.bean.coin.PopAdvertBean;
+import com.garvarex.exchange.manager.PublicInfoManager;
 import com.garvarex.exchange.new_version.bean.NewLogoBean;
 import com.garvarex.exchange.new_version.bean.SafeWithdrawBea;
 import com.tencent.mmkv.MMKV;

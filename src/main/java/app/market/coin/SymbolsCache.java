@@ -25,6 +25,24 @@ public final class SymbolsCache {
 	@NotNull
 	public final ArrayList<String> symbols;
 
+	/** The shared cache, created on first use. */
+	public static synchronized SymbolsCache getInstance() {
+		if (instance == null) {
+			instance = new SymbolsCache();
+		}
+		return instance;
+	}
+
+	public static void setInstance(SymbolsCache cache) {
+		instance = cache;
+	}
+
+	/** The "symbols" preferences (Kotlin reads them as sharedPreferences). */
+	@NotNull
+	public final SharedPreferences getSharedPreferences() {
+		return prefs;
+	}
+
 	@NotNull
 	public final FundCoinInfoBean getFundCoinInfo(@NotNull String coinName) {
 		// fund_coins must have been saved by saveAccountInfo first. With nothing stored, Gson

@@ -265,6 +265,10 @@ public interface MainApi {
     @NotNull
     n<HttpResult<Object>> enableGauth(@Body @NotNull e0 requestBody);
 
+    /** Name GoogleValidationSubmitListener uses for enableGauth (a declared method: Retrofit can't call default ones here). */
+    @POST("user/security/auth/gauth/enable")
+    n<HttpResult<Object>> bindGoogleAuth(@Body @NotNull e0 requestBody);
+
     /**
      * 确认登录
      */
@@ -321,6 +325,10 @@ public interface MainApi {
     @NotNull
     n<HttpResult<PublicInfoBean>> getPublicIndex(@Body @NotNull e0 requestBody);
 
+    /** Name CoinMarketCache uses for getPublicIndex. */
+    @POST("public/index")
+    n<HttpResult<PublicInfoBean>> getPublicInfo(@Body @NotNull e0 requestBody);
+
     /**
      * 忘记密码验证
      */
@@ -341,6 +349,10 @@ public interface MainApi {
     @POST("user/security/auth/gesture/disable")
     @NotNull
     n<HttpResult<Object>> disableGestureAuth(@Body @NotNull e0 requestBody);
+
+    /** Name GesturePwdSetCallback uses for disableGestureAuth. */
+    @POST("user/security/auth/gesture/disable")
+    n<HttpResult<Object>> disableGesturePwd(@Body @NotNull e0 requestBody);
 
     /**
      * 实名认证信息
@@ -601,10 +613,18 @@ public interface MainApi {
     @NotNull
     n<HttpResult<JsonObject>> enableGestureAuthConfirm(@Body @NotNull e0 requestBody);
 
+    /** Name GesturePwdSetCallback uses for enableGestureAuthConfirm. */
+    @POST("user/security/auth/gesture/enable")
+    n<HttpResult<JsonObject>> confirmSetGesture(@Body @NotNull e0 requestBody);
+
     /**
      * 找回密码账户校验
      */
     @POST("recover/identify")
     @NotNull
     n<HttpResult<FindPwdOneStepResponseBean>> identifyRecovery(@Body @NotNull e0 requestBody);
+
+    /** Name ForgetPasswordSendCodeListener uses for identifyRecovery. */
+    @POST("recover/identify")
+    n<HttpResult<FindPwdOneStepResponseBean>> findPasswordStepOne(@Body @NotNull e0 requestBody);
 }

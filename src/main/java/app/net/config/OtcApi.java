@@ -28,10 +28,11 @@ import t2.e0;
  * OTC trading endpoints. All are POST with a caller-built e0 body, and all paths are relative to
  * the base URL. The paths mix the forms otc/..., v4/otc/... and otc/v4/..., and some names end in
  * _v4. Each one must match the server exactly, so they cannot be moved to one common prefix unless
- * the server does the same. Two pairs of methods post to the same path with the same result type.
- * removeUserContact and removeUserContacts both use otc/user_contacts_remove, and
- * getPersonHomePage and getPersonHomePageDetail both use otc/person_home_page. A change to either
- * endpoint's contract therefore applies to both methods in its pair. saveSellOrder and
+ * the server does the same. Some methods post to the same path with the same result type:
+ * removeUserContact, removeUserContacts and removeBlackList use otc/user_contacts_remove,
+ * getPersonHomePage and getPersonHomePageDetail use otc/person_home_page, and deletePayment and
+ * unbindPayment use otc/payment/delete. A change to such an endpoint's contract applies to every
+ * method in its group. saveSellOrder and
  * saveBuyOrder return their data as a Gson JsonObject read by field name. The status-changing
  * calls, such as markOrderPaid, confirmOrder, cancelOtcOrder, complainOrder and cancelComplaint,
  * declare Object, so no data shape is checked for them.
@@ -94,12 +95,20 @@ public interface OtcApi {
     @NotNull
     n<HttpResult<Object>> removeUserContact(@Body @NotNull e0 requestBody);
 
+    /** Name PersonInfoActionListener uses for removeUserContact (a declared method: Retrofit can't call default ones here). */
+    @POST("otc/user_contacts_remove")
+    n<HttpResult<Object>> removeBlackList(@Body @NotNull e0 requestBody);
+
     /**
      * 编辑 - 删除收款信息
      */
     @POST("otc/payment/delete")
     @NotNull
     n<HttpResult<Object>> deletePayment(@Body @NotNull e0 requestBody);
+
+    /** Name UnbindVerifyCallback uses for deletePayment. */
+    @POST("otc/payment/delete")
+    n<HttpResult<Object>> unbindPayment(@Body @NotNull e0 requestBody);
 
     /**
      * 生成卖单

@@ -16,10 +16,16 @@ public final class ServerAddresses {
     public static String contractSocketAddress = AppUtils.getString(R.string.contractSocketAddress, "MalFinanceApp.appContext…ng.contractSocketAddress)");
     @NotNull
     public static String optionUrl = AppUtils.getString(R.string.optionUrl, "MalFinanceApp.appContext…tring(R.string.optionUrl)");
+    /** The binary-option page: the same address as optionUrl, under the name MainActivity reads. */
+    @NotNull
+    public static String binaryOptionUrl = optionUrl;
     @NotNull
     public static String fiatUrl = AppUtils.getString(R.string.fiatUrl, "MalFinanceApp.appContext…tString(R.string.fiatUrl)");
     @NotNull
     public static String financeUrl = AppUtils.getString(R.string.financeUrl, "MalFinanceApp.appContext…ring(R.string.financeUrl)");
+    /** Name a Kotlin screen reads for socketAddress. */
+    @NotNull
+    public static String SOCKET_URL = socketAddress;
     public static final ServerAddresses instance = null;
 
     @NotNull

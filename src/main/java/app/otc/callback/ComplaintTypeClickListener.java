@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.garvarex.exchange.R;
 import com.garvarex.exchange.otc.activity.OTCComplaintActivity;
-import com.garvarex.exchange.otc.dialog.DialogUtil$Companion$showBottomDialog$1;
+import com.garvarex.exchange.otc.dialog.BottomDialogAdapter;
 import com.timmy.tdialog.TDialog;
 import com.timmy.tdialog.base.BaseDialogFragment;
 import com.timmy.tdialog.base.TController;
@@ -107,7 +107,7 @@ public final class ComplaintTypeClickListener implements View.OnClickListener {
         builder.f = i;
         builder.e = 0.8f;
         builder.i = true;
-        builder.m = new DialogUtil$Companion$showBottomDialog$1(titles, 2131427496, titles);
+        builder.m = new BottomDialogAdapter(titles, 2131427496, titles);
         // The click listener gets the same titles list as the dialog, so the positions it reports
         // match the entries shown.
         builder.n = new DialogItemClickListener<>(titles, listener);

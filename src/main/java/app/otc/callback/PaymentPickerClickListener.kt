@@ -27,7 +27,7 @@ class PaymentPickerClickListener(
             activity.context, selection.element,
             PaymentSelectListener(
                 activity,
-                selection, bean
+                selection, bean!!
             )
         )
     }

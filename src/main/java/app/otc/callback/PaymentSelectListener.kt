@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 
 class PaymentSelectListener(
     val activity: BuyActivity,
-    val ref: Ref.ObjectRef<Any?>,
+    val ref: Ref.ObjectRef<out Any?>,
     val bean: OTCADDetailBean
 ) : PositionListener {
     /**

@@ -19,7 +19,7 @@ import com.garvarex.exchange.otc.bean.OTCADDetailBean;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
-import io.reactivex.rxjava3.internal.functions.Functions;
+import p2.a.a.d.Functions;
 
 import java.math.BigDecimal;
 import java.util.concurrent.TimeUnit;

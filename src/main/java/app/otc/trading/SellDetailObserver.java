@@ -17,7 +17,7 @@ import com.garvarex.exchange.otc.bean.OTCADDetailBean;
 
 import app.common.CommonUtils;
 
-import io.reactivex.rxjava3.internal.functions.Functions;
+import p2.a.a.d.Functions;
 
 import java.math.BigDecimal;
 import java.util.concurrent.TimeUnit;

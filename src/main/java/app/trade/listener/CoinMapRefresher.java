@@ -16,6 +16,10 @@ public final class CoinMapRefresher implements Runnable {
         this.source = callback;
     }
 
+    public CoinMapRefresher(CVCTradeFragment fragment) {
+        this(new CVCTradeFragment.CoinMapCallback(fragment));
+    }
+
     @Override
     public final void run() {
         TextView textView = (TextView) this.source.this$0.getCachedView(R.id.tv_coin_map);

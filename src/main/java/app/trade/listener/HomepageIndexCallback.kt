@@ -31,8 +31,8 @@ import kotlin.jvm.internal.Ref
  */
 class HomepageIndexCallback(
     private val fragment: NewVersionHomepageFragment,
-    private val cachedAdverts: Ref.ObjectRef<ArrayList<String>>
-) : BaseObserver() {
+    private val cachedAdverts: Ref.ObjectRef<List<HomepageIndexBean.CmsAdvertList>>
+) : BaseObserver<Any?>() {
 
     override fun handleErrorCode(code: Int, msg: String?) {
         super.handleErrorCode(code, msg)

@@ -30,7 +30,7 @@ public final class LoginDepthSubscriber extends p2.a.a.g.c {
         Intrinsics.b(loginManager, "LoginManager.getInstance()");
         // When logged out, the fragment's disposables are cleared and no request is sent.
         if (!loginManager.isLogin()) {
-            cVCTradeFragment.disposables.d();
+            cVCTradeFragment.disposables.clear();
             return;
         }
         // Lazily create the shared ApiManager instance

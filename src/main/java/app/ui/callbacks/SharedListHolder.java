@@ -10,9 +10,16 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class SharedListHolder {
     /**
-     * Never assigned in this class; stays null until set from outside.
+     * The shared holder; getInstance() creates it on first use.
      */
     public static SharedListHolder instance;
+
+    public static synchronized SharedListHolder getInstance() {
+        if (instance == null) {
+            instance = new SharedListHolder();
+        }
+        return instance;
+    }
     @NotNull
     public List<Object> items = new ArrayList<>();
 }

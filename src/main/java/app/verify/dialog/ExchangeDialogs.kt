@@ -18,6 +18,7 @@ import app.otc.dialog.PositionListener
 import app.tdialog.DialogClickListener
 import app.tdialog.ViewBinder
 import app.common.CommonUtils
+import app.market.coin.LoginManager
 import com.blankj.utilcode.util.SpanUtils
 import com.garvarex.exchange.R
 import com.garvarex.exchange.bean.BlockChainNetworkBean
@@ -255,6 +256,12 @@ class ExchangeDialogs {
             dialog.m()
             return dialog
         }
+
+        /** showListDialog with the default height; [selected] is the entry shown as chosen. */
+        @JvmStatic
+        fun showListDialogWithDefaults(context: Context, list: ArrayList<String>, selected: Int, listener: OnListSelectListener): TDialog =
+            showListDialog(context, list, selected, listener)
+
         /**
          * Empty title, cancel or confirm strings make MessageBinder fall back to its defaults: the
          * layout's title, R.string.text_no and R.string.text_yes.
@@ -361,7 +368,7 @@ class ExchangeDialogs {
                 // Selecting an item reports the adapter position into list but does not dismiss
                 // the dialog. Only ivClose, handled by DismissClickListener, closes it.
                 homeCoinListAdapter.setOnItemClickListener { adapter, view, position ->
-                    listener.onPositionSelected(position)
+                    listener.onSelect(position)
                 }
             }
         }
@@ -448,8 +455,8 @@ class ExchangeDialogs {
                     // Rows are inflated with a null root, so layout params on the item's root
                     // element are not applied when it is added.
                     val item = LayoutInflater.from(activity).inflate(R.layout.item_net_sel_lay, null)
-                    val tvName = item.findViewById<TextView>(R.id.tvName)
-                    val tvActTags = item.findViewById<TextView>(R.id.tvActTags)
+                    val tvName = item.findViewById<TextView>(R.id.tvName)!!
+                    val tvActTags = item.findViewById<TextView>(R.id.tvActTags)!!
 
                     tvName.text = blockChainNetworkBean.displayName
                     // For a scene other than the two handled, tvActTags keeps its layout
@@ -735,6 +742,15 @@ class ExchangeDialogs {
                 // content is applied last and unconditionally, even when it is null.
                 helper?.d(R.id.tvContent, content)
             }
+        }
+
+        /** The three filter checkboxes of FilterCheckboxBinder, each reported when it changes. */
+        interface OnOptionCheckListener {
+            fun onFirstOption(checked: Boolean)
+
+            fun onSecondOption(checked: Boolean)
+
+            fun onThirdOption(checked: Boolean)
         }
 
         interface OnToggleListener {

@@ -15,7 +15,7 @@ public final class FilterCheckboxBinder implements e.u.a.b.a {
    public final boolean hideSmallCurrency;
    public final boolean displayDigitalCurrency;
    public final boolean displayFiatCurrency;
-   public final ExchangeDialogs.DialogBuilder.OnOptionCheckListener callback;
+   public final ExchangeDialogs.Companion.OnOptionCheckListener callback;
 
    @Override
    public final void a(@Nullable BindViewHolder holder) {
@@ -37,7 +37,7 @@ public final class FilterCheckboxBinder implements e.u.a.b.a {
       mCbDisplayFiatCurrency.setOnCheckedChangeListener(new FilterCheckedListener(2, this));
    }
 
-   public FilterCheckboxBinder(boolean hideSmallCurrency, boolean displayDigitalCurrency, boolean displayFiatCurrency, ExchangeDialogs.DialogBuilder.OnOptionCheckListener callback) {
+   public FilterCheckboxBinder(boolean hideSmallCurrency, boolean displayDigitalCurrency, boolean displayFiatCurrency, ExchangeDialogs.Companion.OnOptionCheckListener callback) {
       super();
       this.hideSmallCurrency = hideSmallCurrency;
       this.displayDigitalCurrency = displayDigitalCurrency;

@@ -15,8 +15,8 @@ class ImageToggleBinder(private val state: Ref.IntRef) : e.u.a.b.a {
      * the layout is skipped rather than failing.
      */
     override fun a(holder: BindViewHolder) {
-        val ivEn = holder.getView(R.id.bi_iv_en) as ImageView?
-        val ivAr = holder.getView(R.id.bi_iv_ar) as ImageView?
+        val ivEn = holder.getView(R.id.iv_english_choose_language) as ImageView?
+        val ivAr = holder.getView(R.id.iv_arabic_choose_language) as ImageView?
         // state 2 marks the second image as chosen, anything else the first
         if (state.element == 2) {
             ivEn?.setImageResource(R.mipmap.img_non_selected)

@@ -17,27 +17,27 @@ class ImageToggleClickHandler(
 ) : e.u.a.b.b {
     override fun a(holder: BindViewHolder?, v: View, dialog: TDialog) {
         when (v.id) {
-            R.id.bi_iv_en -> {
+            R.id.iv_english_choose_language -> {
                 // Tapping the image that is already chosen does nothing; only a change writes
                 // state and swaps the two images.
                 if (state.element != 1) {
                     state.element = 1
-                    val ivEn = holder?.getView(R.id.bi_iv_en) as ImageView?
-                    val ivAr = holder?.getView(R.id.bi_iv_ar) as ImageView?
+                    val ivEn = holder?.getView(R.id.iv_english_choose_language) as ImageView?
+                    val ivAr = holder?.getView(R.id.iv_arabic_choose_language) as ImageView?
                     ivEn?.setImageResource(R.mipmap.img_selected)
                     ivAr?.setImageResource(R.mipmap.img_non_selected)
                 }
             }
-            R.id.bi_iv_ar -> {
+            R.id.iv_arabic_choose_language -> {
                 if (state.element != 2) {
                     state.element = 2
-                    val ivEn = holder?.getView(R.id.bi_iv_en) as ImageView?
-                    val ivAr = holder?.getView(R.id.bi_iv_ar) as ImageView?
+                    val ivEn = holder?.getView(R.id.iv_english_choose_language) as ImageView?
+                    val ivAr = holder?.getView(R.id.iv_arabic_choose_language) as ImageView?
                     ivEn?.setImageResource(R.mipmap.img_non_selected)
                     ivAr?.setImageResource(R.mipmap.img_selected)
                 }
             }
-            R.id.bi_confirm_button -> {
+            R.id.tv_confirm_choose_language -> {
                 // Dismisses first, then reports whatever state holds, which is its starting value
                 // if neither image was tapped.
                 dialog.dismiss()

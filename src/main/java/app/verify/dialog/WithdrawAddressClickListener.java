@@ -18,7 +18,7 @@ public final class WithdrawAddressClickListener implements e.u.a.b.b {
 
    @Override
    public final void a(BindViewHolder holder, View view, TDialog dialog) {
-      ExchangeDialogs.DialogBuilder builder;
+      ExchangeDialogs.Companion builder;
       Activity activity;
       String title;
       String description;
@@ -26,25 +26,25 @@ public final class WithdrawAddressClickListener implements e.u.a.b.b {
       // The first three ids only open a message dialog over this one. They never invoke the
       // callback and never dismiss this dialog.
       case 2131231368:
-         builder = ExchangeDialogs.defaultBuilder;
+         builder = ExchangeDialogs.Companion;
          activity = this.activity;
          title = activity.getString(2131689875);
          description = this.activity.getString(2131690032);
-         ExchangeDialogs.DialogBuilder.showMessageDialogWithDefaults$default(builder, activity, title, description, false, null, 24);
+         builder.showMessageDialog(activity, title, description, true, null);
          break;
       case 2131231386:
-         builder = ExchangeDialogs.defaultBuilder;
+         builder = ExchangeDialogs.Companion;
          activity = this.activity;
          title = activity.getString(2131690011);
          description = this.activity.getString(2131690034);
-         ExchangeDialogs.DialogBuilder.showMessageDialogWithDefaults$default(builder, activity, title, description, false, null, 24);
+         builder.showMessageDialog(activity, title, description, true, null);
          break;
       case 2131231396:
-         builder = ExchangeDialogs.defaultBuilder;
+         builder = ExchangeDialogs.Companion;
          activity = this.activity;
          title = activity.getString(2131690136);
          description = this.activity.getString(2131690033);
-         ExchangeDialogs.DialogBuilder.showMessageDialogWithDefaults$default(builder, activity, title, description, false, null, 24);
+         builder.showMessageDialog(activity, title, description, true, null);
          break;
       // These three ids pass a fixed key to the callback and only then dismiss, so the callback
       // runs while the dialog is still showing.

@@ -1,17 +1,17 @@
 package app.exchange.screening.listener;
 
-import com.garvarex.exchange.new_version.view.ComVerifyView$e;
+import com.garvarex.exchange.new_version.view.ComVerifyView;
 
 public final class VerifyFirstClickEnabler implements Runnable {
-    public final ComVerifyView$e target;
+    public final ComVerifyView.ClickHandler target;
 
-    public VerifyFirstClickEnabler(ComVerifyView$e target) {
+    public VerifyFirstClickEnabler(ComVerifyView.ClickHandler target) {
         this.target = target;
     }
 
     @Override
     public final void run() {
-        // Re-enables clicks on val$d. This touches a view, so run it on the UI thread.
-        target.val$d.setClickable(true);
+        // Re-enables clicks on the send button. This touches a view, so run it on the UI thread.
+        target.clickedView.setClickable(true);
     }
 }

@@ -14,6 +14,7 @@ import kotlin.Unit;
 import kotlin.text.StringsKt;
 
 import org.java_websocket.client.WebSocketClient;
+import u2.b.e.a;
 import org.java_websocket.exceptions.WebsocketNotConnectedException;
 import org.java_websocket.handshake.ServerHandshake;
 import org.jetbrains.annotations.Nullable;
@@ -25,7 +26,7 @@ import app.util2.AppUtils;
  * WebSocket client that subscribes to contract tickers and writes closing prices into the
  * activity's contract list.
  */
-public final class PriceSocketClient extends WebSocketClient {
+public final class PriceSocketClient extends a {
 
     public final MainActivity activity;
 
@@ -40,15 +41,15 @@ public final class PriceSocketClient extends WebSocketClient {
 
         // Only contracts present when the socket opens are subscribed here.
         if (!activity.contractList.isEmpty()) {
-            WebSocketClient mSocketClient = activity.mSocketClient;
-            if (mSocketClient != null && mSocketClient.n() && !activity.contractList.isEmpty()) {
+            a mSocketClient = activity.mSocketClient;
+            if (mSocketClient != null && mSocketClient.isOpen() && !activity.contractList.isEmpty()) {
                 // subscribe to the ticker of every listed contract
                 for (ContractBean item : activity.contractList) {
                     try {
                         // A not-connected error is caught per contract, so the loop moves on to
                         // the next one.
                         try {
-                            WebSocketClient client = activity.mSocketClient;
+                            a client = activity.mSocketClient;
                             if (client != null) {
                                 MarketSubscriptionFactory.Companion channel = MarketSubscriptionFactory.Companion;
                                 String symbol = item.symbol;
@@ -58,7 +59,7 @@ public final class PriceSocketClient extends WebSocketClient {
                                     return;
                                 }
                                 String symbolLowerCase = symbol.toLowerCase();
-                                client.u(channel.buildRequest(symbolLowerCase, true).getJson());
+                                client.send(channel.buildRequest(symbolLowerCase, true).getJson());
                             }
                         } catch (WebsocketNotConnectedException e) {
                             e.printStackTrace();
@@ -90,8 +91,8 @@ public final class PriceSocketClient extends WebSocketClient {
             // answer heartbeat messages
             if (StringsKt.c(str, "ping", false, 2)) {
                 String pongString = StringsKt.t(str, "ping", "pong", false, 4);
-                WebSocketClient mSocketClient = activity.mSocketClient;
-                mSocketClient.u(pongString);
+                a mSocketClient = activity.mSocketClient;
+                mSocketClient.send(pongString);
                 // Returning here keeps heartbeat frames out of the JSON parsing below.
                 return;
             }
@@ -107,11 +108,11 @@ public final class PriceSocketClient extends WebSocketClient {
                         // A redraw is posted only when the close text differs from the stored
                         // price, so repeated equal ticks cause no refresh.
                         if (StringsKt.e(item.symbol, symbol, true)
-                                && !Objects.equals(item.price, json.getJSONObject("tick").getString("close"))) {
+                                && !Objects.equals(item.closePrice, json.getJSONObject("tick").getString("close"))) {
                             json.getJSONObject("tick").getString("close");
-                            item.price = json.getJSONObject("tick").getString("close");
-                            // price is updated before priceValue. If close is not numeric, this
-                            // throws after price has already changed.
+                            item.closePrice = json.getJSONObject("tick").getString("close");
+                            // closePrice is updated before priceValue. If close is not numeric, this
+                            // throws after closePrice has already changed.
                             item.priceValue = json.getJSONObject("tick").getDouble("close");
                             // Adapter changes must run on the UI thread, so one runnable is posted
                             // per changed contract.

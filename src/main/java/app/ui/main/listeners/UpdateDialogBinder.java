@@ -7,7 +7,7 @@ import com.garvarex.exchange.bean.AppUpdateBean;
 import com.garvarex.exchange.ui.new_ui.main.MainActivity;
 import com.timmy.tdialog.base.BindViewHolder;
 
-import dialog.listener.ViewBinder;
+import app.tdialog.ViewBinder;
 
 import org.jetbrains.annotations.Nullable;
 

@@ -59,7 +59,8 @@ public class BaseActivity extends RxAppCompatActivity {
             int color = ContextCompat.getColor(statusBar.d, com.garvarex.exchange.R.color.colorPrimary);
             statusBar.o.d = color;
             statusBar.n(com.garvarex.exchange.R.color.colorPrimary);
-            statusBar.t(CoinMarketCache.instance.getThemeMode().isDarkStatusBarFont(), 0.2f);
+            // Dark status-bar text on the default (light) theme; getThemeMode() is the int mode.
+            statusBar.t(CoinMarketCache.getInstance().isDefaultTheme(), 0.2f);
             statusBar.l();
         }
     }

@@ -40,11 +40,34 @@ public abstract class LazyLoadBaseFragment extends BaseFragment {
     /** Called when the fragment becomes hidden. */
     public void onLazyUnload() {}
 
+    /**
+     * The tab's status-bar set-up, run where BaseFragment sets up the bar; tabs extend it (after
+     * super) with their own colours.
+     */
+    public void setupLayout() {
+        super.a();
+    }
+
+    @Override
+    public void a() {
+        setupLayout();
+    }
+
+    /** Whether the first load has run for the current view. */
+    public boolean isDataLoaded() {
+        return !needsInitialLoad;
+    }
+
     // 在类中创建主线程 Handler
     public Handler mainHandler;
 
     /** Static entry point that propagates visibility to the given fragment's children. */
     public static void dispatchChildrenVisibility(LazyLoadBaseFragment fragment, boolean visible) {
+        fragment.dispatchVisibilityToChildren(visible);
+    }
+
+    /** Name LazyLoadRunnable uses for dispatchChildrenVisibility (posted after a fragment shows). */
+    public static void dispatchVisibility(LazyLoadBaseFragment fragment, boolean visible) {
         fragment.dispatchVisibilityToChildren(visible);
     }
 

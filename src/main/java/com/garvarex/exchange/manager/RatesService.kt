@@ -10,12 +10,11 @@ import com.garvarex.exchange.bean.coin.RateBean
 import com.tencent.mmkv.MMKV
 import app.network.gson.BaseObserver
 import p2.a.a.b.n
-import p2.a.a.c.b
 import p2.a.a.h.a
 import java.util.concurrent.TimeUnit
 
 class RatesService : Service() {
-    @JvmField var disposable: b? = null
+    @JvmField var disposable: io.reactivex.rxjava3.disposables.Disposable? = null
     companion object {
         fun refreshRates(service: RatesService) {
             service.fetchRates()

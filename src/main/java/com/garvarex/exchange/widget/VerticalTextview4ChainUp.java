@@ -25,9 +25,9 @@ public class VerticalTextview4ChainUp extends TextSwitcher implements ViewSwitch
      * shown line.
      */
     public Context context;
-    public float textSize = 12;
-    public int paddingLeft = 5;
-    public int textColor = 0xFF00FF00;
+    public float itemTextSize = 12;
+    public int itemPadding = 5;
+    public int itemTextColor = 0xFF00FF00;
     public int currentIndex = -1;
     public final ArrayList<String> textList;
     public OnItemClickListener itemClickListener;
@@ -39,9 +39,9 @@ public class VerticalTextview4ChainUp extends TextSwitcher implements ViewSwitch
         textView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         //设置文本内容的外边距
         textView.setMaxLines(1);
-        textView.setPadding(paddingLeft, 0, 0, 0);
-        textView.setTextColor(textColor);
-        textView.setTextSize(textSize);
+        textView.setPadding(itemPadding, 0, 0, 0);
+        textView.setTextColor(itemTextColor);
+        textView.setTextSize(itemTextSize);
         //设置可点击
         textView.setClickable(true);
         //设置点击事件

@@ -8,5 +8,7 @@ data class CoinBean(
     @SerializedName("icon") var icon: String = "",
     @SerializedName("sort") var sort: Int = 0,
     @SerializedName("otcOpen") var otcOpen: Int = 0,
-    @SerializedName("isSelected") var isSelected: Boolean = false
+    @SerializedName("isSelected") var isSelected: Boolean = false,
+    /** Decimal places shown for amounts of this coin. */
+    @SerializedName("showPrecision") var showPrecision: Int = 2
 )

@@ -335,7 +335,7 @@ class BankCardRechargeFragment : LazyLoadBaseFragment() {
             for (paymentMethod in visiblePaymentMethods) {
                 //显示支持的充值方式
                 val layout = BankDepositWayLayout(getHostContext())
-                val builder = d().k(2131492954)
+                val builder = e.h.a.o.d().k(2131492954)
                     .g(2131492954)
                 CommonUtils.loadImage(
                     layout.mContext,

@@ -23,8 +23,11 @@ class SearchCoinAdapter(
 
     interface SearchResultListener {
 
-        fun onResults(results: List<QuotesData.Tick>)
+        fun onResults(results: MutableList<QuotesData.Tick>)
     }
+
+    /** The listener's name as Java implementers write it. */
+    interface OnSearchResultListener : SearchResultListener
 
     private val tag = SearchCoinAdapter::class.java.simpleName
 
@@ -157,7 +160,7 @@ class SearchCoinAdapter(
             if (results.values != null) {
                 resultListener?.onResults(results.values as ArrayList<QuotesData.Tick>)
             } else {
-                resultListener?.onResults(emptyList())
+                resultListener?.onResults(arrayListOf())
             }
 
         }

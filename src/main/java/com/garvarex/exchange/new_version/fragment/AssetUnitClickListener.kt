@@ -7,6 +7,9 @@ import com.garvarex.exchange.R
 import com.garvarex.exchange.new_version.popup.HomePageAssetCoinPopup
 import kotlinx.android.synthetic.main.new_fragment_home.*
 
+/** The name the balance callback uses for this listener. */
+typealias AccountUnitClickListener = AssetUnitClickListener
+
 class AssetUnitClickListener(
     val unit: String,
     val showText: String,

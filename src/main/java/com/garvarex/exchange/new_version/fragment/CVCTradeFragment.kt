@@ -66,6 +66,8 @@ class CVCTradeFragment : LazyLoadBaseFragment() {
      */
     @JvmField var coinMap: CoinMapBean = CoinMarketCache.lookup.getInstance().getCurrentCoinMap()
     val orderList: MutableList<Order> = ArrayList()
+    /** The open-order rows the list shows (the same list as orderList). */
+    val entrustList: MutableList<Order> get() = orderList
     @JvmField val entrustAdapter = CurrentEntrustAdapter(orderList)
     /**
      * 0 means buy and 1 means sell. It follows the tab position, and updateDepthColors reads it.
@@ -84,7 +86,7 @@ class CVCTradeFragment : LazyLoadBaseFragment() {
             coinMap.symbol
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : BaseObserver() {
+                .subscribe(object : TradeDataCallback() {
                     override fun handleErrorCode(code: Int, message: String?) {
                         SnackbarHelper.showSnackbar(activity?.window?.decorView, message ?: "", false)
                     }
@@ -166,7 +168,6 @@ class CVCTradeFragment : LazyLoadBaseFragment() {
     override fun isDataLoaded(): Boolean  = true
 
     companion object {
-        @JvmStatic
         @JvmField val transactionLive = MutableLiveData<TransactionData>()
         @JvmStatic
         val depthChangeLive = MutableLiveData<Int>()
@@ -174,13 +175,21 @@ class CVCTradeFragment : LazyLoadBaseFragment() {
         val tabLive = MutableLiveData<Int>()
         val directionLive = MutableLiveData<Int>()
         val coinMapLive = MutableLiveData<CoinMapBean>()
+        /** Trade side asked for from elsewhere (K-line Buy/Sell): the same live data as tabLive. */
+        val tradeTypeLiveData: MutableLiveData<Int> get() = tabLive
+        /** Pair asked for from elsewhere: the same live data as coinMapLive. */
+        val coinMapLiveData: MutableLiveData<CoinMapBean> get() = coinMapLive
         val loginStatusLive = MutableLiveData<Boolean>()
         @JvmField var depthStep: Int = 0
+        /** Index of the chosen depth step in the pair's list (the step sent to the socket). */
+        val curDepthIndex: Int get() = depthStep
 
+        @JvmStatic
         fun reloadEntrustOrders(fragment: CVCTradeFragment) {
             fragment.loadEntrustOrders()
         }
 
+         @JvmStatic
          fun sendSocketMessage(fragment: CVCTradeFragment, msg: String) {
             // Messages are dropped when the socket is absent or closed. The catch covers the
             // connection closing between the isOpen check and send.
@@ -422,6 +431,14 @@ class CVCTradeFragment : LazyLoadBaseFragment() {
             }
         }
     }
+
+    /** The open-orders request's observer; the balance observer reaches the screen through it. */
+    abstract inner class TradeDataCallback : BaseObserver<Any>() {
+        val fragment: CVCTradeFragment get() = this@CVCTradeFragment
+    }
+
+    /** The pair-change observer's handle on the screen, for CoinMapRefresher. */
+    class CoinMapCallback(@JvmField val `this$0`: CVCTradeFragment)
 
     private class ClickHandler(private val kind: Int,private  val fragment: CVCTradeFragment) : View.OnClickListener {
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import app.contract.bean.ContractBean
 import app.core.shared.market.ContractFactory
 import app.market.coin.LoginManager
-import app.core.shared.trade.color.DepthColorProvider
+import app.leverage.ColorResolver.DepthColorProvider
 import com.garvarex.exchange.R
 import com.garvarex.exchange.base.LazyLoadBaseFragment
 

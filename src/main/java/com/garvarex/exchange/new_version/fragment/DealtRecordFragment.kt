@@ -12,7 +12,7 @@ import app.market.coin.AmountFormatter
 import app.net.config.ServerAddresses
 import app.util.KLineRequests
 import app.trade.listener.DealtRecordSocket
-import app.base.common.trade.util.DepthColorProvider
+import app.leverage.ColorResolver.DepthColorProvider
 import app.leverage.NumberUtils
 import app.common.CommonUtils
 import com.garvarex.exchange.R

@@ -56,18 +56,29 @@ import kotlin.jvm.internal.Ref
  */
 class NewVersionHomepageFragment : LazyLoadBaseFragment() {
 
+    companion object {
+        /** The host context of [fragment], as the homepage listeners use it. */
+        @JvmStatic
+        fun contextOf(fragment: NewVersionHomepageFragment): android.content.Context = fragment.hostContext
+
+        /** The host activity of [fragment]. */
+        @JvmStatic
+        fun activityOf(fragment: NewVersionHomepageFragment): android.app.Activity = fragment.hostActivity
+    }
+
     var serviceAdapter: NewHomePageServiceAdapter? = null
     var otcOpen = false
     var contractOpen = false
     var fiatOpen = false
 
+    @JvmField
     var pagerLayoutManager: PagerGridLayoutManager? = null
     var assetCoinPopup: HomePageAssetCoinPopup? = null
     @JvmField var logoBean: NewLogoBean? = null
 
-    var curTypeList: List<String> = ArrayList()
+    var curTypeList: ArrayList<String> = ArrayList()
     val fragments = ArrayList<Fragment>()
-    var tabTitles: List<String> = ArrayList()
+    var tabTitles: ArrayList<String> = ArrayList()
     var isFirstLoad = true
 
     var appDataList = ArrayList<HomepageIndexBean.CmsAppData>()
@@ -264,7 +275,7 @@ class NewVersionHomepageFragment : LazyLoadBaseFragment() {
     }
 
     //banner视图数据展示
-    fun setBannerData(todayList: ArrayList<HomepageIndexBean.CmsAdvertList>) {
+    fun setBannerData(todayList: List<HomepageIndexBean.CmsAdvertList>) {
 
         // Both lists are rebuilt from the same input so that banner position N maps to
         // bannerAdverts[N] in the click handler.

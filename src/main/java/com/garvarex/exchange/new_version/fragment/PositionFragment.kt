@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.garvarex.exchange.R
 import com.garvarex.exchange.base.LazyLoadBaseFragment
 import com.garvarex.exchange.new_version.MalFinanceApp
@@ -50,7 +51,7 @@ class PositionFragment : LazyLoadBaseFragment(){
         rv_position?.adapter = adapter
         adapter.setEmptyView(R.layout.empty_view_record)
         adapter.onItemChildClickListener = object : BaseQuickAdapter.OnItemChildClickListener{
-            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
                 // The parameter shadows the field; the row's bean is read from the clicked
                 // adapter's data.
                 val p = adapter!!.data.get(position) as UserPositionBean.Position
@@ -171,7 +172,7 @@ class PositionFragment : LazyLoadBaseFragment(){
         ApiManager.getInstance().getContractPosition("")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BaseObserver() {
+            .subscribe(object : BaseObserver<Any?>() {
                 override fun handleErrorCode(errorCode: Int, msg: String?) {
                     // The refresh spinner is stopped on both the error and success paths.
                     swipe_refresh?.isRefreshing = false

@@ -40,6 +40,8 @@ class SearchCoinFragment : LazyLoadBaseFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_search_coin_list
     lateinit var mSocketClient: u2.b.e.a
+    /** The same client as mSocketClient, for the socket callbacks (null before the first connect). */
+    @JvmField var socketClient: u2.b.e.a? = null
 
     override fun initView() {
         adapter = SearchCoinAdapter(ticks, true)
@@ -116,7 +118,7 @@ class SearchCoinFragment : LazyLoadBaseFragment() {
         if (this::mSocketClient.isInitialized && mSocketClient.n()) {
             subscribeCoins(symbols)
         } else {
-            mSocketClient = SearchCoinSocketClient(this, URI(ServerAddresses.socketAddress))
+            mSocketClient = SearchCoinSocketClient(this, URI(ServerAddresses.socketAddress)).also { socketClient = it }
             mSocketClient.h()
         }
     }

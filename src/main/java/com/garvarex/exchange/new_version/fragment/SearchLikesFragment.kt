@@ -32,8 +32,18 @@ import org.java_websocket.exceptions.WebsocketNotConnectedException
  */
 class SearchLikesFragment : LazyLoadBaseFragment() {
     lateinit var mSocketClient: WebSocketClient
+    /** The same client as mSocketClient, for the socket callbacks (null before the first connect). */
+    @JvmField var socketClient: u2.b.e.a? = null
     lateinit var adapter: SearchCoinAdapter
-    var coinMapList: ArrayList<CoinMapBean> = ArrayList<CoinMapBean>()
+    /** The favourites shown (the socket subscribes these); coinMapList is the same list. */
+    @JvmField var symbols: ArrayList<CoinMapBean> = ArrayList<CoinMapBean>()
+    var coinMapList: ArrayList<CoinMapBean>
+        get() = symbols
+        set(value) {
+            symbols = value
+        }
+    /** The list's adapter (search results go into it). */
+    val searchAdapter: SearchCoinAdapter get() = adapter
     var tickList = ArrayList<QuotesData.Tick>()
 
     override fun getLayoutId(): Int {
@@ -68,6 +78,9 @@ class SearchLikesFragment : LazyLoadBaseFragment() {
             }
         }
     }
+
+    /** Subscribes the favourites' tickers (the socket's name for subscribeKLines). */
+    fun subscribeCoins(coinList: ArrayList<CoinMapBean>?) = subscribeKLines(coinList)
 
     override fun initView() {
 
@@ -150,7 +163,7 @@ class SearchLikesFragment : LazyLoadBaseFragment() {
         // client gets its subscriptions sent from here.
         if (!this::mSocketClient.isInitialized || !mSocketClient.isOpen) {
             val uri = URI(ServerAddresses.socketAddress)
-            mSocketClient = SearchLikesSocketClient(this, uri)
+            mSocketClient = SearchLikesSocketClient(this, uri).also { socketClient = it }
             mSocketClient.connect()
         } else {
             subscribeKLines(this.coinMapList)

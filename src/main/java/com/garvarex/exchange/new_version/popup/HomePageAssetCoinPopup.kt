@@ -20,7 +20,7 @@ class HomePageAssetCoinPopup(mContext: Context, mCoinName: String) : BasePopupWi
     var firstCoinView: RTextView? = null
     var secondCoinView: RTextView? = null
 
-    var coinSelectListener: ((coinName: String) -> Unit)? = null
+    var onCoinSelected: ((coinName: String) -> Unit)? = null
 
     init {
         contentView = createPopupById(R.layout.home_page_asset_coin_popup)
@@ -32,7 +32,7 @@ class HomePageAssetCoinPopup(mContext: Context, mCoinName: String) : BasePopupWi
         setViewClickListener(View.OnClickListener {
             // Reports the tapped view's text but does not call selectCoin, so the highlight only
             // moves when the caller calls it.
-            coinSelectListener?.invoke((it as RTextView).text.toString())
+            onCoinSelected?.invoke((it as RTextView).text.toString())
         }, firstCoinView, secondCoinView)
     }
 
@@ -40,6 +40,8 @@ class HomePageAssetCoinPopup(mContext: Context, mCoinName: String) : BasePopupWi
      * The first view whose text equals coinName is selected. If nothing matches, both views are
      * cleared.
      */
+    fun setSelectedUnit(coinName: String) = selectCoin(coinName)
+
     fun selectCoin(coinName: String) {
         this@HomePageAssetCoinPopup.coinName = coinName
         when (coinName) {

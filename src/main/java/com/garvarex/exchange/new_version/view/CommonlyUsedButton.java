@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -28,9 +29,21 @@ public class CommonlyUsedButton extends FrameLayout {
         }
     }
 
+    /** The listener's name in the order form (same callback). */
+    public interface OnButtonClickListener extends ButtonClickListener {
+    }
+
+    /** The listener's name in the transfer and real-name forms (same callback). */
+    public interface OnClickCallback extends ButtonClickListener {
+    }
+
     private final TextView label;
+    /** Shown instead of the label while a request the button started runs (see d()). */
+    private final ProgressBar progress;
     private ButtonClickListener listener;
     private boolean buttonEnabled = true;
+    /** With true, a tap shows the progress in place of the label until d() ends it. */
+    private boolean loadingOnClick;
 
     public CommonlyUsedButton(Context context) {
         this(context, null);
@@ -46,7 +59,12 @@ public class CommonlyUsedButton extends FrameLayout {
         label.setGravity(Gravity.CENTER);
         label.setTextSize(16f);
         label.setTextColor(0xFFFFFFFF);
+        label.setId(R.id.tv_complainCommand_content);
         addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        progress = new ProgressBar(context);
+        progress.setId(R.id.pb_view);
+        progress.setVisibility(View.GONE);
+        addView(progress, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
             CharSequence text = a.getText(0);
@@ -60,7 +78,11 @@ public class CommonlyUsedButton extends FrameLayout {
         }
         setClickable(true);
         super.setOnClickListener(v -> {
-            if (buttonEnabled && listener != null) {
+            if (buttonEnabled && progress.getVisibility() != View.VISIBLE && listener != null) {
+                if (loadingOnClick) {
+                    label.setVisibility(View.INVISIBLE);
+                    progress.setVisibility(View.VISIBLE);
+                }
                 listener.onClick();
             }
         });
@@ -71,6 +93,36 @@ public class CommonlyUsedButton extends FrameLayout {
     public void setButtonEnabled(boolean enabled) {
         buttonEnabled = enabled;
         applyEnabled();
+    }
+
+    /** Same as setButtonEnabled (the name some screens use). */
+    public void setButtonEnable(boolean enabled) {
+        setButtonEnabled(enabled);
+    }
+
+    /** Same as setButtonEnabled (the name the OTC forms use). */
+    public void setEnable(boolean enabled) {
+        setButtonEnabled(enabled);
+    }
+
+    /** With true, each tap shows a progress in place of the label (taps are ignored) until d(). */
+    public void setLoading(boolean loading) {
+        loadingOnClick = loading;
+        if (!loading) {
+            d();
+        }
+    }
+
+    /** Primary look (filled with the main colour, white label) or secondary (grey, dark label). */
+    public void setPrimary(boolean primary) {
+        setBackgroundColor(ContextCompat.getColor(getContext(), primary ? R.color.color_16AA74 : R.color.bg_gray_day));
+        label.setTextColor(primary ? 0xFFFFFFFF : ContextCompat.getColor(getContext(), R.color.text_black));
+    }
+
+    /** Selected look (filled, as setPrimary(true)) or plain; also sets the view's selected state. */
+    public void setSelectedState(boolean selected) {
+        setSelected(selected);
+        setPrimary(selected);
     }
 
     public boolean isButtonEnabled() {
@@ -88,6 +140,22 @@ public class CommonlyUsedButton extends FrameLayout {
 
     public CharSequence getContent() {
         return label.getText();
+    }
+
+    /** Sets the label (the order form's name for setContent). */
+    public void setTextContent(CharSequence text) {
+        setContent(text);
+    }
+
+    /** Sets the button's fill colour. */
+    public void setNormalBgColor(int color) {
+        setBackgroundColor(color);
+    }
+
+    /** Ends the loading state: the label shows again and the progress hides. */
+    public void d() {
+        progress.setVisibility(View.GONE);
+        label.setVisibility(View.VISIBLE);
     }
 
     private void applyEnabled() {

@@ -9,9 +9,9 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.widget.EditText;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -21,25 +21,147 @@ import com.garvarex.exchange.R;
  * A one-line input row: an EditText (android:hint and android:inputType from XML) with, for a
  * password input type, a show/hide toggle at the end. With android:tag="area" the row is a
  * country-code picker: it shows "+code", can't be typed into and reports taps as onAreaClick.
- * Text changes, IME actions and area taps go to the InputListener.
+ * Text changes, IME actions and taps on the end icon (or the area row) go to the listener, which
+ * callers declare under several names (InputListener, OnSettingListener, ...): each is an
+ * OnTextListener whose own method names are mapped onto the three calls the row makes.
  */
 public class PwdSettingView extends LinearLayout {
 
-    /** Callbacks of the row. onTextChanged gets the new text and returns it. */
-    public interface InputListener {
+    /**
+     * Callbacks of the row: onImageClick for a tap on the end icon (or the area row), onValueChanged
+     * with an IME action id, onTextChanged with the new text (returns it).
+     */
+    public interface OnTextListener {
+        void onImageClick();
+
+        void onValueChanged(int value);
+
+        String onTextChanged(String text);
+
+        /** The icon was tapped (same as onImageClick). */
+        default void onChanged() {
+            onImageClick();
+        }
+    }
+
+    /** The login and register forms' names for the row's callbacks. */
+    public interface InputListener extends OnTextListener {
         void onAction(int actionId);
 
         void onAreaClick();
 
-        String onTextChanged(String text);
+        default void onImageClick() {
+            onAreaClick();
+        }
+
+        default void onValueChanged(int value) {
+            onAction(value);
+        }
     }
 
-    private final EditText input;
-    private final TextView toggle;
+    /** The real-name and Google-verify forms' names for the row's callbacks. */
+    public interface OnSettingListener extends OnTextListener {
+        void onTypeChanged(int type);
+
+        void onSelectClicked();
+
+        default void onImageClick() {
+            onSelectClicked();
+        }
+
+        default void onValueChanged(int value) {
+            onTypeChanged(value);
+        }
+    }
+
+    /** The transfer form's names for the row's callbacks. */
+    public interface OnPwdSettingListener extends OnTextListener {
+        String formatText(String text);
+
+        void onActionClick();
+
+        void onStateChanged(int state);
+
+        default void onImageClick() {
+            onActionClick();
+        }
+
+        default void onValueChanged(int value) {
+            onStateChanged(value);
+        }
+
+        default String onTextChanged(String text) {
+            return formatText(text);
+        }
+    }
+
+    /** The bind-mobile form's names for the row's callbacks. */
+    public interface PwdSettingListener extends OnTextListener {
+        String formatText(String text);
+
+        void onAreaClick();
+
+        void onStatusChanged(int status);
+
+        default void onImageClick() {
+            onAreaClick();
+        }
+
+        default void onValueChanged(int value) {
+            onStatusChanged(value);
+        }
+
+        default String onTextChanged(String text) {
+            return formatText(text);
+        }
+    }
+
+    /** The password-and-label row's names for the callbacks. */
+    public interface InputCallback extends OnTextListener {
+        void onComplete();
+
+        String onTextChange(String text);
+
+        default void onImageClick() {
+            onComplete();
+        }
+
+        default String onTextChanged(String text) {
+            return onTextChange(text);
+        }
+    }
+
+    /** The payment form's names for the callbacks (a tap picks a type). */
+    public interface Listener extends OnTextListener {
+        void onTypeClick();
+
+        String filterText(String text);
+
+        void onSelectionChanged(int value);
+
+        default void onImageClick() {
+            onTypeClick();
+        }
+
+        default void onValueChanged(int value) {
+            onSelectionChanged(value);
+        }
+
+        default String onTextChanged(String text) {
+            return filterText(text);
+        }
+    }
+
+    private final CustomizeEditText input;
+    private final ImageView toggle;
     private final boolean areaMode;
-    private boolean showPwd;
+    private final boolean password;
+    /** Whether the password shows in plain text (the eye icon's state). */
+    public boolean isShowPwd;
     private boolean validationStatus;
-    private InputListener listener;
+    /** The text last typed or set (see setText). */
+    private String text = "";
+    private OnTextListener listener;
 
     public PwdSettingView(Context context) {
         this(context, null);
@@ -58,27 +180,35 @@ public class PwdSettingView extends LinearLayout {
             a.recycle();
         }
         areaMode = "area".equals(getTag());
-        input = new EditText(context);
+        input = new CustomizeEditText(context);
+        input.setId(R.id.et_pwd);
         input.setSingleLine(true);
         input.setBackground(null);
         input.setHint(hint);
         input.setInputType(inputType);
         addView(input, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
-        toggle = new TextView(context);
-        toggle.setText("👁");
+        toggle = new ImageView(context);
+        toggle.setId(R.id.iv_image);
+        toggle.setImageResource(R.mipmap.asset_eye_close);
         toggle.setPadding(16, 8, 16, 8);
         addView(toggle, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        boolean password = (inputType & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD
+        password = (inputType & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD
                 || (inputType & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_NUMBER_VARIATION_PASSWORD;
         toggle.setVisibility(password ? VISIBLE : GONE);
         if (password) {
             input.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
         toggle.setOnClickListener(v -> {
-            showPwd = !showPwd;
-            input.setTransformationMethod(showPwd ? HideReturnsTransformationMethod.getInstance()
-                    : PasswordTransformationMethod.getInstance());
-            input.setSelection(input.length());
+            if (password) {
+                isShowPwd = !isShowPwd;
+                input.setTransformationMethod(isShowPwd ? HideReturnsTransformationMethod.getInstance()
+                        : PasswordTransformationMethod.getInstance());
+                toggle.setImageResource(isShowPwd ? R.mipmap.asset_eye_open : R.mipmap.asset_eye_close);
+                input.setSelection(input.length());
+            }
+            if (listener != null) {
+                listener.onChanged();
+            }
         });
         if (areaMode) {
             input.setFocusable(false);
@@ -96,14 +226,15 @@ public class PwdSettingView extends LinearLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
+                text = getEditText();
                 if (listener != null) {
-                    listener.onTextChanged(getEditText());
+                    listener.onTextChanged(text);
                 }
             }
         });
         input.setOnEditorActionListener((v, actionId, event) -> {
             if (listener != null) {
-                listener.onAction(actionId);
+                listener.onValueChanged(actionId);
             }
             return false;
         });
@@ -111,16 +242,45 @@ public class PwdSettingView extends LinearLayout {
 
     private void areaClicked() {
         if (listener != null) {
-            listener.onAreaClick();
+            listener.onImageClick();
         }
     }
 
-    public void setListener(InputListener listener) {
+    public void setListener(OnTextListener listener) {
         this.listener = listener;
     }
 
-    public void setOnTextListener(InputListener listener) {
+    public void setOnTextListener(OnTextListener listener) {
         this.listener = listener;
+    }
+
+    public OnTextListener getOnTextListener() {
+        return listener;
+    }
+
+    /** The text typed (or last given to setText). */
+    public String getText() {
+        return text;
+    }
+
+    /** Records text as the row's value without retyping the field. */
+    public void setText(String text) {
+        this.text = text == null ? "" : text;
+    }
+
+    public void setHintEditText(CharSequence hint) {
+        input.setHint(hint);
+    }
+
+    /** Shows the end icon with the given image (a picker arrow, for one). */
+    public void setImageView(int resId) {
+        toggle.setImageResource(resId);
+        toggle.setVisibility(VISIBLE);
+    }
+
+    /** A child of the row by id (et_pwd: the field, iv_image: the end icon). */
+    public View _$_findCachedViewById(int id) {
+        return findViewById(id);
     }
 
     /** The text typed (an area row gives the code without "+"). */
@@ -138,7 +298,7 @@ public class PwdSettingView extends LinearLayout {
     /** Marks the row as failing (true: error colour) or normal (false). */
     public void setValidationStatus(boolean failed) {
         validationStatus = failed;
-        input.setTextColor(ContextCompat.getColor(getContext(), failed ? R.color.color_EF4836 : R.color.text_color));
+        input.setTextColor(ContextCompat.getColor(getContext(), failed ? R.color.color_EF4836 : R.color.text_black));
     }
 
     public boolean getValidationStatus() {
@@ -146,6 +306,6 @@ public class PwdSettingView extends LinearLayout {
     }
 
     public boolean isShowPwd() {
-        return showPwd;
+        return isShowPwd;
     }
 }

@@ -11,7 +11,7 @@ import com.garvarex.exchange.ui.new_ui.NewBaseActivity
 class BuyActivity : NewBaseActivity() {
 
     lateinit var context:Context
-    var disposable: p2.a.a.c.b? = null
+    var disposable: io.reactivex.rxjava3.disposables.Disposable? = null
     var priceWatcher:TextWatcher? =null
     var amountWatcher:TextWatcher? =null
     var countdown = 0

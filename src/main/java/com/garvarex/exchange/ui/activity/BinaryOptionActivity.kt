@@ -24,6 +24,10 @@ class BinaryOptionActivity : NewBaseActivity() {
             intent.putExtra("QUERY", initQuery)
             context.startActivity(intent)
         }
+
+        /** Java form of start with its default: bit 1 of mask set means no initial query. */
+        fun `start$default`(companion: Companion, context: Context, initQuery: String?, mask: Int) =
+            companion.start(context, if (mask and 2 != 0 || initQuery == null) "" else initQuery)
     }
 
     fun loadPage() {

@@ -135,6 +135,10 @@ class InnerBrowserActivity : NewBaseActivity() {
     }
 
     companion object {
+        /** The companion as a static field, the form the Java callers read. */
+        @JvmField
+        val companion: Companion = this
+
         @JvmField
         var className = InnerBrowserActivity::class.simpleName
 

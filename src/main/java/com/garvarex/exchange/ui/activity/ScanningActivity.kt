@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.os.PersistableBundle
 import android.view.KeyEvent
 
-import com.journeyapps.barcodescanner.BarcodeView
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.garvarex.exchange.R
 import com.garvarex.exchange.base.BaseActivity
@@ -14,7 +13,7 @@ import app.scanner.capture.CaptureManager
 import app.view.helper.StatusBarHelper
 import kotlinx.android.synthetic.main.activity_scanning.*
 
-class ScanningActivity : BaseActivity(),DecoratedBarcodeView.a {
+class ScanningActivity : BaseActivity(),DecoratedBarcodeView.TorchListener {
 
     lateinit var mCaptureManager: CaptureManager
 
@@ -28,12 +27,7 @@ class ScanningActivity : BaseActivity(),DecoratedBarcodeView.a {
         mCaptureManager = CaptureManager(this, dbv_custom)
         mCaptureManager.initializeFromIntent(intent, savedInstanceState)
         // 单次解码，结果交给 CaptureManager 的回调
-        val decoratedView = mCaptureManager.barcodeView
-        val wrappedCallback = decoratedView.b(mCaptureManager.callback)
-        val barcodeView = decoratedView.d
-        barcodeView.E = BarcodeView.DecodeMode.SINGLE
-        barcodeView.F = wrappedCallback
-        barcodeView.k()
+        mCaptureManager.barcodeView.decodeSingle(mCaptureManager.callback)
         dbv_custom.setTorchListener(this)
         title_bar.g(ScanningTitleListener(this))
     }
@@ -54,7 +48,7 @@ class ScanningActivity : BaseActivity(),DecoratedBarcodeView.a {
 
     override fun onPause() {
         super.onPause()
-        mCaptureManager.barcodeView.d.d()
+        mCaptureManager.barcodeView.pause()
         mCaptureManager.inactivityTimer.cancel()
         mCaptureManager.beepManager.close()
     }
@@ -69,10 +63,10 @@ class ScanningActivity : BaseActivity(),DecoratedBarcodeView.a {
         outState.putInt("SAVED_ORIENTATION_LOCK", mCaptureManager.orientationLock)
     }
 
-    override fun c() {
+    override fun onTorchOn() {
     }
 
-    override fun d() {
+    override fun onTorchOff() {
     }
 
 }

@@ -3,12 +3,12 @@ package com.garvarex.exchange.ui.activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.exchange.core.market.CoinDataManager
+import app.main.core.data.CoinDataManager
 import app.market.coin.OtcInfoCache
 import app.market.coin.SymbolsCache
 import app.util.AppLanguageUtils
 import app.common.CommonUtils
-import app.support.common.StatusBarHelper
+import app.common.util.StatusBarHelper
 import com.garvarex.exchange.R
 import com.garvarex.exchange.manager.RatesService
 import com.garvarex.exchange.ui.new_ui.NewBaseActivity

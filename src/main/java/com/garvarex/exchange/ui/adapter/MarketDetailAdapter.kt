@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.common.CommonUtils
 import app.coin.click.PriceTagObserver
-import app.leverage.DepthColorProvider
+import app.leverage.ColorResolver.DepthColorProvider
 import app.market.coin.CoinMarketCache
 import app.market.coin.CoinRateUtil
 import app.util.SnackbarUtil
@@ -23,6 +23,10 @@ class MarketDetailAdapter(data: ArrayList<QuotesData.Tick>) : BaseQuickAdapter<Q
      * positions.
      */
     var ticks: ArrayList<QuotesData.Tick> = data
+
+    /** The rows shown, as the favourites page reads them. */
+    val dataList: List<QuotesData.Tick>
+        get() = data
 
     override fun convert(helper: BaseViewHolder, item: QuotesData.Tick?) {
         val itemName = item?.name

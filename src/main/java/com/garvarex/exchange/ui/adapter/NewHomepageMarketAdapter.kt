@@ -23,7 +23,7 @@ import java.math.BigDecimal
  */
 class NewHomepageMarketAdapter(data: ArrayList<HomepageTradeBean>) :
     BaseQuickAdapter<Any, BaseViewHolder>(
-        R.layout.item_market_detail_list, data
+        R.layout.item_market_detail_list, @Suppress("UNCHECKED_CAST") (data as ArrayList<Any>)
     ) {
     override fun convert(helper: BaseViewHolder, item: Any?) {
         val homepageTradeBean = item as HomepageTradeBean?

@@ -105,7 +105,7 @@ class LikesFragment : Fragment(), ExchangeDialogs.OnListSelectListener {
         SignatureUtil.sign(map)
         service.getHeaderSymbols(map)
             .subscribeOn(Schedulers.b).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BaseObserver() {
+            .subscribe(object : BaseObserver<Any?>() {
                 override fun handleErrorCode(code: Int, msg: String?) {
                     super.handleErrorCode(code, msg)
                     SnackbarHelper.showSnackbar(activity?.window?.decorView, msg, false)
@@ -475,7 +475,7 @@ class LikesFragment : Fragment(), ExchangeDialogs.OnListSelectListener {
      * Returns null while the fragment has no view, and caches nothing then. An id that is not
      * found is stored as null and looked up again on the next call.
      */
-    private var viewCache: HashMap<Int, View>? = null
+    private var viewCache: HashMap<Int, View?>? = null
     fun getCachedView(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()

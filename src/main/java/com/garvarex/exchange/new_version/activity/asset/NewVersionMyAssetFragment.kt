@@ -222,7 +222,7 @@ class NewVersionMyAssetFragment : LazyLoadBaseFragment() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :
-                        BaseObserver() {
+                        BaseObserver<Any?>() {
                     override fun handleErrorCode(code: Int, msg: String?) {
                         super.handleErrorCode(code, msg)
                         (activity as? NewBaseActivity)?.dismissProgressDialog()
@@ -275,6 +275,9 @@ class NewVersionMyAssetFragment : LazyLoadBaseFragment() {
                     }
                 })
     }
+
+    // Member form of the companion's refreshAssets, as MyAssetCallback calls it.
+    fun refreshAssets() = refreshAssets(this)
 
     // Always reports loaded.
     override fun isDataLoaded(): Boolean {

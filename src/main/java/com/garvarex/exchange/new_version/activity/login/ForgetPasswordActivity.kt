@@ -15,6 +15,8 @@ import kotlinx.android.synthetic.main.activity_forget_password.*
 class ForgetPasswordActivity:NewBaseActivity() {
   // Empty string rather than null, so reads never need a null check.
   var account = ""
+  /** The account typed (leading zeros of a phone number dropped), sent to recover/identify. */
+  @JvmField var unusedInput = ""
   override fun isStatusBarTintEnabled(): Boolean {
     return true
   }

@@ -19,6 +19,9 @@ import kotlinx.android.synthetic.main.activity_login.*
 class LoginActivity : NewBaseActivity() {
   var account: String = ""
   var password: String = ""
+  /** Account and password as typed (read by the watchers and the login button). */
+  @JvmField var mAccount: String = ""
+  @JvmField var mPassword: String = ""
   val TAG5 = LoginActivity::class.java.simpleName
   // type picks the action: 0 closes, 1 opens registration, 2 opens password reset; any other value
   // does nothing.
@@ -44,6 +47,7 @@ class LoginActivity : NewBaseActivity() {
   }
   companion object {
 
+    @JvmStatic
     fun launch(context: Context) {
       context.startActivity(Intent(context, LoginActivity::class.java))
     }
@@ -71,7 +75,7 @@ class LoginActivity : NewBaseActivity() {
     mCetAccount?.addTextChangedListener(LoginAccountWatcher(this))
     val loginManager = LoginManager.getInstance()
     // Last saved account, or empty when none was stored.
-    val loginAccount = loginManager.sp.getString("LOGIN_ACCOUNT", "")
+    val loginAccount = loginManager.sp.getString("LOGIN_ACCOUNT", "") ?: ""
     mCetAccount.setText(loginAccount.toCharArray(), 0, loginAccount.length)
 
     // Focus goes to the password field only when an account was prefilled.

@@ -76,6 +76,7 @@ class MultiVerificationActivity : NewBaseActivity() {
   }
 
   companion object {
+    @JvmStatic
     fun submitVerification(activity: MultiVerificationActivity) {
       // Throws if ApiManager has no instance yet.
       val apiManager = ApiManager.instance!!

@@ -33,6 +33,10 @@ class RegisterActivity : NewBaseActivity() {
 
     /** 密码校验 */
     @JvmField var pwdValid: Boolean = false
+    /** E-mail tab selected (false: mobile tab); each tab keeps its own typed account. */
+    @JvmField var isEmailMode: Boolean = false
+    @JvmField var emailAccount: String = ""
+    @JvmField var phoneAccount: String = ""
     /** 注册方式 */
     var isRegisterMode:Boolean = true
     /** 手机号或邮箱号 */
@@ -97,6 +101,11 @@ class RegisterActivity : NewBaseActivity() {
 
 
     override fun isStatusBarTintEnabled(): Boolean = true
+
+    /** Leaves the screen the same way from the close icon and back. */
+    fun finishPage(reset: Boolean) {
+        exitWithCleanup(reset)
+    }
 
     override fun onDestroy() {
         super.onDestroy()
@@ -176,6 +185,13 @@ class RegisterActivity : NewBaseActivity() {
         /**
          * JvmStatic lets Java callers use RegisterActivity.start(context).
          */
+        @JvmStatic
+        fun forwardBack(activity: RegisterActivity, reset: Boolean) = activity.finishPage(reset)
+
+        /** Re-checks the password rules (tips included); true when the password is valid. */
+        @JvmStatic
+        fun checkPasswordStatic(activity: RegisterActivity, pwd: String): Boolean = activity.checkPwdRules(pwd)
+
         @JvmStatic
         fun start(context: Context) = context.startActivity(Intent(context, RegisterActivity::class.java))
     }

@@ -12,15 +12,17 @@ import app.auth.ui.SetPasswordSubscriber
 import app.auth.ui.InviteCodeToggleListener
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.android.synthetic.main.activity_set_pwd.*
 import java.util.concurrent.TimeUnit
 
 class SetPasswordActivity : NewBaseActivity() {
-    @JvmField var disposable: Disposable? = null
+    @JvmField var disposable: p2.a.a.c.b? = null
     @JvmField var account :String = ""
     @JvmField var accountNum :String = ""
     @JvmField var indexToken :String = ""
+    /** The new password and its repetition as typed. */
+    @JvmField var password: String = ""
+    @JvmField var confirmPassword: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

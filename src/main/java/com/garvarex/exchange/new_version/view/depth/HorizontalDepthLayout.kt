@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import app.exchange.module.ui.theme.depth.DepthColorProvider
+import app.leverage.ColorResolver.DepthColorProvider
 import app.format.text.formatAmount
 import app.format.text.formatPrecision
 import com.garvarex.exchange.R

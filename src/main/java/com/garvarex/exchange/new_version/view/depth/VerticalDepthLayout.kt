@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.exchange.module.data.CoinDataManager
 import app.verify.dialog.ExchangeDialogs
-import app.exchange.module.ui.theme.depth.DepthColorProvider
+import app.leverage.ColorResolver.DepthColorProvider
 import app.trade.input.DepthItemWidthRunnable
 import app.format.text.formatAmount
 import app.format.text.formatPrecision
@@ -29,6 +29,9 @@ class VerticalDepthLayout @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     val TAG = VerticalDepthLayout::class.java.simpleName
+
+    /** A view of this layout by id (Java callers' view-cache name). */
+    fun findCachedView(id: Int): View? = findViewById(id)
 
     var coinMapBean: CoinMapBean = CoinDataManager.getInstance().getCurrentCoinMap()
         set(value) {

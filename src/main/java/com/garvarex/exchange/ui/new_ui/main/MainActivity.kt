@@ -42,7 +42,7 @@ import com.garvarex.exchange.bean.UserInfoData
 import com.garvarex.exchange.bean.coin.CoinMapBean
 import com.garvarex.exchange.bean.coin.PopAdvertBean
 import com.garvarex.exchange.fiat.fragment.FiatFragment
-import com.garvarex.exchange.manager.ContractFactory
+import app.core.shared.market.ContractFactory
 import app.market.coin.LoginManager
 import com.garvarex.exchange.manager.PublicInfoManager
 import app.market.coin.SymbolsCache
@@ -56,7 +56,7 @@ import com.garvarex.exchange.new_version.fragment.NewVersionMarketFragment
 import com.garvarex.exchange.new_version.fragment.SearchCoinFragment
 import com.garvarex.exchange.new_version.fragment.SearchLikesFragment
 import com.garvarex.exchange.otc.bean.OTCEventBus4AssetBean
-import com.garvarex.exchange.treaty.bean.ContractBean
+import app.contract.bean.ContractBean
 import com.garvarex.exchange.ui.activity.BinaryOptionActivity
 import com.garvarex.exchange.ui.activity.FinanceActivity
 import com.garvarex.exchange.ui.adapter.MarketPageAdapter
@@ -103,6 +103,13 @@ class MainActivity : NewBaseActivity() {
 
         @JvmField
         val TAG: String = MainActivity::class.java.simpleName
+        // The same tag under the name Kotlin callers read.
+        val logTag: String get() = TAG
+
+        /** Java form of openTab with its default: bit 0 of mask set means no listener. */
+        @JvmStatic
+        fun `openTab$default`(activity: MainActivity, listener: ((Boolean) -> Unit)?, mask: Int) =
+            activity.switchFragment(if (mask and 1 != 0) null else listener)
 
         @JvmStatic
         fun launch(context: Context) {
@@ -123,10 +130,14 @@ class MainActivity : NewBaseActivity() {
         }
     }
 
-    private var webSocketClient: u2.b.e.a? = null
+    @JvmField var mSocketClient: org.java_websocket.client.WebSocketClient? = null
 
     private var mBackPress: Long = 0
-    private var mCurPosition = 0
+    // BottomTabListener writes the field curPosition; this class reads it as mCurPosition.
+    @JvmField var curPosition = 0
+    private var mCurPosition: Int
+        get() = curPosition
+        set(value) { curPosition = value }
     private var popDialog: PopAdvertDialogFragment? = null
     private var fragmentManager: FragmentManager? = null
     lateinit var mAdapter: SelectContractAdapter
@@ -221,11 +232,11 @@ class MainActivity : NewBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        FirebaseMessaging.getInstance().token.addOnCompleteListener(TokenCompleteListener)
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(TokenCompleteListener.INSTANCE)
         // Инициализация контрактов
         setupContractList()
-        webSocketClient = PriceSocketClient(this, URI(ServerAddresses.contractSocketAddress))
-        webSocketClient!!.h()
+        mSocketClient = PriceSocketClient(this, URI(ServerAddresses.contractSocketAddress))
+        mSocketClient!!.connect()
         titles.clear()
         fragments.clear()
         titles = PublicInfoManager.marketSort
@@ -534,7 +545,7 @@ class MainActivity : NewBaseActivity() {
             if (!isNotifyOpen) {
                 val rxPermission = e_2(this)
                 rxPermission.a(Manifest.permission.POST_NOTIFICATIONS).subscribe(
-                    PermissionResultConsumer
+                    PermissionResultConsumer.INSTANCE
                 )
             }
         }
@@ -730,7 +741,7 @@ class MainActivity : NewBaseActivity() {
             val call = ApiManager.getInstance().userInfo
             call.subscribeOn(p2.a.a.h.a.b)
                 .observeOn(p2.a.a.a.a.a.b())
-                .subscribe(object : BaseObserver() {
+                .subscribe(object : BaseObserver<Any?>() {
                     override fun onSuccess(data: Any?) {
                         val userInfo: UserInfoData? = data as UserInfoData?
                         if (userInfo != null) {
@@ -780,7 +791,7 @@ class MainActivity : NewBaseActivity() {
         // from onCreate and each time search mode is turned off.
         mAdapter = SelectContractAdapter(contractList)
         val listener: BaseQuickAdapter.OnItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<Any, com.chad.library.adapter.base.BaseViewHolder>?, view: View?, position: Int) {
 
                 findViewById<DrawerLayout>(R.id.ly_drawer)?.closeDrawer(GravityCompat.START)
                 // Both the LiveData and ContractFactory receive the tapped item, after the drawer

@@ -1,0 +1,18 @@
+package app.verify.dialog
+
+import android.view.View
+import app.tdialog.DialogClickListener
+import com.garvarex.exchange.R
+import com.timmy.tdialog.TDialog
+import com.timmy.tdialog.base.BindViewHolder
+
+/**
+ * Clicks of ExchangeDialogs.showVerificationDialog's sheet: tvClose closes it (submitting goes through VerifyDialogBinder).
+ */
+object VerifyDialogClickListener : DialogClickListener {
+    override fun onViewClick(viewHolder: BindViewHolder?, view: View?, tDialog: TDialog?) {
+        when (view?.id) {
+            R.id.tvClose -> tDialog?.dismiss()
+        }
+    }
+}

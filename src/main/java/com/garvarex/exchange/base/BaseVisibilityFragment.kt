@@ -1,0 +1,38 @@
+package com.garvarex.exchange.base
+
+import android.app.Activity
+
+/**
+ * Base of the address and withdraw tabs: a BaseFragment whose setup comes in optional steps.
+ * parseArguments runs from initData (onCreate, before the view); initViewListener and then
+ * bindListeners run from initView, once the view exists.
+ */
+abstract class BaseVisibilityFragment : BaseFragment() {
+
+    override fun initData() {
+        parseArguments()
+    }
+
+    override fun initView() {
+        initViewListener()
+        bindListeners()
+    }
+
+    /** Reads the fragment's arguments. */
+    open fun parseArguments() {}
+
+    /** Sets the view listeners. */
+    open fun initViewListener() {}
+
+    /** Sets the view listeners and fills the views. */
+    open fun bindListeners() {}
+
+    /** The host activity, null while the fragment is detached. */
+    fun getFragmentActivity(): Activity? = activity
+
+    companion object {
+        /** Java form callback classes use: `AddAddressChainFragment.getFragmentActivity(fragment)`. */
+        @JvmStatic
+        fun getFragmentActivity(fragment: BaseVisibilityFragment): Activity? = fragment.activity
+    }
+}
