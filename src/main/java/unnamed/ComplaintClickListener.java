@@ -20,7 +20,7 @@ import app.common.CommonUtils;
 import app.api.ApiManager;
 import app.otc.callback.ComplaintOptionListener;
 import app.otc.callback.ComplaintSubmitCallback;
-import app.exchange.core.otc.dialog.BottomDialogItemClickListener;
+import app.otc.dialog.DialogItemClickListener;
 
 import java.util.List;
 
@@ -63,8 +63,8 @@ public final class ComplaintClickListener implements View.OnClickListener {
             int width = (int) (BaseDialogFragment.l(activity) * 1.0F);
             BottomDialogAdapter adapter =
                 new BottomDialogAdapter(list, 2131427496, list);
-            BottomDialogItemClickListener itemClickListener =
-                new BottomDialogItemClickListener<>(list, optionListener);
+            DialogItemClickListener itemClickListener =
+                new DialogItemClickListener<>(list, optionListener);
             TDialog dialog = new TListDialog();
             TController controller = dialog.d;
             controller.fragmentManager = fragmentManager;

@@ -1320,6 +1320,21 @@ public final class ApiManager {
         return appApi;
     }
 
+    /** The app service as Kotlin screens name it (apiManager.api). */
+    public final AppApiService getApi() {
+        return appApi;
+    }
+
+    /** Same as buildParams (the name the password-recovery screens use). */
+    public final TreeMap<String, String> createBaseParams(boolean withToken) {
+        return buildParams(withToken);
+    }
+
+    /** Same as toRequestBody (the name some screens use). */
+    public final e0 buildBody(Map<String, String> map) {
+        return toRequestBody(map);
+    }
+
 
     /*
      * OTC相关

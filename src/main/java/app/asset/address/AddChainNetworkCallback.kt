@@ -10,7 +10,7 @@ import com.ruffian.library.widget.RTextView
 
 class AddChainNetworkCallback(
     private val fragment: AddAddressChainFragment,
-) : BaseObserver<Any?>() {
+) : BaseObserver<Any>() {
     override fun onSuccess(o: Any?) {
         val networkList = o as List<BlockChainNetworkBean>?
         if (fragment.getFragmentActivity()!!.isFinishing || fragment.getHostActivity()!!.isDestroyed) {

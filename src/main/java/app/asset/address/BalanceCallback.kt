@@ -5,7 +5,7 @@ import app.network.gson.BaseObserver
 import com.garvarex.exchange.new_version.activity.asset.NewVersionAssetOptimizeDetailFragment
 import com.garvarex.exchange.new_version.activity.asset.NewVersionMyAssetFragment
 
-class BalanceCallback(private val fragment: NewVersionMyAssetFragment) : BaseObserver<Any?>() {
+class BalanceCallback(private val fragment: NewVersionMyAssetFragment) : BaseObserver<Any>() {
     override fun onSuccess(o: Any?) {
         val dataArray = o as ArrayList<ContractAccountInfoBean>?
         if (dataArray != null) {

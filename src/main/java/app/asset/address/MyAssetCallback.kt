@@ -10,7 +10,7 @@ import com.garvarex.exchange.ui.new_ui.NewBaseActivity
 
 class MyAssetCallback(
     private val fragment: NewVersionMyAssetFragment,
-) : BaseObserver<Any?>() {
+) : BaseObserver<Any>() {
     override fun onSuccess(o: Any?) {
         val otcAssetBean = o as OTCAssetBean?
         (fragment.activity as? NewBaseActivity)?.dismissProgressDialog()

@@ -6,7 +6,7 @@ import com.garvarex.exchange.fiat.activity.BankDepositInfoSubmitActivity;
 import com.garvarex.exchange.ui.new_ui.NewBaseActivity;
 
 import app.util.BankInfoHelper;
-import app.verify.dialog.OnListSelectListener;
+import app.verify.dialog.ExchangeDialogs.OnListSelectListener;
 
 import java.util.ArrayList;
 

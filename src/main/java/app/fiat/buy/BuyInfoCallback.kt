@@ -9,7 +9,7 @@ import app.network.gson.BaseObserver
 /**
  * BuyInfo 回调
  */
-class BuyInfoCallback(private val fragment: CryptoBuyFragment) : BaseObserver<Any?>() {
+class BuyInfoCallback(private val fragment: CryptoBuyFragment) : BaseObserver<Any>() {
     override fun handleErrorCode(code: Int, msg: String?) {
         super.handleErrorCode(code, msg)
         if (fragment.mContext is NewBaseActivity)

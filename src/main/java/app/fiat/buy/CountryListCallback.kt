@@ -11,7 +11,7 @@ import app.network.gson.BaseObserver
  * 国家 列表 回调
  */
 class CountryListCallback(private val fragment: CryptoBuyFragment) :
-    BaseObserver<Any?>() {
+    BaseObserver<Any>() {
     override fun handleErrorCode(code: Int, msg: String?) {
         super.handleErrorCode(code, msg)
         if (fragment.mContext is NewBaseActivity)

@@ -9,7 +9,7 @@ import com.garvarex.exchange.bean.fiat.CryptoRateFeeInfoBean
 import com.garvarex.exchange.fiat.fragment.CryptoBuyFragment
 import com.garvarex.exchange.ui.new_ui.NewBaseActivity
 
-class RateFeeCallback(private val fragment: CryptoBuyFragment) : BaseObserver<Any?>() {
+class RateFeeCallback(private val fragment: CryptoBuyFragment) : BaseObserver<Any>() {
 
     override fun handleErrorCode(code: Int, msg: String?) {
         super.handleErrorCode(code, msg)

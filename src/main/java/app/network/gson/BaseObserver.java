@@ -51,7 +51,8 @@ public abstract class BaseObserver<T> implements Observer {
 
     }
 
-    public abstract void onSuccess(@Nullable T t);
+    // Not marked @Nullable, so Kotlin subclasses may declare the parameter nullable or not.
+    public abstract void onSuccess(T t);
 
     public void showErrorMessage(String msg) {
         // Code -1 matches no case above, so only a subclass override shows msg.

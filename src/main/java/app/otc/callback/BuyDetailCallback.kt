@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Ref
  * Fills the buy screen from the ad detail and wires up its inputs. A null result only closes the
  * progress dialog.
  */
-class BuyDetailCallback(val activity: BuyActivity) : BaseObserver<Any?>() {
+class BuyDetailCallback(val activity: BuyActivity) : BaseObserver<Any>() {
     override fun onSuccess(t: Any?) {
         val bean = t as OTCADDetailBean?
         activity.dismissProgressDialog()

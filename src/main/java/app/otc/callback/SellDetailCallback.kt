@@ -17,7 +17,7 @@ import com.garvarex.exchange.otc.bean.TempPayBean
 import kotlin.jvm.internal.Ref
 import kotlinx.android.synthetic.main.activity_sell.*
 
-class SellDetailCallback(private val activity: SellActivity) : BaseObserver<Any?>() {
+class SellDetailCallback(private val activity: SellActivity) : BaseObserver<Any>() {
     override fun handleErrorCode(code: Int, msg: String?) {
         // An error also closes the progress dialog and shows the server message.
         super.handleErrorCode(code, msg)

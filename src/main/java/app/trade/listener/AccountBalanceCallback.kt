@@ -15,7 +15,7 @@ import com.garvarex.exchange.bean.fund.AccountInfo
 import com.garvarex.exchange.new_version.fragment.AccountUnitClickListener
 import com.garvarex.exchange.new_version.fragment.NewVersionHomepageFragment
 
-class AccountBalanceCallback(val fragment: NewVersionHomepageFragment) : BaseObserver<Any?>() {
+class AccountBalanceCallback(val fragment: NewVersionHomepageFragment) : BaseObserver<Any>() {
 
     /**
      * Shows the server message over the whole window; super.handleErrorCode runs first.

@@ -14,7 +14,7 @@ import app.network.gson.BaseObserver
  * Handles the entrust response for CVCTradeFragment: it refreshes the available balance for the
  * current trade side and replaces the open order list.
  */
-class CVCTradeCallback(private val fragment: CVCTradeFragment) : BaseObserver<Any?>() {
+class CVCTradeCallback(private val fragment: CVCTradeFragment) : BaseObserver<Any>() {
     /**
      * On an error code, pending subscriptions in fragment.disposables are cleared and the message
      * is shown in a snackbar on the activity's decor view.

@@ -12,7 +12,7 @@ import com.garvarex.exchange.ui.new_ui.SafetySettingActivity;
 import com.garvarex.exchange.ui.new_ui.main.PersonalInfoActivity;
 
 import app.leverage.SnackbarHelper;
-import app.verify.dialog.OnConfirmListener;
+import app.verify.dialog.ExchangeDialogs.OnConfirmListener;
 
 /**
  * Checks run in a fixed order. An empty nickname opens personal info, auth level 3 opens real-name

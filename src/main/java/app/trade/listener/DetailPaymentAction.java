@@ -5,7 +5,7 @@ import android.content.Context;
 import com.garvarex.exchange.new_version.fragment.FragmentNewOtcTradingDetail;
 import com.garvarex.exchange.otc.activity.PaymentMethodActivity;
 
-import app.verify.dialog.OnConfirmListener;
+import app.verify.dialog.ExchangeDialogs.OnConfirmListener;
 
 /**
  * Opens PaymentMethodActivity so a payment method can be bound.

@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Ref
 class HomepageIndexCallback(
     private val fragment: NewVersionHomepageFragment,
     private val cachedAdverts: Ref.ObjectRef<List<HomepageIndexBean.CmsAdvertList>>
-) : BaseObserver<Any?>() {
+) : BaseObserver<Any>() {
 
     override fun handleErrorCode(code: Int, msg: String?) {
         super.handleErrorCode(code, msg)

@@ -5,7 +5,7 @@ import com.garvarex.exchange.ui.new_ui.NewBaseActivity
 import app.leverage.SnackbarHelper
 import app.network.gson.BaseObserver
 
-class WithDrawInternalCallback(val fragment: WithDrawInternalFragment) : BaseObserver<Any?>() {
+class WithDrawInternalCallback(val fragment: WithDrawInternalFragment) : BaseObserver<Any>() {
 
     /**
      * The progress dialog is dismissed only when the host is a NewBaseActivity, and the message is

@@ -4,7 +4,7 @@ import com.garvarex.exchange.new_version.fragment.WithDrawInternalFragment;
 
 import org.jetbrains.annotations.Nullable;
 
-import app.verify.dialog.OnQuadStringCallback;
+import app.verify.dialog.ExchangeDialogs.OnQuadStringCallback;
 
 /**
  * Takes one code from the verification dialog and sends it with a type number.

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import app.ui.dialog.listener.ViewBinder
-import app.verify.dialog.VerifyDialog.AmountCallback
+import app.verify.dialog.ExchangeDialogs.OnStringListener
 import com.garvarex.exchange.R
 import com.garvarex.exchange.new_version.view.CommonlyUsedButton
 import com.garvarex.exchange.new_version.view.CustomizeEditText
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref
 class CodeInputBinder(
     @JvmField val hint: String,
     @JvmField val inputText: Ref.ObjectRef<String>,
-    @JvmField val submitCallback: AmountCallback
+    @JvmField val submitCallback: OnStringListener
 ) :
     ViewBinder {
 
@@ -63,7 +63,7 @@ class CodeInputBinder(
             ?.setListener(object : CommonlyUsedButton.ButtonClickListener {
                 override fun onClick() {
                     // This passes the latest text recorded by the watcher.
-                    submitCallback.onAmount(inputText.element)
+                    submitCallback.onResult(inputText.element)
                 }
             })
     }

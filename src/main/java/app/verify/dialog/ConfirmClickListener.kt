@@ -7,7 +7,7 @@ import com.timmy.tdialog.base.BindViewHolder
 import kotlin.jvm.internal.Ref
 
 /** 确认操作的点击监听 */
-class ConfirmClickListener(private val confirmedRef: Ref.BooleanRef, private val callback: DialogUtils.ConfirmCallback) :
+class ConfirmClickListener(private val confirmedRef: Ref.BooleanRef, private val callback: ExchangeDialogs.OnConfirmListener) :
     e.u.a.b.b {
     override fun a(holder: BindViewHolder, v: View, dialog: TDialog) {
         when (v.id) {

@@ -20,7 +20,7 @@ class DepositConfirmListener(
     private val context: Context,
     private val modeRef: Ref.BooleanRef,
     private val position: UserPositionBean.Position,
-    private val callback: DialogUtils.AmountCallback,
+    private val callback: ExchangeDialogs.OnStringListener,
 ) : e.u.a.b.b {
 
     override fun a(holder: BindViewHolder, v: View, dialog: TDialog) {
@@ -47,9 +47,9 @@ class DepositConfirmListener(
                 }
                 if (modeRef.element) {
                     // In add mode the amount must be strictly below canUseMargin. With 0.5
-                    // available, "0.5" is refused. A null canUseMargin counts as 0, so every add
-                    // is then refused.
-                    if ((amountRef.element as String).toDouble() >= (position.canUseMargin
+                    // available, "0.5" is refused. A canUseMargin that is not a number counts as
+                    // 0, so every add is then refused.
+                    if ((amountRef.element as String).toDouble() >= (position.canUseMargin.toDoubleOrNull()
                             ?: 0.0)
                     ) {
                         dialog.dismiss()
@@ -69,7 +69,7 @@ class DepositConfirmListener(
                     amount = "-" + amount
                 }
 
-                callback.onAmount(amount)
+                callback.onResult(amount)
                 // After the callback the keyboard is hidden through the activity window as well as
                 // through the decor view's token.
                 dialog.activity?.window

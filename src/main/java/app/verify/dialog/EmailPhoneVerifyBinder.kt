@@ -3,7 +3,7 @@ package app.verify.dialog
 import android.content.Context
 import android.text.TextUtils
 import app.ui.dialog.listener.ViewBinder
-import app.verify.dialog.VerifyDialog.SubmitCallback
+import app.verify.dialog.ExchangeDialogs.OnInputListener
 import com.garvarex.exchange.R
 import com.garvarex.exchange.bean.UserInfoData
 import com.garvarex.exchange.new_version.MalFinanceApp
@@ -23,7 +23,7 @@ class EmailPhoneVerifyBinder(
     @JvmField val verifyType: Int,
     @JvmField val googleCode: Ref.ObjectRef<String>,
     @JvmField val mobileCode: Ref.ObjectRef<String>,
-    @JvmField val submitCallback: SubmitCallback,
+    @JvmField val submitCallback: OnInputListener,
     @JvmField val emailCode: Ref.ObjectRef<String>
 ) :
     ViewBinder {
@@ -115,7 +115,7 @@ class EmailPhoneVerifyBinder(
                     }
                     // emailCode is never assigned here, so whatever the caller put in it passes
                     // through. This is called even after an empty-input toast.
-                    submitCallback.onSubmit(
+                    submitCallback.onInput(
                         mobileCode.element,
                         emailCode.element,
                         googleCode.element

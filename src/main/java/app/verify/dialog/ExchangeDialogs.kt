@@ -30,6 +30,7 @@ import com.timmy.tdialog.TDialog
 import com.timmy.tdialog.base.BaseDialogFragment
 import com.timmy.tdialog.base.BindViewHolder
 import com.timmy.tdialog.base.TController
+import kotlin.jvm.internal.Ref
 
 /**
  * 通用提示弹窗Dialog
@@ -121,9 +122,12 @@ class ExchangeDialogs {
         }
 
         fun showAccountDialog(context: Context, type:Int, listener: OnInputListener, mode:Int=0,account1:String=""): TDialog {
-            var userInfo= LoginManager.getInstance().loadUserInfo()
-            // These empty strings are passed to VerifyCodeBinder as its starting code values.
-            var phoneCode="";var emailCode="";var googleCode=""
+            // VerifyCodeBinder reads the user from, and writes the entered codes into, these holders;
+            // the codes start empty.
+            val userInfo = Ref.ObjectRef<Any?>().apply { element = LoginManager.getInstance().loadUserInfo() }
+            val phoneCode = Ref.ObjectRef<Any?>().apply { element = "" }
+            val emailCode = Ref.ObjectRef<Any?>().apply { element = "" }
+            val googleCode = Ref.ObjectRef<Any?>().apply { element = "" }
             val fragmentManager = (context as AppCompatActivity).supportFragmentManager
             val width = (BaseDialogFragment.l(context) * 1.0f).toInt()
             val diy = TDialog()
@@ -155,8 +159,11 @@ class ExchangeDialogs {
             return diy
         }
         fun showVerificationDialog(context: Context, actionType: Int,otype: Int, listener: OnInputListener, mode:Int): TDialog {
-            var phoneCode = "";var emailCode = "";var googleCode = "";
-            var userInfo = LoginManager.getInstance().loadUserInfo()
+            // VerifyDialogBinder writes the entered codes into these holders; they start empty.
+            val phoneCode = Ref.ObjectRef<String>().apply { element = "" }
+            val emailCode = Ref.ObjectRef<String>().apply { element = "" }
+            val googleCode = Ref.ObjectRef<String>().apply { element = "" }
+            val userInfo = Ref.ObjectRef<UserInfoData>().apply { element = LoginManager.getInstance().loadUserInfo() }
             val fragmentManager = (context as AppCompatActivity).supportFragmentManager
             val width = (BaseDialogFragment.l(context) * 1.0f).toInt()
             val dialog = TDialog()

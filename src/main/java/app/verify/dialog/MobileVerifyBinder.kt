@@ -23,7 +23,7 @@ class MobileVerifyBinder(
     private val country: String,
     private val googleCode: Ref.ObjectRef<String>,
     private val mobileCode: Ref.ObjectRef<String>,
-    private val submitListener: DialogHelper.SubmitCallback,
+    private val submitListener: ExchangeDialogs.OnInputListener,
     private val extraCode: Ref.ObjectRef<String>
 ) : e.u.a.b.a {
     /**
@@ -55,7 +55,7 @@ class MobileVerifyBinder(
         )
         (holder.getView(R.id.btn_next_one) as CommonlyUsedButton?)?.setButtonEnabled(true)
         (holder.getView(R.id.btn_next_one) as CommonlyUsedButton?)?.setListener(object : CommonlyUsedButton.ButtonClickListener {
-            // An empty code only shows a toast. onSubmit still runs, and a ref whose field was
+            // An empty code only shows a toast. onInput still runs, and a ref whose field was
             // empty keeps what it held before, such as a code from an earlier tap.
             override fun onClick() {
                 if (userInfo.element.googleStatus == 1) {
@@ -86,7 +86,7 @@ class MobileVerifyBinder(
 
                 // extraCode fills the second slot untouched; this binder never writes it, so it
                 // carries whatever the caller put in.
-                submitListener.onSubmit(mobileCode.element, extraCode.element, googleCode.element)
+                submitListener.onInput(mobileCode.element, extraCode.element, googleCode.element)
             }
         })
     }

@@ -21,7 +21,7 @@ class PasswordDialogBinder(
     private val hint: String,
     private val context: Context,
     private val passwordRef: Ref.ObjectRef<Any?>,
-    private val callback: DialogUtils.InputCallback
+    private val callback: ExchangeDialogs.OnStringActionListener
 ) : e.u.a.b.a {
 
     /**
@@ -66,7 +66,7 @@ class PasswordDialogBinder(
                 // The text is stored in passwordRef before the callback, so the caller can read it
                 // afterwards. This binder never dismisses the dialog itself.
                 passwordRef.element = bindView.getView<PwdSettingView>(R.id.security_pass)?.text ?: ""
-                callback.onInput(passwordRef.element as String)
+                callback.onText(passwordRef.element as String)
             }
         })
     }

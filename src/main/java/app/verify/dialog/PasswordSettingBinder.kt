@@ -25,11 +25,11 @@ class PasswordSettingBinder(
     private val mobileCode: Ref.ObjectRef<String>,
     private val password: Ref.ObjectRef<String>,
     private val emailCode: Ref.ObjectRef<String>,
-    private val submitListener: DialogHelper.VerifyCallback
+    private val submitListener: ExchangeDialogs.OnQuadStringListener
 ) : e.u.a.b.a {
     /**
      * Unlike the other two binders, a missing required entry shows a toast and returns, so
-     * onVerify runs only once the Google code (when enabled), the mobile code (when enabled) and,
+     * onSubmit runs only once the Google code (when enabled), the mobile code (when enabled) and,
      * on a first request, the password are present.
      */
     override fun a(holder: BindViewHolder) {
@@ -128,7 +128,7 @@ class PasswordSettingBinder(
                             (holder.getView(R.id.cv_mail_code_one) as ComVerifyView?)?.getCode() ?: ""
                     }
                 }
-                submitListener.onVerify(
+                submitListener.onSubmit(
                     mobileCode.element, emailCode.element, googleCode.element, password.element
                 )
             }

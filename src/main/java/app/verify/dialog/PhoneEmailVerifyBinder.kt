@@ -23,10 +23,10 @@ class PhoneEmailVerifyBinder(
     private val googleCode: Ref.ObjectRef<String>,
     private val mobileCode: Ref.ObjectRef<String>,
     private val emailCode: Ref.ObjectRef<String>,
-    private val submitListener: DialogHelper.SubmitCallback
+    private val submitListener: ExchangeDialogs.OnInputListener
 ) : e.u.a.b.a {
     /**
-     * Uses the same layout ids as MobileVerifyBinder, but the second onSubmit slot carries the
+     * Uses the same layout ids as MobileVerifyBinder, but the second onInput slot carries the
      * mail code rather than a value from outside.
      */
     override fun a(holder: BindViewHolder) {
@@ -59,7 +59,7 @@ class PhoneEmailVerifyBinder(
         )
         (holder.getView(R.id.btn_next_one) as CommonlyUsedButton?)?.setButtonEnabled(true)
         (holder.getView(R.id.btn_next_one) as CommonlyUsedButton?)?.setListener(object : CommonlyUsedButton.ButtonClickListener {
-            // Each check only shows a toast when its field is empty. onSubmit always runs at the
+            // Each check only shows a toast when its field is empty. onInput always runs at the
             // end, sending whatever the three refs hold, including values left from an earlier
             // tap.
             override fun onClick() {
@@ -109,7 +109,7 @@ class PhoneEmailVerifyBinder(
                             (holder.getView(R.id.cv_mail_code_one) as ComVerifyView?)?.getCode() ?: ""
                     }
                 }
-                submitListener.onSubmit(mobileCode.element, emailCode.element, googleCode.element)
+                submitListener.onInput(mobileCode.element, emailCode.element, googleCode.element)
             }
         })
     }

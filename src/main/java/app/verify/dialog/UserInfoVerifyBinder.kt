@@ -3,7 +3,7 @@ package app.verify.dialog
 import android.content.Context
 import android.text.TextUtils
 import app.ui.dialog.listener.ViewBinder
-import app.verify.dialog.VerifyDialog.FourFieldVerifyCallback
+import app.verify.dialog.ExchangeDialogs.OnQuadStringListener
 import com.garvarex.exchange.R
 import com.garvarex.exchange.bean.UserInfoData
 import com.garvarex.exchange.new_version.MalFinanceApp
@@ -28,7 +28,7 @@ class UserInfoVerifyBinder(
     @JvmField val mobileCode: Ref.ObjectRef<String>,
     @JvmField val accountCode: Ref.ObjectRef<String>,
     @JvmField val emailCode: Ref.ObjectRef<String>,
-    @JvmField val submitCallback: FourFieldVerifyCallback
+    @JvmField val submitCallback: OnQuadStringListener
 ) :
     ViewBinder {
 

@@ -28,7 +28,7 @@ class VerifyCodeBinder(
     private val googleCodeRef: Ref.ObjectRef<Any?>,
     private val phoneCodeRef: Ref.ObjectRef<Any?>,
     private val emailCodeRef: Ref.ObjectRef<Any?>,
-    private val submitCallback: DialogUtils.SubmitCallback
+    private val submitCallback: ExchangeDialogs.OnInputListener
 ) : e.u.a.b.a {
 
     /**
@@ -124,7 +124,7 @@ class VerifyCodeBinder(
 
                 // All three refs are cast to non-null String. The caller must seed each one with a
                 // String, including the refs for rows that stay hidden and are never written here.
-                submitCallback.onSubmit(phoneCodeRef.element as String, emailCodeRef.element as String, googleCodeRef.element as String)
+                submitCallback.onInput(phoneCodeRef.element as String, emailCodeRef.element as String, googleCodeRef.element as String)
             }
         })
     }

@@ -19,7 +19,7 @@ private const val ACTION_TYPE_EMAIL = 2
 
 /**
  * Binds the verification dialog. Entered codes are written into the caller's Ref holders, so the
- * caller can read them back after submitCallback.onSubmit runs.
+ * caller can read them back after submitCallback.onInput runs.
  */
 class VerifyDialogBinder(
     private val actionType: Int,
@@ -30,7 +30,7 @@ class VerifyDialogBinder(
     private val emailCode: Ref.ObjectRef<String>,
     private val phoneCode: Ref.ObjectRef<String>,
     private val googleCode: Ref.ObjectRef<String>,
-    private val submitCallback: ExchangeDialogs.SubmitCallback,
+    private val submitCallback: ExchangeDialogs.OnInputListener,
 ) : e.u.a.b.a {
 
     /**
@@ -199,9 +199,9 @@ class VerifyDialogBinder(
                         }
                     }
                 }
-                // onSubmit always gets all three refs. A factor not entered in this dialog passes
+                // onInput always gets all three refs. A factor not entered in this dialog passes
                 // the value its ref held before, as the caller supplied it.
-                submitCallback.onSubmit(phoneCode.element, emailCode.element, googleCode.element)
+                submitCallback.onInput(phoneCode.element, emailCode.element, googleCode.element)
             }
         })
 

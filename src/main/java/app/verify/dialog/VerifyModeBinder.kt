@@ -3,7 +3,7 @@ package app.verify.dialog
 import android.content.Context
 import android.text.TextUtils
 import app.ui.dialog.listener.ViewBinder
-import app.verify.dialog.VerifyDialog.SubmitCallback
+import app.verify.dialog.ExchangeDialogs.OnInputListener
 import com.garvarex.exchange.R
 import com.garvarex.exchange.bean.UserInfoData
 import com.garvarex.exchange.new_version.MalFinanceApp
@@ -26,7 +26,7 @@ class VerifyModeBinder(
     @JvmField val pwdCode: Ref.ObjectRef<String>,
     @JvmField val phoneCode: Ref.ObjectRef<String>,
     @JvmField val emailCode: Ref.ObjectRef<String>,
-    @JvmField val submitCallback: SubmitCallback
+    @JvmField val submitCallback: OnInputListener
 ) : ViewBinder {
 
     /**
@@ -42,7 +42,7 @@ class VerifyModeBinder(
         viewHolder.a(R.id.binding_layer_view, false)
 
         // A mode other than -1, 0, 1 or 2 matches no branch. The submit button is still enabled,
-        // and a click still fires onSubmit with whatever the refs already hold.
+        // and a click still fires onInput with whatever the refs already hold.
         when (mode) {
             -1 -> {
                 // In mode -1, userInfo must hold a UserInfoData. The cast throws for anything
@@ -115,7 +115,7 @@ class VerifyModeBinder(
                 override fun onClick() {
                     // Mode -1 copies all three codes without checking for empty input. A view that
                     // is absent yields "". Any emptiness check is left to the receiver of
-                    // onSubmit.
+                    // onInput.
                     when (mode) {
                         -1 -> {
                             /**
@@ -173,7 +173,7 @@ class VerifyModeBinder(
                     }
                     // This runs on every click, even after an empty-input toast, so the callback
                     // may get "" or an earlier value. Argument order is phone, email, pwd.
-                    submitCallback.onSubmit(
+                    submitCallback.onInput(
                         phoneCode.element, emailCode.element, pwdCode.element
                     )
                 }

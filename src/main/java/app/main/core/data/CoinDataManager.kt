@@ -1,6 +1,7 @@
 package app.main.core.data
 
 import app.market.coin.CoinMarketCache
+import com.garvarex.exchange.bean.coin.CoinMapBean
 
 /**
  * Access to the shared market cache (CoinMarketCache) under the names its callers use.
@@ -14,4 +15,12 @@ object CoinDataManager {
 
     @JvmStatic
     fun getInstance(): CoinMarketCache = CoinMarketCache.getInstance()
+
+    /** The cache as the store of pairs (findCoinMapBySymbol). */
+    @JvmStatic
+    fun getCoinMapStore(): CoinMarketCache = CoinMarketCache.getInstance()
+
+    /** The pairs quoted in one market (e.g. "USDT"). */
+    @JvmStatic
+    fun getMarketCoins(market: String?): ArrayList<CoinMapBean> = CoinMarketCache.lookup.getCoinMapsByBase(market)
 }

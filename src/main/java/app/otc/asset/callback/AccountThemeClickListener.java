@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import app.statusbar.StatusBarUtils;
+import app.screen.statusbar.StatusBarUtils;
 import app.common.CommonUtils;
 import app.verify.dialog.ExchangeDialogs;
 import com.garvarex.exchange.R;

@@ -5,7 +5,7 @@ import androidx.fragment.app.DialogFragment;
 import app.api.ApiManager;
 import app.api.SignatureUtil;
 import app.net.config.MainApi;
-import app.verify.dialog.OnStringListener;
+import app.verify.dialog.ExchangeDialogs.OnStringListener;
 import com.garvarex.exchange.ui.new_ui.main.PersonalInfoActivity;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;

@@ -19,11 +19,27 @@ import e.l.a.r.b
 abstract class BaseFragment : Fragment(), a {
     lateinit var mContext: Context
     protected lateinit var mActivity: Activity
+    // Callers use both the property and the function forms (and Java a static form, below), so the
+    // property getters go by other JVM names.
+    @get:JvmName("hostActivityValue")
     val hostActivity: Activity
         get() = this.mActivity
 
+    fun getHostActivity(): Activity = mActivity
+
+    @get:JvmName("hostContextValue")
     val hostContext: Context
         get() = this.mContext
+
+    fun getHostContext(): Context = mContext
+
+    companion object {
+        @JvmStatic
+        fun getHostActivity(fragment: BaseFragment): Activity = fragment.mActivity
+
+        @JvmStatic
+        fun getHostContext(fragment: BaseFragment): Context = fragment.mContext
+    }
 
     // Callback classes split out of the screens read views through these names; each finds the id
     // in this fragment's view, null before the view exists. (_$_findCachedViewById comes from the

@@ -9,13 +9,16 @@ import java.io.Serializable
  * "buys":[[price,vol],…]}}. Each level is a two-element array read with asFloat/asDouble.
  */
 data class TransactionData(
-    @SerializedName("channel") var channel: String = "",
-    @SerializedName("ts") var ts: Long = 0L,
-    @SerializedName("tick") var tick: Tick? = null
+    @SerializedName("channel") val channel: String = "",
+    @SerializedName("ts") val ts: Long = 0L,
+    @SerializedName("tick") @get:JvmName("tickValue") val tick: Tick? = null
 ) : Serializable {
 
+    /** The depth levels (the depth chart reads them through this name). */
+    fun getTick(): Tick? = tick
+
     data class Tick(
-        @SerializedName("asks") var asks: ArrayList<JsonArray> = arrayListOf(),
-        @SerializedName("buys") var buys: ArrayList<JsonArray> = arrayListOf()
+        @SerializedName("asks") val asks: ArrayList<JsonArray> = arrayListOf(),
+        @SerializedName("buys") val buys: ArrayList<JsonArray> = arrayListOf()
     ) : Serializable
 }

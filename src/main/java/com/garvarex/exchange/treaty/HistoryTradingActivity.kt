@@ -60,7 +60,7 @@ class HistoryTradingActivity: NewBaseActivity() {
         service.listBusinessTransactionsDetail(api.toRequestBody(paramMap))
                 .subscribeOn(p2.a.a.h.a.b)
                 .observeOn(p2.a.a.a.a.a.b())
-                .subscribe(object: BaseObserver<Any?>() {
+                .subscribe(object: BaseObserver<Any>() {
                     // A null response or an empty list leaves the rows, the adapter and firstLoad
                     // unchanged. Only the spinner is stopped.
                     override fun onSuccess(data: Any?) {

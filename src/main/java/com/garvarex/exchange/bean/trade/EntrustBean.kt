@@ -9,12 +9,14 @@ import com.google.gson.annotations.SerializedName
 data class EntrustBean(
     //币对的基础币余额
     @SerializedName("baseCoinBalance")
+    @get:JvmName("baseCoinBalanceValue")
     val baseCoinBalance: String? = "",
     //当前币对的笔数
     @SerializedName("count")
     val count: Int = 0,
     //币对的计数币余额
     @SerializedName("countCoinBalance")
+    @get:JvmName("countCoinBalanceValue")
     val countCoinBalance: String? = "",
     //币对的最小价格
     @SerializedName("minPrice")
@@ -37,4 +39,10 @@ data class EntrustBean(
     //币对的数量精度
     @SerializedName("volumePrecision")
     val volumePrecision: Int? = 0
-)
+) {
+    /** The base coin balance as the order form reads it; a missing one is "0". */
+    fun getBaseCoinBalance(): String = baseCoinBalance ?: "0"
+
+    /** The quote (count) coin balance as the order form reads it; a missing one is "0". */
+    fun getCountCoinBalance(): String = countCoinBalance ?: "0"
+}

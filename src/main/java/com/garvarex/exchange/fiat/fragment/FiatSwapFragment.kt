@@ -280,7 +280,7 @@ class FiatSwapFragment : LazyLoadBaseFragment() {
         fiatApi.getFiatPublicInfo(apiManager.toRequestBody(map))
             .subscribeOn(p2.a.a.h.a.b)
             .observeOn(p2.a.a.a.a.a.b())
-            .subscribe(object : BaseObserver<Any?>() {
+            .subscribe(object : BaseObserver<Any>() {
                 override fun onSuccess(o: Any?) {
                     val bean = o as FiatPublicInfoBean?
                     if (getHostActivity().isFinishing || getHostActivity().isDestroyed) {

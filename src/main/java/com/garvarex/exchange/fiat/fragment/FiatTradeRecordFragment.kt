@@ -86,7 +86,7 @@ class FiatTradeRecordFragment : LazyLoadBaseFragment(), SwipeRefreshLayout.OnRef
         }
         SignatureUtil.sign(params)
         val call = mainApi.listFiatOrders(params)
-        call.subscribeOn(p2.a.a.h.a.b).observeOn(p2.a.a.a.a.a.b()).subscribe(object : BaseObserver<Any?>() {
+        call.subscribeOn(p2.a.a.h.a.b).observeOn(p2.a.a.a.a.a.b()).subscribe(object : BaseObserver<Any>() {
             override fun handleErrorCode(code: Int, message: String?) {
                 super.handleErrorCode(code, message)
                 // page tells which request failed: 1 means a refresh, anything else a load-more.

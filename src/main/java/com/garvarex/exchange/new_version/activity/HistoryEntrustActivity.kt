@@ -102,7 +102,7 @@ class HistoryEntrustActivity : NewBaseActivity() {
             apiManager.getJsonRequestBody(params)
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BaseObserver<Any?>() {
+            .subscribe(object : BaseObserver<Any>() {
                 override fun onSuccess(`object`: Any?) {
                     val result = `object` as EntrustBean?
                     dismissProgressDialog()

@@ -164,7 +164,7 @@ class RechargeActivity : NewBaseActivity() , View.OnClickListener{
         ApiManager.instance!!.getBlockChainNetworks(symbol)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BaseObserver<Any?>() {
+            .subscribe(object : BaseObserver<Any>() {
                 override fun onSuccess(data: Any?) {
                     // Unchecked cast; a null list is treated as empty.
                     val list = data as List<BlockChainNetworkBean>?

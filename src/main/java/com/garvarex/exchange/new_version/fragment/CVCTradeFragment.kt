@@ -43,7 +43,7 @@ import app.trade.listener.CoinMapRefresher
 import app.trade.listener.LoginDepthSubscriber
 import app.trade.listener.OrderChildClickListener
 import app.util.MarketSubscriptionFactory
-import app.lib.common.StatusBarHelper
+import app.common.util.StatusBarHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable

@@ -172,7 +172,7 @@ class PositionFragment : LazyLoadBaseFragment(){
         ApiManager.getInstance().getContractPosition("")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BaseObserver<Any?>() {
+            .subscribe(object : BaseObserver<Any>() {
                 override fun handleErrorCode(errorCode: Int, msg: String?) {
                     // The refresh spinner is stopped on both the error and success paths.
                     swipe_refresh?.isRefreshing = false

@@ -6,7 +6,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.data.CoinDataManager
+import app.main.core.data.CoinDataManager
 import app.net.config.ServerAddresses
 import app.trade.listener.SearchCoinSocketClient
 import app.trade.listener.TickTypeComparator2

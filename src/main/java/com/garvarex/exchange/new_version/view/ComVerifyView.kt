@@ -41,8 +41,19 @@ class ComVerifyView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     /** operation_type sent with an e-mail code request. */
     var otypeForEmail: Int = 0
+        @JvmName("assignOtypeForEmail") set
     /** operation_type sent with an SMS code request. */
     var otypeForPhone: Int = 0
+        @JvmName("assignOtypeForPhone") set
+
+    // The dialogs call the setters by name, so they are declared as functions too.
+    fun setOtypeForEmail(otype: Int) {
+        otypeForEmail = otype
+    }
+
+    fun setOtypeForPhone(otype: Int) {
+        otypeForPhone = otype
+    }
     var verifyCodeListener: VerifyCodeListener? = null
 
     /** Gets each new code text (the Google-verify form's name); returns it. */
@@ -162,7 +173,9 @@ class ComVerifyView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     /** The code typed, or null while the field is empty. */
     val code: String?
-        get() = input.text?.toString()?.takeIf { it.isNotEmpty() }
+        @JvmName("codeOrNull") get() = getCode()
+
+    fun getCode(): String? = input.text?.toString()?.takeIf { it.isNotEmpty() }
 
     /** Asks the server for a code and starts the resend countdown. */
     fun sendCode() {

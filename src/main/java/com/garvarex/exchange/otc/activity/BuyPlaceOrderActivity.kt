@@ -191,7 +191,7 @@ class BuyPlaceOrderActivity : NewBaseActivity() {
             .getOtcOrderDetail(orderId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BaseObserver<Any?>() {
+            .subscribe(object : BaseObserver<Any>() {
                 override fun handleErrorCode(what: Int, errorMsg: String?) {
                     super.handleErrorCode(what, errorMsg)
                     dismissProgressDialog()

@@ -91,7 +91,7 @@ class PaymentMethodActivity : NewBaseActivity() {
         ApiManager.instance!!.getPaymentMethods()
                 .subscribeOn(p2.a.a.h.a.b)
                 .observeOn(p2.a.a.a.a.a.b())
-                .subscribe(object : BaseObserver<Any?>() {
+                .subscribe(object : BaseObserver<Any>() {
                     // On an error the progress dialog is closed and the server message is shown.
                     override fun handleErrorCode(code:Int, message: String?) {
                         super.handleErrorCode(code, message)

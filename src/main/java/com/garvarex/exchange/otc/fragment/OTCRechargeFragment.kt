@@ -102,7 +102,7 @@ class OTCRechargeFragment : Fragment() {
      * Touches the fragment's view on every response; requireView throws if the view is gone when
      * the response arrives.
      */
-    class AddressCallback(@JvmField val fragment: OTCRechargeFragment) : BaseObserver<Any?>() {
+    class AddressCallback(@JvmField val fragment: OTCRechargeFragment) : BaseObserver<Any>() {
 
         override fun handleErrorCode(code: Int, msg: String?) {
             super.handleErrorCode(code, msg)
@@ -110,7 +110,7 @@ class OTCRechargeFragment : Fragment() {
             SnackbarUtil.showSnackbar(container, msg, false)
         }
 
-        override fun onSuccess(obj: Any?) {
+        override fun onSuccess(obj: Any) {
             // Re-parses the Gson object as org.json; getString throws if "addressStr" or
             // "addressQRCode" is absent.
             val json = JSONObject((obj as JsonObject).toString())

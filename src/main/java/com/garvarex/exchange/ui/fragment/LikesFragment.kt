@@ -105,7 +105,7 @@ class LikesFragment : Fragment(), ExchangeDialogs.OnListSelectListener {
         SignatureUtil.sign(map)
         service.getHeaderSymbols(map)
             .subscribeOn(Schedulers.b).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BaseObserver<Any?>() {
+            .subscribe(object : BaseObserver<Any>() {
                 override fun handleErrorCode(code: Int, msg: String?) {
                     super.handleErrorCode(code, msg)
                     SnackbarHelper.showSnackbar(activity?.window?.decorView, msg, false)

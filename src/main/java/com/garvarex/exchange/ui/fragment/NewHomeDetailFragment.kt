@@ -98,7 +98,7 @@ class NewHomeDetailFragment : LazyLoadBaseFragment() {
         apiManager.getAppApi().listTrades(apiManager.toRequestBody(hashMap))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BaseObserver<Any?>() {
+            .subscribe(object : BaseObserver<Any>() {
                 override fun onSuccess(trades: Any?) {
                     // A null body ends here without touching any view.
                     if(trades==null){

@@ -76,8 +76,8 @@ class CashFlowActivity : NewBaseActivity() {
         ApiManager.getInstance()!!.getCashFlow(symbol, transactionScene, startTime, endTime)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BaseObserver<Any?>() {
-                override fun onSuccess(pData: Any?) {
+            .subscribe(object : BaseObserver<Any>() {
+                override fun onSuccess(pData: Any) {
                     val cashflow = pData as CashFlowBean?
                     dismissProgressDialog()
                     // The state label follows the requested scene, not the response:

@@ -39,7 +39,7 @@ class NewVersionContractBillActivity : NewBaseActivity() {
         ApiManager.getInstance()!!.getOtcOrders(billTypes, startTime, endTime, currency, 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : BaseObserver<Any?>() {
+                .subscribe(object : BaseObserver<Any>() {
                     override fun handleErrorCode(code: Int, msg: String?) {
                         SnackbarHelper.showSnackbar(window?.decorView, msg, false)
                     }

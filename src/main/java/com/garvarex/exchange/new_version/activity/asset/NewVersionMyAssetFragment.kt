@@ -222,7 +222,7 @@ class NewVersionMyAssetFragment : LazyLoadBaseFragment() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :
-                        BaseObserver<Any?>() {
+                        BaseObserver<Any>() {
                     override fun handleErrorCode(code: Int, msg: String?) {
                         super.handleErrorCode(code, msg)
                         (activity as? NewBaseActivity)?.dismissProgressDialog()

@@ -153,7 +153,7 @@ class TransferRecordActivity:NewBaseActivity() {
         )
             .subscribeOn(p2.a.a.h.a.b)
             .observeOn(p2.a.a.a.a.a.b())
-            .subscribe(object : BaseObserver<Any?>() {
+            .subscribe(object : BaseObserver<Any>() {
                 override fun handleErrorCode(code: Int, message: String?) {
                     super.handleErrorCode(code, message)
                     SnackbarHelper.getInstance().showSnackbar(window?.decorView, message, false)
@@ -208,7 +208,7 @@ class TransferRecordActivity:NewBaseActivity() {
         )
             .subscribeOn(p2.a.a.h.a.b)
             .observeOn(p2.a.a.a.a.a.b())
-            .subscribe(object : BaseObserver<Any?>() {
+            .subscribe(object : BaseObserver<Any>() {
                 // On a failed request the spinner is stopped so the screen does not stay in the
                 // refreshing state.
                 override fun showErrorMessage(msg: String?) {

@@ -36,16 +36,16 @@ class HorizontalDepthLayout @JvmOverloads constructor(
         orientation = VERTICAL
         LayoutInflater.from(context).inflate(R.layout.horizontal_depth_view, this, true)
         val inflater = LayoutInflater.from(context)
-        val buyList = findViewById<LinearLayout>(R.id.ll_buy)
-        val sellList = findViewById<LinearLayout>(R.id.ll_sell)
+        val buyList = findViewById<LinearLayout>(R.id.ll_buy)!!
+        val sellList = findViewById<LinearLayout>(R.id.ll_sell)!!
         for (i in 0 until ROWS) {
             val buy = inflater.inflate(R.layout.item_depth_buy, buyList, false)
-            buy.findViewById<TextView>(R.id.tv_price_item_for_depth).setTextColor(DepthColorProvider.getTextColor(true))
+            buy.findViewById<TextView>(R.id.tv_price_item_for_depth)!!.setTextColor(DepthColorProvider.getTextColor(true))
             buy.setOnClickListener { fillPrice(buy) }
             buyList.addView(buy)
             buyRows.add(buy)
             val sell = inflater.inflate(R.layout.item_depth_sell, sellList, false)
-            sell.findViewById<TextView>(R.id.tv_price_item_for_depth).setTextColor(DepthColorProvider.getTextColor(false))
+            sell.findViewById<TextView>(R.id.tv_price_item_for_depth)!!.setTextColor(DepthColorProvider.getTextColor(false))
             sell.setOnClickListener { fillPrice(sell) }
             sellList.addView(sell)
             sellRows.add(sell)
@@ -84,9 +84,9 @@ class HorizontalDepthLayout @JvmOverloads constructor(
 
     private fun clearRows() {
         for (row in buyRows + sellRows) {
-            row.findViewById<TextView>(R.id.tv_price_item_for_depth).text = "--"
-            row.findViewById<TextView>(R.id.tv_quantity_item_for_depth).text = "--"
-            val bar = row.findViewById<FrameLayout>(R.id.fl_bg_item_for_depth)
+            row.findViewById<TextView>(R.id.tv_price_item_for_depth)!!.text = "--"
+            row.findViewById<TextView>(R.id.tv_quantity_item_for_depth)!!.text = "--"
+            val bar = row.findViewById<FrameLayout>(R.id.fl_bg_item_for_depth)!!
             bar.layoutParams = bar.layoutParams.apply { width = 0 }
         }
     }
@@ -103,9 +103,9 @@ class HorizontalDepthLayout @JvmOverloads constructor(
 
     private fun bind(rows: List<View>, levels: List<Pair<String, String>>, maxVolume: Double, isBuy: Boolean) {
         rows.forEachIndexed { index, row ->
-            val price = row.findViewById<TextView>(R.id.tv_price_item_for_depth)
-            val quantity = row.findViewById<TextView>(R.id.tv_quantity_item_for_depth)
-            val bar = row.findViewById<FrameLayout>(R.id.fl_bg_item_for_depth)
+            val price = row.findViewById<TextView>(R.id.tv_price_item_for_depth)!!
+            val quantity = row.findViewById<TextView>(R.id.tv_quantity_item_for_depth)!!
+            val bar = row.findViewById<FrameLayout>(R.id.fl_bg_item_for_depth)!!
             val level = levels.getOrNull(index)
             if (level == null) {
                 price.text = "--"
@@ -124,7 +124,7 @@ class HorizontalDepthLayout @JvmOverloads constructor(
 
     /** A tapped level's price goes into the order form when it is in limit mode. */
     private fun fillPrice(row: View) {
-        val price = row.findViewById<TextView>(R.id.tv_price_item_for_depth).text.toString()
+        val price = row.findViewById<TextView>(R.id.tv_price_item_for_depth)!!.text.toString()
         val tradeView = findViewById<TradeView>(R.id.trade_amount_view) ?: return
         if (price.isEmpty() || price == "--" || tradeView.priceType != 0) return
         findViewById<android.widget.EditText>(R.id.et_price)?.setText(price)

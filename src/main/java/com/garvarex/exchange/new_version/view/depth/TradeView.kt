@@ -96,6 +96,12 @@ class TradeView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
      * "0" when the response lacks it.
      */
     var canUseMoney = "0"
+        @JvmName("assignCanUseMoney") set
+
+    /** Sets the available balance from a response field; a missing one counts as "0". */
+    fun setCanUseMoney(money: String?) {
+        canUseMoney = money ?: "0"
+    }
 
     var inputPrice: String = ""   // 输入价格
     var inputQuantity: String = ""// 输入量

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import app.exchange.module.data.CoinDataManager
+import app.main.core.data.CoinDataManager
 import app.verify.dialog.ExchangeDialogs
 import app.leverage.ColorResolver.DepthColorProvider
 import app.trade.input.DepthItemWidthRunnable

@@ -741,7 +741,7 @@ class MainActivity : NewBaseActivity() {
             val call = ApiManager.getInstance().userInfo
             call.subscribeOn(p2.a.a.h.a.b)
                 .observeOn(p2.a.a.a.a.a.b())
-                .subscribe(object : BaseObserver<Any?>() {
+                .subscribe(object : BaseObserver<Any>() {
                     override fun onSuccess(data: Any?) {
                         val userInfo: UserInfoData? = data as UserInfoData?
                         if (userInfo != null) {
