@@ -1172,6 +1172,34 @@ public final class ApiManager {
         return apiManager.contractApi.takeOrder(apiManager.toRequestBody(params));
     }
 
+    /** Contract order as the order dialog sends it (same request and defaults as takeOrder). */
+    public static n createContractOrder(ApiManager apiManager, String contractId, String volume, String price, int orderType, String copType, String side, String closeType, String level, int flag) {
+        return takeOrder(apiManager, contractId, volume, price, orderType, copType, side, closeType, level, flag);
+    }
+
+    /**
+     * Closes a position with an order on the opposite side; positionType "1" marks the close (sent
+     * as closeType).
+     */
+    @NotNull
+    public n<HttpResult<Object>> placeContractOrder(@NotNull String contractId, @NotNull String volume, @NotNull String price, int orderType, @NotNull String side, @NotNull String positionType, @NotNull String leverageLevel) {
+        //noinspection unchecked
+        return (n<HttpResult<Object>>) takeOrder(this, contractId, volume, price, orderType, null, side, positionType, leverageLevel, 0x10);
+    }
+
+    /** Order preview: balance, leverage and costs of an order of [volume] at [price]. */
+    @NotNull
+    public n<HttpResult<app.contract.bean.InitTakeOrderBean>> initTakeOrder(@NotNull String contractId, @NotNull String price, @NotNull String volume, @NotNull String level, int orderType) {
+        TreeMap<String, String> params = buildParams(false);
+        params.put("contractId", contractId);
+        params.put("price", price);
+        params.put("volume", volume);
+        params.put("level", level);
+        params.put("orderType", String.valueOf(orderType));
+        ParamsProcessor.process(params);
+        return contractApi.initTakeOrder(toRequestBody(params));
+    }
+
     //合约撤单
 
     @POST("/cancel_order")

@@ -1,6 +1,6 @@
 package app.click;
 
-import app.kline.KLineEntity;
+import com.garvarex.exchange.new_version.kline.entity.KLineEntity;
 import com.garvarex.exchange.R;
 import com.garvarex.exchange.new_version.activity.ContractMarketDetailActivity;
 import com.garvarex.exchange.new_version.kline.view.BaseKLineChartView;

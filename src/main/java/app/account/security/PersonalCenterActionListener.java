@@ -1,7 +1,7 @@
 package app.account.security;
 
 import app.security.SecurityGuard;
-import app.util.action.CallTask;
+import app.util.call.CallTask;
 import app.util2.AppUtils;
 import com.garvarex.exchange.bean.UserInfoData;
 import com.garvarex.exchange.new_version.activity.personalCenter.PersonalCenterActivity;

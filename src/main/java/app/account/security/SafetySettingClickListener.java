@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.security.SecurityGuard;
-import app.util.action.CallTask;
+import app.util.call.CallTask;
 import com.garvarex.exchange.new_version.activity.personalCenter.PersonalCenterActivity;
 import com.garvarex.exchange.ui.new_ui.SafetySettingActivity;
 import com.garvarex.exchange.util.clasp.SingleCall;

@@ -7,7 +7,7 @@ import android.view.Window;
 import app.market.coin.LoginManager;
 import app.security.SecurityGuard;
 import app.leverage.SnackbarHelper;
-import app.util.task.CallTask;
+import app.util.call.CallTask;
 import com.garvarex.exchange.new_version.activity.asset.NewVersionAssetOptimizeDetailFragment;
 import com.garvarex.exchange.otc.activity.PaymentMethodActivity;
 import com.garvarex.exchange.util.clasp.SingleCall;

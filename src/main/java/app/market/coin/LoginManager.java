@@ -136,9 +136,15 @@ public final class LoginManager {
         }
     }
 
-    /** Turns the app lock (gesture/fingerprint check on return) on or off. */
+    /**
+     * Turns the app lock (gesture/fingerprint check on return) on or off. The lock guards a session:
+     * turning it on while signed out opens LoginActivity (SecurityGuard's route in a SingleCall).
+     */
     public static void setLockEnabled(Context context, boolean enabled) {
         getInstance().store.encode(KEY_LOCK_ENABLED, enabled);
+        if (enabled) {
+            checkLogin(context, true);
+        }
     }
 
     public boolean isLockEnabled() {

@@ -109,10 +109,10 @@ public final class ContractTradeUpdateCallback extends BaseObserver {
             // The dialog width is 0.8 of the value returned for the context, truncated to int; for
             // example, 1080 gives 864.
             int dialogWidth = (int) (BaseDialogFragment.l(fragment.getContext()) * 0.8F);
-            ConfirmDialogBindListener bindListener = new ConfirmDialogBindListener(fragment, isFlag, bean);
+            TradeDialogBinder bindListener = new TradeDialogBinder(fragment, isFlag, bean);
             // Clicks on these two view IDs are routed to the click listener.
             int[] clickIds = {2131232273, 2131232305};
-            ConfirmDialogClickListener clickListener = new ConfirmDialogClickListener(fragment, isFlag);
+            OrderDialogClickListener clickListener = new OrderDialogClickListener(fragment, isFlag);
             TDialog dialog = new TDialog();
             TController controller = dialog.d;
             controller.fragmentManager = childFragmentManager;

@@ -10,7 +10,7 @@ import com.garvarex.exchange.util.clasp.SingleCall;
 import org.jetbrains.annotations.NotNull;
 
 import app.security.SecurityGuard;
-import app.core.base.util.call.CallTask;
+import app.util.call.CallTask;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeFuncWebClickListener implements View.OnClickListener {

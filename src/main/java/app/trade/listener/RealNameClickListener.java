@@ -10,7 +10,7 @@ import com.garvarex.exchange.new_version.fragment.NewVersionHomepageFragment;
 import com.garvarex.exchange.util.clasp.SingleCall;
 
 import app.security.SecurityGuard;
-import app.core.base.util.call.CallTask;
+import app.util.call.CallTask;
 import app.util2.AppUtils;
 
 /**

@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import app.format.PlainNumberFormatter
 import com.garvarex.exchange.new_version.kline.bean.vice.KdjPoint
-import com.garvarex.exchange.new_version.kline.draw.DrawConfig
+import app.chart.DrawConfig
 import com.garvarex.exchange.new_version.kline.draw.IndicatorDraw
 import com.garvarex.exchange.new_version.kline.view.BaseKLineChartView
 import com.garvarex.exchange.new_version.kline.view.KLineChartView

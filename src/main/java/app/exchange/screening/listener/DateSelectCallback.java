@@ -6,7 +6,7 @@ import com.garvarex.exchange.new_version.view.SelectDateView;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.widget.datepicker.DatePickCallback;
+import app.main.core.widget.picker.DatePickCallback;
 
 import r2.j.b.Intrinsics;
 

@@ -16,6 +16,18 @@ object CoinDataManager {
     @JvmStatic
     fun getInstance(): CoinMarketCache = CoinMarketCache.getInstance()
 
+    /** The cache under the names the asset screens use. */
+    @JvmStatic
+    fun marketCache(): CoinMarketCache = CoinMarketCache.getInstance()
+
+    @JvmStatic
+    fun getCoinMarketCache(): CoinMarketCache = CoinMarketCache.getInstance()
+
+    /** The coin of that symbol from the cached coin list, or null. */
+    @JvmStatic
+    fun getCoinBean(symbol: String?): com.garvarex.exchange.bean.coin.CoinBean? =
+        if (symbol == null) null else CoinMarketCache.lookup.findCoinBean(symbol)
+
     /** The cache as the store of pairs (findCoinMapBySymbol). */
     @JvmStatic
     fun getCoinMapStore(): CoinMarketCache = CoinMarketCache.getInstance()

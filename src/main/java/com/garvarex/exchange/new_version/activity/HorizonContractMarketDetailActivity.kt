@@ -25,7 +25,7 @@ import com.garvarex.exchange.new_version.kline.data.KLineChartAdapter
 import com.garvarex.exchange.new_version.kline.entity.KLineEntity
 import com.garvarex.exchange.new_version.kline.view.MainKlineViewStatus
 import com.garvarex.exchange.new_version.kline.view.vice.ViceViewStatus
-import com.garvarex.exchange.new_version.util.KLineUtil
+import com.garvarex.exchange.new_version.utils.KLineUtil
 import app.util.KLineRequests
 import app.common.CommonUtils
 import kotlinx.android.synthetic.main.activity_horizon_contract_market_detail.*

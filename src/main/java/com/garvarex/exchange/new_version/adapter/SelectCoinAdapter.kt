@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.widget.Filter
 import android.widget.Filterable
 import app.common.CommonUtils
-import app.main.core.market.CoinDataManager
+import app.main.core.data.CoinDataManager
 import app.market.coin.CoinRateUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

@@ -26,7 +26,7 @@ class ContractFragment : LazyLoadBaseFragment() {
     companion object {
         val instance: ContractFragment? = null
         @JvmField val contractLiveData = MutableLiveData<ContractBean>()
-        val pricesLiveData = MutableLiveData<HashMap<String, Float>>()
+        val pricesLiveData = MutableLiveData<Map<String, Float>>()
     }
 
     override fun initData() {

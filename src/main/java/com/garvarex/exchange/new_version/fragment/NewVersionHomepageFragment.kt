@@ -17,7 +17,7 @@ import app.trade.listener.HomeScrollListener
 import app.trade.listener.HomepageIndexCallback
 import app.leverage.SnackbarHelper
 import app.util.AppLanguageUtils
-import app.client.core.util.call.CallTask
+import app.util.call.CallTask
 import com.gcssloop.widget.PagerGridLayoutManager
 import com.garvarex.exchange.R
 import com.garvarex.exchange.base.LazyLoadBaseFragment

@@ -5,7 +5,7 @@ import app.common.CommonUtils
 import app.contract.bean.HoldContract
 import app.leverage.ColorResolver
 import app.market.coin.AmountFormatter
-import app.market.coin.CoinDataManager
+import app.main.core.data.CoinDataManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.garvarex.exchange.R

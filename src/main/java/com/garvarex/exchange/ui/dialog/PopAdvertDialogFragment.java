@@ -18,7 +18,7 @@ import com.garvarex.exchange.ui.activity.InnerBrowserActivity;
 import com.garvarex.exchange.util.clasp.SingleCall;
 
 import app.main.core.account.check.LoginValidator;
-import app.main.core.util.task.CallTask;
+import app.util.call.CallTask;
 
 public class PopAdvertDialogFragment extends DialogFragment {
     public PopAdvertBean advert;
@@ -53,7 +53,12 @@ public class PopAdvertDialogFragment extends DialogFragment {
 
                 // open the advert link once the validator lets the call through
                 SingleCall call = SingleCall.Companion.getInstance();
-                CallTask task = () -> InnerBrowserActivity.Companion.start(context, "", advert.getLinkUrl());
+                CallTask task = new CallTask() {
+                    @Override
+                    public void call() {
+                        InnerBrowserActivity.Companion.start(context, "", advert.getLinkUrl());
+                    }
+                };
                 call.reset();
                 call.callUnit.action = task;
                 call.addValidator(new LoginValidator(context));

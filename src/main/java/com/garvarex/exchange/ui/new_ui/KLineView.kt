@@ -17,10 +17,14 @@ import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
 import com.garvarex.exchange.R
 import com.garvarex.exchange.klinechart.MyCombinedChart
+import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.view_kline.*
 
 class KLineView(var myContext: Context, attrs: AttributeSet?) :
-    LinearLayout(myContext, attrs) {
+    LinearLayout(myContext, attrs), LayoutContainer {
+
+    // The synthetic view properties below resolve through this container (this view itself).
+    override val containerView: View get() = this
 
     private var kLineData: KLineData? = null
     var tabPosition = 0
@@ -330,6 +334,9 @@ class KLineView(var myContext: Context, attrs: AttributeSet?) :
 
     var x: Int = 0
     var y: Int = 0
+
+    /** The child view with this id (read by the chart selection listeners). */
+    fun findCachedView(id: Int): View? = findViewById(id)
 
     fun setTabPostion(postion: Int) {
         tabPosition = postion

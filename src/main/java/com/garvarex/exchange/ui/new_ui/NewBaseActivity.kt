@@ -38,12 +38,6 @@ open class NewBaseActivity : AppCompatActivity() {
     fun findCachedViewById(id: Int): View? = findViewById(id)
     fun getViewById(id: Int): View? = findViewById(id)
 
-    // The platform jar here marks Activity.findViewById @Nullable, which would make every
-    // findViewById<T>(id).x in the screens an error; this gives the result back as the SDK's
-    // unannotated T (null still passes through when the id is absent).
-    @Suppress("UNCHECKED_CAST")
-    override fun <T : View?> findViewById(id: Int): T = super.findViewById<View>(id) as T
-
     override fun attachBaseContext(newBase: Context?) {
         // The context returned by wrapContext becomes this activity's base context, so every
         // resource and string lookup in the activity goes through it.

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import app.api.ApiManager
 import app.network.gson.BaseObserver
-import app.core.common.manager.CoinDataManager
+import app.main.core.data.CoinDataManager
 import app.market.coin.LoginManager
 import app.verify.dialog.ExchangeDialogs
 import app.leverage.SnackbarHelper

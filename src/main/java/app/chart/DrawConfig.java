@@ -1,0 +1,6 @@
+package app.chart;
+
+/** Formats a chart value (axis label, legend value) as text. */
+public interface DrawConfig {
+    String format(float value);
+}
