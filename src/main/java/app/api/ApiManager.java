@@ -1177,16 +1177,6 @@ public final class ApiManager {
         return takeOrder(apiManager, contractId, volume, price, orderType, copType, side, closeType, level, flag);
     }
 
-    /**
-     * Closes a position with an order on the opposite side; positionType "1" marks the close (sent
-     * as closeType).
-     */
-    @NotNull
-    public n<HttpResult<Object>> placeContractOrder(@NotNull String contractId, @NotNull String volume, @NotNull String price, int orderType, @NotNull String side, @NotNull String positionType, @NotNull String leverageLevel) {
-        //noinspection unchecked
-        return (n<HttpResult<Object>>) takeOrder(this, contractId, volume, price, orderType, null, side, positionType, leverageLevel, 0x10);
-    }
-
     /** Order preview: balance, leverage and costs of an order of [volume] at [price]. */
     @NotNull
     public n<HttpResult<app.contract.bean.InitTakeOrderBean>> initTakeOrder(@NotNull String contractId, @NotNull String price, @NotNull String volume, @NotNull String level, int orderType) {

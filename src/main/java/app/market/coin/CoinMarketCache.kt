@@ -5,8 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import app.api.ApiManager
 import app.api.SignatureUtil
 import com.google.gson.Gson
+import com.garvarex.exchange.bean.coin.CoinBean
 import com.garvarex.exchange.bean.coin.CoinMapBean
 import com.tencent.mmkv.MMKV
+import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.TreeMap
 
@@ -18,6 +20,11 @@ class CoinMarketCache {
      * 创建时签名公共参数并发起请求
      */
     init {
+        requestPublicInfo()
+    }
+
+    /** Asks the server for public/index; PublicInfoObserver stores the reply in the public_info store. */
+    fun requestPublicInfo() {
         // Double-checked creation of the shared ApiManager. The outer check skips the lock once an
         // instance exists; the inner check stops two threads that both saw null from each creating
         // one.
@@ -73,12 +80,22 @@ class CoinMarketCache {
         return showPointNumber
     }
 
+    /** Shown precision of a coin (the coin list's showPrecision, 2 when the coin is unknown). */
+    fun getPrecision(coinName: String?): Int = getCoinPrecision(coinName ?: "")
+
+    /** A string kept in the public_info store (e.g. "show_unit"), null when absent. */
+    fun getString(key: String): String? = store.decodeString(key)
+
+    /** The pair the trade screen opens on before the user picks one: the saved current pair. */
+    fun getDefaultCoinMap(): CoinMapBean = currentCoinMap
+
     val colorSelected: Int
         get() = store.decodeInt("color_selected", 0)
 
     /**
      * 当前选择的币对
      */
+    @get:JvmName("currentCoinMapValue")
     val currentCoinMap: CoinMapBean
         get() {
             // Defaults to "BTC/USDT" when unset. Removing "/" and lower-casing turns "BTC/USDT"
@@ -87,11 +104,28 @@ class CoinMarketCache {
             val symbol = coinMap.replace("/", "").toLowerCase()
             return findCoinMapBySymbol(symbol)
         }
+    fun getCurrentCoinMap(): CoinMapBean = currentCoinMap
+
+    // Callers use the property and the isShowAssetView()/setShowAssetView() forms, so the property's
+    // accessors go by other JVM names. The asset screens store their "balances hidden" flag here
+    // (ToggleHideAssetListener), which isHideBalance() reads back.
+    @get:JvmName("showAssetViewValue")
+    @set:JvmName("showAssetViewValue")
     var isShowAssetView: Boolean
         get() = store.decodeBool("show_asset_view", false)
         set(showAssetView) {
             store.encode("show_asset_view", showAssetView)
         }
+
+    fun isShowAssetView(): Boolean = isShowAssetView
+
+    fun setShowAssetView(showAssetView: Boolean) {
+        isShowAssetView = showAssetView
+    }
+
+    fun isHideBalance(): Boolean = isShowAssetView
+
+    fun isAssetHidden(): Boolean = isShowAssetView
     // Kotlin reads themeMode and also calls getThemeMode(), so the property's getter goes by another
     // JVM name and getThemeMode() is the function Java and Kotlin share.
     @get:JvmName("themeModeValue")
@@ -101,8 +135,17 @@ class CoinMarketCache {
     fun getThemeMode(): Int = themeMode
     val appUploadImgType: String
         get() = store.decodeString("app_upload_img_type", "0") ?: "0"
+    @get:JvmName("defaultThemeValue")
     val isDefaultTheme: Boolean
         get() = themeMode == 0
+
+    fun isDefaultTheme(): Boolean = isDefaultTheme
+
+    /** Theme 0 is the light one (MalFinanceApp forces night mode off for it). */
+    fun isLightTheme(): Boolean = isDefaultTheme
+
+    /** Whether the status bar takes dark text: true on the light theme. */
+    fun getStatusBarColor(): Boolean = isDefaultTheme
     val isSmsSafetynetRecaptchaEnabled: Boolean
         get() = store.decodeBool("is_enable_sms_safetynet_recaptcha", false)
 
@@ -157,8 +200,12 @@ class CoinMarketCache {
         return symbol
     }
 
+    @get:JvmName("depthTypeValue")
     val isDepthType: Boolean
         get() = store.decodeBool("depth_type", true)
+
+    /** true: the horizontal depth layout on the trade tab, false: the vertical one. */
+    fun isDepthType(): Boolean = isDepthType
 
     /**
      * 根据币名，区名找币对 symbol
@@ -225,5 +272,28 @@ class CoinMarketCache {
          * 本地缓存 MMKV（public_info）
          */
         @JvmField val store: MMKV = MMKV.mmkvWithID("public_info")
+
+        /** The companion, as Java callers name it. */
+        @JvmField val INSTANCE: Companion = this
+
+        // Other names callers use for the public_info store.
+        @JvmStatic val mmkv: MMKV get() = store
+        @JvmStatic val kv: MMKV get() = store
+        @JvmStatic val preferences: MMKV get() = store
+
+        /** The shared cache (the name Java callers and a few screens use for getInstance). */
+        @JvmStatic fun lookup(): CoinMarketCache = getInstance()
+        @JvmStatic fun get(): CoinMarketCache = getInstance()
+        @JvmStatic fun getLookup(): CoinMarketLookup = lookup
+
+        /** OTC ("otcOpen" = "1"), as a property and as a call. */
+        @JvmStatic @get:JvmName("otcOpenValue") val isOtcOpen: Boolean get() = lookup.isOtcOpen
+        @JvmStatic fun isOtcOpen(): Boolean = lookup.isOtcOpen
+
+        @JvmStatic fun findCoinBean(coinName: String): CoinBean? = lookup.findCoinBean(coinName)
+        @JvmStatic fun getMarketSort(): ArrayList<String> = lookup.marketSort
+        @JvmStatic fun getKlineScale(): ArrayList<String> = lookup.klineScales
+        @JvmStatic fun getDefaultKlineScales(): ArrayList<String> = lookup.defaultKlineScales
+        @JvmStatic fun getCoinMapsByBase(marketType: String?): ArrayList<CoinMapBean> = lookup.getCoinMapsByBase(marketType)
     }
 }

@@ -8,6 +8,8 @@ import com.garvarex.exchange.bean.coin.CoinMapBean
 import com.garvarex.exchange.new_version.MalFinanceApp
 import com.garvarex.exchange.new_version.bean.NewLogoBean
 import com.garvarex.exchange.new_version.bean.SafeWithdrawBea
+import androidx.lifecycle.MutableLiveData
+import com.tencent.mmkv.MMKV
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
@@ -120,6 +122,7 @@ class CoinMarketLookup {
     /**
      * 单例 CoinMarketCache
      */
+    @get:JvmName("instanceValue")
     val instance: CoinMarketCache
         get() {
             // Unlocked lazy creation. Constructing CoinMarketCache also sends the public-info
@@ -129,6 +132,41 @@ class CoinMarketLookup {
             }
             return CoinMarketCache.instance!!
         }
+
+    fun getInstance(): CoinMarketCache = instance
+
+    // Other names screens use for the shared cache; each makes sure it exists (its creation sends
+    // the public/index request).
+    val marketCache: CoinMarketCache
+        get() = instance
+
+    fun coinMapStore(): CoinMarketCache = instance
+
+    fun load(): CoinMarketCache = instance
+
+    /** Asks the server for public/index again, so the cached coins and markets are brought up to date. */
+    fun refreshCoins() {
+        instance.requestPublicInfo()
+    }
+
+    /** Shown precision of a coin (2 when the coin is unknown). */
+    fun getPrecision(coinName: String?): Int = instance.getCoinPrecision(coinName ?: "")
+
+    /** The coin of that name from the cached coin list, null when absent. */
+    fun findCoin(coinName: String): CoinBean? = findCoinBean(coinName)
+
+    /** The cached coin list, by coin name. */
+    fun getAllCoins(): HashMap<String, CoinBean> = coinList
+
+    /** The pairs of one market zone (e.g. "USDT"). */
+    fun getMarketCoins(marketName: String?): ArrayList<CoinMapBean> = getCoinMapsByBase(marketName)
+
+    /** Market zone -> pairs, as public/index stored them. */
+    fun getMarketWithCoinMap(): HashMap<String, HashMap<String, CoinMapBean>> = marketWithCoinMap2
+
+    /** The rise/fall colour choice, observed by the price lists. */
+    val colorSelectedLiveData: MutableLiveData<Int>
+        get() = CoinMarketCache.colorSelectedLiveData
 
     /**
      * K一分钟，五分钟...
@@ -199,6 +237,9 @@ class CoinMarketLookup {
             }
             return marketWithCoinMap2
         }
+    fun getNewLogo(): NewLogoBean = newLogo
+
+    @get:JvmName("newLogoValue")
     val newLogo: NewLogoBean
         get() {
             val newLogoBeanStr = CoinMarketCache.store.decodeString("app_logo_list_new", "")
@@ -212,6 +253,10 @@ class CoinMarketLookup {
             }
             return newLogoBean
         }
+    /** Names of the coins open for OTC (the OTC home tabs). */
+    fun getOtcCoins(): ArrayList<String> = otcCoinNames
+
+    @get:JvmName("otcCoinBeans")
     val otcCoins: ArrayList<CoinBean>
         get() {
             val coinData = ArrayList<CoinBean>(coinList.values)
@@ -258,6 +303,13 @@ class CoinMarketLookup {
             }
             return safeVerifyBea
         }
+    fun getMarketSort(): ArrayList<String> = marketSort
+
+    /** The quote units the order filters offer: the market zones, in display order. */
+    val commissionedUnits: ArrayList<String>
+        get() = marketSort
+
+    @get:JvmName("marketSortValue")
     val marketSort: ArrayList<String>
         get() {
             val marketSortStr = CoinMarketCache.store.decodeString("marketSort", "")
@@ -294,11 +346,25 @@ class CoinMarketLookup {
             return false
         }
 
+    @get:JvmName("otcOpenValue")
     val isOtcOpen: Boolean
         get() {
             val open = CoinMarketCache.store.decodeString("otcOpen") == "1"
             return open
         }
+
+    fun isOtcOpen(): Boolean = isOtcOpen
+
+    /** The P2P (OTC) tab of the fiat screen is offered when OTC is open. */
+    val isP2pEnabled: Boolean
+        get() = isOtcOpen
+
+    /**
+     * Where the fiat quick-trade switch ("is_enable_fiat_quick_trade", written from public/index)
+     * is kept: the public_info store.
+     */
+    val quickTradeConfig: MMKV?
+        get() = CoinMarketCache.store
 
     val isOptionOpen: Boolean
         get() {

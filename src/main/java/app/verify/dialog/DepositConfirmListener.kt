@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
 
 /** 调整保证金弹窗的点击监听 */
 class DepositConfirmListener(
-    private val amountRef: Ref.ObjectRef<Any?>,
+    private val amountRef: Ref.ObjectRef<in String>,
     private val context: Context,
     private val modeRef: Ref.BooleanRef,
     private val position: UserPositionBean.Position,

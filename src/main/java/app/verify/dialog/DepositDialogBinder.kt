@@ -25,7 +25,7 @@ class DepositDialogBinder(
     private val context: Context,
     private val depositModeRef: Ref.BooleanRef,
     private val position: UserPositionBean.Position,
-    private val amountRef: Ref.ObjectRef<Any?>
+    private val amountRef: Ref.ObjectRef<in String>
 ) : e.u.a.b.a {
 
     override fun a(bindView: BindViewHolder) {

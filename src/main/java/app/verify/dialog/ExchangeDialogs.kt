@@ -44,6 +44,12 @@ class ExchangeDialogs {
     interface OnStringListener {
         fun onResult(value: String)
     }
+
+    /** Receives the signed margin amount confirmed in the deposit dialog. */
+    interface DepositConfirmListener : OnStringListener {
+        fun onConfirm(content: String)
+        override fun onResult(value: String) = onConfirm(value)
+    }
     interface OnIndexSelectListener {
         fun onIndexSelected(index: Int)
     }

@@ -25,13 +25,13 @@ abstract class BaseFragment : Fragment(), a {
     val hostActivity: Activity
         get() = this.mActivity
 
-    fun getHostActivity(): Activity = mActivity
+    open fun getHostActivity(): Activity = mActivity
 
     @get:JvmName("hostContextValue")
     val hostContext: Context
         get() = this.mContext
 
-    fun getHostContext(): Context = mContext
+    open fun getHostContext(): Context = mContext
 
     companion object {
         @JvmStatic

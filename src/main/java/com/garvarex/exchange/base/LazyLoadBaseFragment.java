@@ -32,7 +32,10 @@ public abstract class LazyLoadBaseFragment extends BaseFragment {
 
     public void onLazyStateChanged(boolean firstVisible) {}
 
-    public void onLazyLoad() {}
+    public void onLazyLoad() { lazyLoad(); }
+
+    /** First load of a lazily shown page; runs from onLazyLoad. */
+    public void lazyLoad() {}
 
     /** Called when the fragment becomes visible to the user. */
     public void onLazyVisible() {}
@@ -51,6 +54,20 @@ public abstract class LazyLoadBaseFragment extends BaseFragment {
     @Override
     public void a() {
         setupLayout();
+    }
+
+    // Redeclared so Kotlin subclasses, which see BaseFragment through this Java class, can call
+    // getHostContext()/getHostActivity() as written.
+    @NonNull
+    @Override
+    public android.content.Context getHostContext() {
+        return super.getHostContext();
+    }
+
+    @NonNull
+    @Override
+    public android.app.Activity getHostActivity() {
+        return super.getHostActivity();
     }
 
     /** Whether the first load has run for the current view. */

@@ -85,10 +85,6 @@ class ContractTradeFragment : LazyLoadBaseFragment() {
         contractBean = ContractFactory.getContract("")
     }
 
-    fun findCachedView(id: Int): View? = view?.findViewById(id)
-
-    fun getCachedView(id: Int): View? = view?.findViewById(id)
-
     override fun initView() {
         (findCachedView(R.id.tv_lever) as TextView?)?.text = leverage + "X"
         showTradeMode()

@@ -25,8 +25,8 @@ import app.api.ApiManager
 import app.exchange.core.api.SignUtils
 import app.network.gson.BaseObserver
 import app.common.CommonUtils
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
 import kotlinx.android.synthetic.main.fragment_agency_layout.*
 
@@ -138,9 +138,15 @@ class PositionFragment : LazyLoadBaseFragment(){
             .subscribe(PositionActionCallback(this@PositionFragment))
     }
 
+    @JvmField val tag: String = "PositionFragment"
+
     companion object {
         private const val ARG_PARAM1 = "param1"
         private const val ARG_PARAM2 = "param2"
+
+        /** Reloads the positions (after a close or a margin change). */
+        @JvmStatic
+        fun refreshData(fragment: PositionFragment) = fragment.loadPositions()
 
         fun updateAmount(fragment: PositionFragment, contractId: String, amount: String) {
             // When logged out, this returns without a request and without any message.

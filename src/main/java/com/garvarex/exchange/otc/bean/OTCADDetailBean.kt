@@ -12,26 +12,36 @@ data class OTCADDetailBean(
     @SerializedName("side") val side: String = "",
     @SerializedName("otcNickName") val otcNickName: String = "",
     @SerializedName("creditGrade") val creditGrade: Double = 0.0,
-    @SerializedName("payments") val payments: List<Payment> = listOf(),
+    @SerializedName("payments") @get:JvmName("paymentsValue") val payments: List<Payment> = listOf(),
     @SerializedName("description") val description: String = "",
-    @SerializedName("minTrade") val minTrade: Double = 0.0,
+    @SerializedName("minTrade") @get:JvmName("minTradeValue") val minTrade: Double = 0.0,
     @SerializedName("loginStatus") val loginStatus: Int,
-    @SerializedName("payCoin") val payCoin: String = "",
+    @SerializedName("payCoin") @get:JvmName("payCoinValue") val payCoin: String = "",
     @SerializedName("volumeBalance") val volumeBalance: Double = 0.0,
-    @SerializedName("limitTime") val limitTime: Int,
+    @SerializedName("limitTime") @get:JvmName("limitTimeValue") val limitTime: Int,
     @SerializedName("dealVolume") val dealVolume: Int,
-    @SerializedName("price") val price: Double = 0.0,
+    @SerializedName("price") @get:JvmName("priceValue") val price: Double = 0.0,
     @SerializedName("imageUrl") val imageUrl: String = "",
-    @SerializedName("maxTrade") val maxTrade: Double = 0.0,
+    @SerializedName("maxTrade") @get:JvmName("maxTradeValue") val maxTrade: Double = 0.0,
     @SerializedName("tip") val tip: String = "",
     @SerializedName("status_text") val statusText: String = "",
     @SerializedName("completeOrders") val completeOrders: Int,
     @SerializedName("turnover") val turnover: Double = 0.0,
-    @SerializedName("coin") val coin: String = "",
+    @SerializedName("coin") @get:JvmName("coinValue") val coin: String = "",
     @SerializedName("status") val status: Int,
     @SerializedName("ismyself") val ismyself: Int
 
 ) {
+    // Kotlin callers also use the getter form of these fields, so the property getters go by other
+    // JVM names and these carry the getter names.
+    fun getPayments() = payments
+    fun getMinTrade() = minTrade
+    fun getPayCoin() = payCoin
+    fun getLimitTime() = limitTime
+    fun getPrice() = price
+    fun getMaxTrade() = maxTrade
+    fun getCoin() = coin
+
     /**
      * With Gson, numberCode may be a Double, String, map or list, depending on the JSON.
      */
