@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 import androidx.core.os.CancellationSignal;
 
-import base.app.core.security.CryptoObjectHelper;
+import app.util.CryptoObjectHelper;
 import app.common.CommonUtils;
 
 import com.garvarex.exchange.new_version.MalFinanceApp;

@@ -688,6 +688,12 @@ public final class ApiManager {
         return observable;
     }
 
+    /** Sets the drawn gesture password with the flow token of the gesture set-up (gesture/open). */
+    @NotNull
+    public n<HttpResult<Object>> verifyLoginPassword(@NotNull String token, @NotNull String gesturePwd) {
+        return enableGesturePassword(token, gesturePwd);
+    }
+
     @NotNull
     public n<HttpResult<Object>> addFriend(@NotNull String otherUid) {
         Intrinsics.f(otherUid, "otherUid");
@@ -751,6 +757,12 @@ public final class ApiManager {
         n<HttpResult<AccountInfo>> observable =
                 appApi.getAccountBalance(toRequestBody(params));
         return observable;
+    }
+
+    /** The same account balances, under the name the home tab calls. */
+    @NotNull
+    public n<HttpResult<AccountInfo>> getAccountBalance() {
+        return getAccountInfo();
     }
 
     //    获取OTC资产信息

@@ -92,6 +92,9 @@ public final class ContractBean {
     @Nullable public String closePrice;
     /** closePrice as a number, set by the price socket; not part of the JSON. */
     public transient double priceValue;
+    /** The latest close pushed to the contract market detail screen, as text and as a number; not part of the JSON. */
+    @Nullable public transient String close;
+    public transient double closeValue;
     @SerializedName("rose")
     @Nullable public Double rose;
 

@@ -7,6 +7,7 @@ import app.util2.AppUtils
 import com.garvarex.exchange.R
 import com.garvarex.exchange.fiat.activity.FiatAssetActivity
 import com.garvarex.exchange.new_version.activity.RechargeActivity
+import com.garvarex.exchange.new_version.activity.personalCenter.RealNameCertificationActivity
 import org.json.JSONObject
 
 class FiatAssetJsBridge(private val activity: FiatAssetActivity) {
@@ -41,8 +42,7 @@ class FiatAssetJsBridge(private val activity: FiatAssetActivity) {
             }
             "kyc" -> {
                 activity.needsReload = true
-                // opening the KYC page fails: its lateinit context is not initialized
-                throw UninitializedPropertyAccessException("lateinit property context has not been initialized")
+                RealNameCertificationActivity.launch(activity)
             }
             "exitWebView" -> {
                 activity.finish()

@@ -10,6 +10,7 @@ import com.garvarex.exchange.R
 import com.garvarex.exchange.fiat.activity.FiatAssetActivity
 import com.garvarex.exchange.fiat.activity.FiatTradeActivity
 import com.garvarex.exchange.new_version.activity.RechargeActivity
+import com.garvarex.exchange.new_version.activity.personalCenter.RealNameCertificationActivity
 import org.json.JSONObject
 
 class FiatTradeJsBridge(private val activity:FiatTradeActivity) {
@@ -53,8 +54,7 @@ class FiatTradeJsBridge(private val activity:FiatTradeActivity) {
             }
             "kyc" -> {
                 activity.reloadOnResume = true
-                // opening the KYC page fails: its lateinit context is not initialized
-                throw UninitializedPropertyAccessException("lateinit property context has not been initialized")
+                RealNameCertificationActivity.launch(activity)
             }
             "exitWebView" -> {
                 activity.finish()

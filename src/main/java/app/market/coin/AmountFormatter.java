@@ -107,6 +107,24 @@ public final class AmountFormatter {
         return app.core.shared.market.ContractFactory.formatContractName(context, contractType, settleTime);
     }
 
+    /** A price of the market header, rounded half-up to [scale] decimals ("--" when no number). */
+    @NonNull
+    public String format(@Nullable String value, int scale) {
+        return formatPrice(value, scale);
+    }
+
+    /** The same as format, as the landscape header calls it. */
+    @NonNull
+    public String formatAmount(@Nullable String value, int scale) {
+        return formatPrice(value, scale);
+    }
+
+    /** Settlement label of a contract type and time (empty for a perpetual contract). */
+    @NonNull
+    public String getContractLabel(@NonNull Context context, @Nullable Integer contractType, @Nullable String settleTime) {
+        return app.core.shared.market.ContractFactory.formatContractName(context, contractType, settleTime);
+    }
+
     /** Settlement label of the contract [contractId] (empty when it is unknown or perpetual). */
     @NonNull
     public String formatContractName(@NonNull Context context, @Nullable Integer contractId) {

@@ -3,7 +3,7 @@ package app.market.coin
 import android.text.TextUtils
 import android.util.Base64
 import app.util2.AppUtils
-import app.market.data.CoinDataManager
+import app.main.core.data.CoinDataManager
 import com.garvarex.exchange.bean.coin.CoinMapBean
 import com.tencent.mmkv.MMKV
 import java.io.ByteArrayInputStream

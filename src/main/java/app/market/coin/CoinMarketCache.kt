@@ -67,6 +67,9 @@ class CoinMarketCache {
         return coinMapBeanOut
     }
 
+    /** The pair of that symbol (CoinListStore keeps it with a liked or visited symbol). */
+    fun getCoinMapBean(symbol: String): CoinMapBean = findCoinMapBySymbol(symbol)
+
     /**
      * coin币精度，默认 2
      */

@@ -536,6 +536,11 @@ public interface MainApi {
     @NotNull
     n<HttpResult<HomepageIndexBean>> refreshHomepageIndex(@Body @NotNull e0 requestBody);
 
+    /** Same endpoint, under the name the home tab calls. */
+    @POST("public/index/refresh")
+    @NotNull
+    n<HttpResult<HomepageIndexBean>> getHomepageIndex(@Body @NotNull e0 requestBody);
+
     /**
      * app升级信息
      */

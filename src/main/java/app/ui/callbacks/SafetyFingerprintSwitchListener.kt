@@ -62,7 +62,7 @@ class SafetyFingerprintSwitchListener(
             val verifyCallback = FingerprintVerifyCallback(activity)
             val content = activity.getString(R.string.login_pass)
             // Starts empty and is shared with the binder.
-            val input = Ref.ObjectRef<String>()
+            val input = Ref.ObjectRef<Any?>()
             input.element = ""
             val fragmentManager = activity.supportFragmentManager
             // Truncated to an int; only a positive width is applied to the controller.

@@ -19,19 +19,13 @@ import e.l.a.r.b
 abstract class BaseFragment : Fragment(), a {
     lateinit var mContext: Context
     protected lateinit var mActivity: Activity
-    // Callers use both the property and the function forms (and Java a static form, below), so the
-    // property getters go by other JVM names.
-    @get:JvmName("hostActivityValue")
-    val hostActivity: Activity
-        get() = this.mActivity
+    // Callers use the function forms here (and Java a static form, below). The property forms
+    // (hostActivity/hostContext) are declared by LazyLoadBaseFragment and BaseVisibilityFragment:
+    // a Kotlin property of that name here would hide these functions from Kotlin callers that see
+    // this class through the Java LazyLoadBaseFragment.
+    fun getHostActivity(): Activity = mActivity
 
-    open fun getHostActivity(): Activity = mActivity
-
-    @get:JvmName("hostContextValue")
-    val hostContext: Context
-        get() = this.mContext
-
-    open fun getHostContext(): Context = mContext
+    fun getHostContext(): Context = mContext
 
     companion object {
         @JvmStatic
@@ -55,12 +49,23 @@ abstract class BaseFragment : Fragment(), a {
      */
     val TAG: String = javaClass.simpleName
 
+    /** The same log tag, as the field Java callback classes read (`fragment.tag`). */
+    @JvmField
+    val tag: String = javaClass.simpleName
+
     private var primaryView: View? = null
     private var secondaryView: View? = null
 
     private val fragmentDelegate = b(this)
 
+    // ImmersionOwner's a() and b() are initImmersionBar() and isImmersionBarEnabled(), the names
+    // the tabs override.
     override fun a() {
+        initImmersionBar()
+    }
+
+    /** Sets the status bar up for this fragment; tabs extend it (after super) with their colours. */
+    open fun initImmersionBar() {
         val bar = h.x(this)
         bar.n(R.color.bg_color)
         val params = bar.o
@@ -81,7 +86,10 @@ abstract class BaseFragment : Fragment(), a {
 
     }
 
-    override fun b(): Boolean = false
+    override fun b(): Boolean = isImmersionBarEnabled()
+
+    /** Whether initImmersionBar() runs when the fragment shows (off unless a tab turns it on). */
+    open fun isImmersionBarEnabled(): Boolean = false
 
     override fun d() {
     }

@@ -1,6 +1,7 @@
 package com.garvarex.exchange.base
 
 import android.app.Activity
+import android.content.Context
 
 /**
  * Base of the address and withdraw tabs: a BaseFragment whose setup comes in optional steps.
@@ -26,6 +27,15 @@ abstract class BaseVisibilityFragment : BaseFragment() {
 
     /** Sets the view listeners and fills the views. */
     open fun bindListeners() {}
+
+    // Property forms of BaseFragment.getHostActivity()/getHostContext(), under other JVM names.
+    @get:JvmName("hostActivityValue")
+    val hostActivity: Activity
+        get() = getHostActivity()
+
+    @get:JvmName("hostContextValue")
+    val hostContext: Context
+        get() = getHostContext()
 
     /** The host activity, null while the fragment is detached. */
     fun getFragmentActivity(): Activity? = activity

@@ -43,6 +43,9 @@ public abstract class LazyLoadBaseFragment extends BaseFragment {
     /** Called when the fragment becomes hidden. */
     public void onLazyUnload() {}
 
+    /** Called on every change of visibility, after onLazyVisible / before onLazyUnload. */
+    public void onFragmentVisibleChange(boolean isVisible) {}
+
     /**
      * The tab's status-bar set-up, run where BaseFragment sets up the bar; tabs extend it (after
      * super) with their own colours.
@@ -56,18 +59,18 @@ public abstract class LazyLoadBaseFragment extends BaseFragment {
         setupLayout();
     }
 
-    // Redeclared so Kotlin subclasses, which see BaseFragment through this Java class, can call
-    // getHostContext()/getHostActivity() as written.
-    @NonNull
-    @Override
-    public android.content.Context getHostContext() {
-        return super.getHostContext();
-    }
+    /**
+     * The host context and activity as fields, the property form Kotlin tabs read
+     * (getHostContext()/getHostActivity() are BaseFragment's); set when the fragment attaches.
+     */
+    public android.content.Context hostContext;
+    public android.app.Activity hostActivity;
 
-    @NonNull
     @Override
-    public android.app.Activity getHostActivity() {
-        return super.getHostActivity();
+    public void onAttach(@NonNull android.content.Context context) {
+        super.onAttach(context);
+        hostContext = getHostContext();
+        hostActivity = getHostActivity();
     }
 
     /** Whether the first load has run for the current view. */
@@ -201,6 +204,7 @@ public abstract class LazyLoadBaseFragment extends BaseFragment {
                 onLazyStateChanged(false);
             }
             onLazyVisible();
+            onFragmentVisibleChange(true);
             // 确保 mainHandler 只初始化一次
             if (mainHandler == null) {
                 // Created on first show and reused; the runnable runs after this call returns.
@@ -211,6 +215,7 @@ public abstract class LazyLoadBaseFragment extends BaseFragment {
         } else {
             // 当前 Fragment 隐藏时先隐藏所有子 Fragment
             dispatchVisibilityToChildren(false);
+            onFragmentVisibleChange(false);
             // 退出可见态
             onLazyUnload();
         }

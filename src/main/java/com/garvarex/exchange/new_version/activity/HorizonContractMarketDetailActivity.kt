@@ -2,6 +2,7 @@ package com.garvarex.exchange.new_version.activity
 
 import android.content.Context
 import android.os.Bundle
+import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
@@ -281,7 +282,7 @@ class HorizonContractMarketDetailActivity : AppCompatActivity() {
         rg_main?.setOnCheckedChangeListener(KLineIndicatorListener(0, this))
         rg_vice?.setOnCheckedChangeListener(KLineIndicatorListener(1, this))
 
-        ContractMarketDetailActivity.contractLiveData.observe(this, object : Observer<ContractBean?> {
+        ContractMarketDetailActivity.contractLiveData.observe(this, object : ResetOwner(this), Observer<ContractBean?> {
             override fun onChanged(t: ContractBean?) {
                 if (this@HorizonContractMarketDetailActivity::socketClient.isInitialized && socketClient.isOpen) {
                     // The old tick channel is unsubscribed (false) using the previous contract.
@@ -327,6 +328,12 @@ class HorizonContractMarketDetailActivity : AppCompatActivity() {
                 socketClient.close()
         }
     }
+
+    /** The header's view with [id] (the Java header tasks look views up through it). */
+    fun findViewCached(id: Int): View? = findViewById(id)
+
+    /** Holds the screen for the header reset task; the contract observer is one. */
+    open class ResetOwner(@JvmField val activity: HorizonContractMarketDetailActivity)
 
     companion object {
         private fun sendPong(

@@ -108,7 +108,7 @@ class RechargeActivity : NewBaseActivity() , View.OnClickListener{
 
     val tag = RechargeActivity::class.java.simpleName
 
-    var networkList: List<BlockChainNetworkBean> = ArrayList()
+    var networkList: MutableList<BlockChainNetworkBean> = ArrayList()
 
     var selectedCoin: String = ""
 
@@ -170,7 +170,7 @@ class RechargeActivity : NewBaseActivity() , View.OnClickListener{
                     val list = data as List<BlockChainNetworkBean>?
                     if (isFinishing || isDestroyed) return
                     dismissProgressDialog()
-                    networkList = list ?: ArrayList()
+                    networkList = list?.toMutableList() ?: ArrayList()
                     // An empty list leaves selectedNetwork as it was, so the load below uses the
                     // earlier network's chain, or "" if none was chosen.
                     if (networkList.size < 2) {

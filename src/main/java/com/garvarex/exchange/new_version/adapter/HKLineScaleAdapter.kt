@@ -8,8 +8,9 @@ import com.garvarex.exchange.R
 import app.leverage.KLineIndicatorSettings
 import app.common.CommonUtils
 
-class HKLineScaleAdapter(scales: ArrayList<String>) :
-    BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_rv_hk_line_scale, scales) {
+@Suppress("UNCHECKED_CAST")
+class HKLineScaleAdapter(scales: ArrayList<*>) :
+    BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_rv_hk_line_scale, scales as ArrayList<String>) {
 
 
     /**

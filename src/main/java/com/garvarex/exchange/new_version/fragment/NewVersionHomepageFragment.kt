@@ -295,7 +295,11 @@ class NewVersionHomepageFragment : LazyLoadBaseFragment() {
             addBannerLifecycleObserver(this@NewVersionHomepageFragment)
             setIndicator(RoundLinesIndicator(mContext))
             setIndicatorGravity(1)
-            adapter = HomeBannerAdapter(mContext, bannerImageUrls)
+            // The layout's Banner has no type arguments, and the library's setAdapter returns the
+            // banner (so Kotlin offers no writable adapter property): the adapter is set through a
+            // typed view of it.
+            @Suppress("UNCHECKED_CAST")
+            (banner_looper as com.youth.banner.Banner<String, HomeBannerAdapter>).setAdapter(HomeBannerAdapter(mContext, bannerImageUrls))
             setOnBannerListener(object : OnBannerListener<Any> {
                 override fun OnBannerClick(data: Any, position: Int) {
                     // Ignores clicks on a position that bannerAdverts does not hold.

@@ -18,6 +18,10 @@ class BinaryOptionActivity : NewBaseActivity() {
     var reloadOnResume = false
 
     companion object {
+        /** The companion under the names the personal centre's Java caller reads (Launcher.start$default(launcher, ...)). */
+        @JvmField val Launcher = this
+        @JvmField val launcher = this
+
         fun start(context: Context, initQuery: String = "") {
             val intent = Intent(context, BinaryOptionActivity::class.java)
             intent.putExtra("URL", ServerAddresses.optionUrl)

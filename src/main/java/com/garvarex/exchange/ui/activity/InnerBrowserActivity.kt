@@ -142,6 +142,14 @@ class InnerBrowserActivity : NewBaseActivity() {
         @JvmField
         var className = InnerBrowserActivity::class.simpleName
 
+        /** Leaves full-screen video (chrome client, back key). */
+        @JvmStatic
+        fun exitFullscreen(activity: InnerBrowserActivity) = activity.hideCustomView()
+
+        /** Shows the current history entry's title when no fixed title was given. */
+        @JvmStatic
+        fun refreshTitleFromHistory(activity: InnerBrowserActivity) = activity.updateTitleFromHistory()
+
         @JvmStatic
         fun start(context: Context, title: String, url: String) {
             val intent = Intent(context, InnerBrowserActivity::class.java)
@@ -149,6 +157,10 @@ class InnerBrowserActivity : NewBaseActivity() {
             intent.putExtra("url", url)
             context.startActivity(intent)
         }
+
+        /** The homepage function row's name for start. */
+        @JvmStatic
+        fun open(context: Context, title: String, url: String) = start(context, title, url)
 
         /**
          * 处理第三方APP的scheme，如fb、telegram

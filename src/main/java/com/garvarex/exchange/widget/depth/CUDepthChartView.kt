@@ -62,6 +62,7 @@ class CUDepthChartView @JvmOverloads constructor(
          * Shared by every instance of this view, since it lives in the companion object.
          */
         var priceInfoLiveData = MutableLiveData<List<String>> ()
+        val priceLiveData get() = priceInfoLiveData
     }
 
     /**

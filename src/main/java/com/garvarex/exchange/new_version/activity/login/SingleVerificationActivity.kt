@@ -9,6 +9,7 @@ import app.auth.ui.SingleVerificationCallback
 import app.auth.ui.SingleVerificationCallback2
 import app.auth.ui.SingleVerificationCodeWatcher
 import app.auth.ui.SingleVerificationResendListener
+import app.auth.ui.SingleVerificationTokenCallback
 import app.leverage.SnackbarHelper
 import app.market.coin.LoginManager
 import com.garvarex.exchange.R
@@ -117,6 +118,30 @@ class SingleVerificationActivity : NewBaseActivity() {
                 else -> R.string.verify_switch_to_email
             }
         )
+    }
+
+    /**
+     * After login with no gesture password anywhere: asks the server for a gesture set-up token with
+     * the login password and the code just typed, then SingleVerificationTokenCallback opens the
+     * gesture screen with it. A gesture already on the server needs no set-up.
+     */
+    fun setupGesturePassword(loginPwd: String?, gesturePwd: String?) {
+        if (!gesturePwd.isNullOrEmpty()) return
+        val api = ApiManager.getInstance()
+        val params = api.buildParams(false)
+        params["password"] = loginPwd ?: ""
+        params[
+            when (currentType) {
+                TYPE_MOBILE -> "mobile_verification_code"
+                TYPE_EMAIL -> "email_verification_code"
+                else -> "google_auth_code"
+            }
+        ] = verifyCode
+        SignatureUtil.sign(params)
+        api.appApi.confirmSetGesture(api.toRequestBody(params))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(SingleVerificationTokenCallback(this))
     }
 
     override fun onBackPressed() {

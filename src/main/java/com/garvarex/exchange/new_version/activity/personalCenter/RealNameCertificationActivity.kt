@@ -111,5 +111,9 @@ class RealNameCertificationActivity : NewBaseActivity() {
             intent.setClass(context, RealNameCertificationActivity::class.java)
             context.startActivity(intent)
         }
+
+        /** Same as launch (the home tab's name for it). */
+        @JvmStatic
+        fun start(context: Context) = launch(context)
     }
 }

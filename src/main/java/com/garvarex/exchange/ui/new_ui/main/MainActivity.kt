@@ -100,6 +100,9 @@ class MainActivity : NewBaseActivity() {
         @JvmField var textLiveData = MutableLiveData<String>()
         @JvmField var tabPositionLiveData = MutableLiveData<Int>()
         var searchModeLiveData = MutableLiveData<Boolean>()
+        /** The same live data under the names the pair-detail screen uses (tab switch, search text). */
+        val tabIndexLiveData get() = tabPositionLiveData
+        val searchKeyLiveData get() = textLiveData
 
         @JvmField
         val TAG: String = MainActivity::class.java.simpleName
