@@ -12,7 +12,7 @@ import p2.a.a.d.g;
  * Receives the permission result as a Boolean. caseIds 0 and 1 behave the same, and any other
  * caseId throws. The Boolean must not be null, or unboxing it throws.
  */
-public final class PermissionResultConsumer<T> implements g {
+public final class PermissionResultConsumer implements g {
     public final int caseId;
     public final Object activity;
 

@@ -57,6 +57,12 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         return g(listener);
     }
 
+    /** Sets the right view's icon (setRightIcon). */
+    public TitleBar h(android.graphics.drawable.Drawable icon) {
+        rightView.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
+        return this;
+    }
+
     public TextView getLeftView() {
         return leftView;
     }

@@ -214,6 +214,22 @@ final class Otc {
             return o("count", js.size(), "advertList", page(js, q.i("page", 1), q.i("pageSize", 20)));
         });
         r.route("otc/v4/wanted_detail", false, q -> advertJson(advert(q), q.user));
+        // Pre-check before the buy/sell page opens; the codes are the ones the app's dialogs handle.
+        r.route("otc/validateAdvert_v4", true, q -> {
+            Advert a = advert(q);
+            if (a.uid == q.user.id) throw new Err(BAD_PARAM, "cannot trade with your own advert");
+            if (blocked(q.user.id, a.uid)) throw new Err(BAD_STATE, "trading with this user is blocked");
+            if (q.user.nickname.isEmpty()) throw new Err(2074, "set a nickname first");
+            if (q.user.authLevel != 1) throw new Err(2055, "complete identity verification first");
+            if (orders.stream().anyMatch(o -> (o.buyer == q.user.id || o.seller == q.user.id) && (o.status == 1 || o.status == 2) && o.advertId == a.id))
+                throw new Err(2069, "finish your open order on this advert first");
+            if (userSide(a).equals("SELL")) {
+                if (q.user.googleStatus != 1 && q.user.mobile.isEmpty()) throw new Err(2001, "bind Google authenticator or a phone first");
+                if (payments.stream().noneMatch(p -> p.uid == q.user.id && p.open == 1)) throw new Err(2056, "add a receiving method first");
+                if (x.assets.bal(q.user.id, OTC, a.coin).normal.signum() <= 0) throw new Err(2078, "transfer " + a.coin + " to your P2P account first");
+            }
+            return null;
+        });
         r.route("v4/otc/buy_order_save", true, q -> place(q, true));
         r.route("v4/otc/sell_order_save", true, q -> place(q, false));
         r.route("v4/otc/order_detail", true, q -> orderJson(order(q), q.user.id));
@@ -293,6 +309,17 @@ final class Otc {
                     "otcOrderAvePaidTime", n(paid, 1), "identity", q.user != null && blacklist.getOrDefault(q.user.id, Set.of()).contains(uid) ? 1 : 2,
                     "isFollow", q.user != null && follows.getOrDefault(q.user.id, Set.of()).contains(uid) ? 1 : 0,
                     "adverts", adverts.stream().filter(a -> a.uid == uid && a.status == 1).map(a -> advertJson(a, q.user)).collect(Collectors.toList()));
+        });
+        r.route("otc/v4/person_ads", false, q -> {
+            long uid = q.l("uid", -1);
+            String side = q.s("side").toUpperCase();
+            List<Map<String, Object>> l = adverts.stream()
+                    .filter(a -> a.uid == uid && a.status == 1 && (side.isEmpty() || a.merchantSide.equals(side)))
+                    .map(a -> o("advertId", String.valueOf(a.id), "side", a.merchantSide.toLowerCase(), "coin", a.coin,
+                            "price", n(price(a)), "volume", n(a.balance), "minTrade", n(a.min),
+                            "maxTrade", n(a.max.min(a.balance.multiply(price(a)).setScale(2, RoundingMode.DOWN))), "paycoin", a.payCoin))
+                    .collect(Collectors.toList());
+            return o("count", l.size(), "adList", l);
         });
         r.route("otc/user_contacts", true, q -> {
             long other = q.l("otherUid", -1);

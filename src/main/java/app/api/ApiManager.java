@@ -89,7 +89,7 @@ import t2.y;
 /**
  * 自动好的网络请求管理器
  */
-public final class ApiManager {
+public final class ApiManager extends ApiManagerForms {
 
     /**
      * The constructor builds two HTTP clients and four Retrofit services. The business methods
@@ -465,6 +465,12 @@ public final class ApiManager {
 
     //    上传图片
 
+    /** An image upload without a purpose (the purpose sent empty). */
+    @NotNull
+    public n<HttpResult<JsonObject>> uploadImage(@NotNull String imgBase64) {
+        return uploadImage(imgBase64, "");
+    }
+
     @NotNull
     public n<HttpResult<JsonObject>> uploadImage(@NotNull String imgBase64, @NotNull String purpose) {
         Intrinsics.f(imgBase64, "imgBase64");
@@ -790,6 +796,12 @@ public final class ApiManager {
 
     //    获取合约账户资产
 
+    /** The contract account balances, as read by the transfer screen. */
+    @NotNull
+    public n<HttpResult<ArrayList<ContractAccountInfoBean>>> getAllContractCoins() {
+        return getContractCoins();
+    }
+
     @NotNull
     public n<HttpResult<ArrayList<ContractAccountInfoBean>>> getContractCoins() {
         TreeMap<String, String> params = buildParams(false);
@@ -803,7 +815,7 @@ public final class ApiManager {
     //    获取存款币对应的网络信息
 
     @NotNull
-    public n<HttpResult<List<BlockChainNetworkBean>>> getBlockChainNetworks(@NotNull String symbol) {
+    public n<HttpResult<List<BlockChainNetworkBean>>> getBlockChainNetworks(String symbol) {
         Intrinsics.f(symbol, "symbol");
         TreeMap<String, String> params = buildParams(false);
         params.put("coin_symbol", symbol);
@@ -1256,6 +1268,30 @@ public final class ApiManager {
         return apiManager.contractApi.listOrdersNew(apiManager.toRequestBody(params));
     }
 
+    /**
+     * The contract bill: one page (20 rows) of the contract account's entries of the given kinds
+     * (comma separated) between the dates. The currency filter is not part of this endpoint.
+     */
+    @NotNull
+    public n<HttpResult<app.contract.bean.ContractCashFlow>> getOtcOrders(String billTypes, String startTime,
+                                                                         String endTime, String currency, int page) {
+        return listBusinessTransactions(this, billTypes, "", startTime, endTime, page, 20, 0);
+    }
+
+    /** One page (20 rows) of the contract account's flow of the given kind. */
+    @NotNull
+    public n<HttpResult<app.contract.bean.ContractCashFlow>> getContractCashFlow(String item, String childItem,
+                                                                                 String startTime, String endTime, int page) {
+        return listBusinessTransactions(this, item, childItem, startTime, endTime, page, 20, 0);
+    }
+
+    /** Spot cash flow of one coin and scene in a time range (first page, up to 1000 rows). */
+    @NotNull
+    public n<HttpResult<com.garvarex.exchange.bean.fund.CashFlowBean>> getCashFlow(String coin, String scene,
+                                                                                   String startTime, String endTime) {
+        return getFlowList(this, coin, scene, startTime, endTime, null, null, 48);
+    }
+
     // flag 中置位的参数取默认值
     public static n listBusinessTransactions(ApiManager apiManager, String item, String childItem,
                                              String startTime, String endTime, int page, int pageSize, int i) {
@@ -1634,6 +1670,12 @@ public final class ApiManager {
         return observable;
     }
 
+    /** Every payment method of the user, turned on or off. */
+    @NotNull
+    public n<HttpResult<ArrayList<PaymentBean>>> getPaymentMethods() {
+        return getPaymentList("");
+    }
+
     // flag 中置位的参数取默认值
     public static n getPaymentListWithDefaults(ApiManager apiManager, String isOpen, int i) {
         return apiManager.getPaymentList((i & 1) != 0 ? "" : null);
@@ -1642,7 +1684,7 @@ public final class ApiManager {
     //    买家提交下单，flag 中置位的参数取默认值
 
     public static n saveBuyOrder(ApiManager apiManager, String advertId, String volume, String price, String totalPrice, String buyDescribe, String type, int flag) {
-        buyDescribe = (flag & 0x10) != 0 ? "" : null;
+        if ((flag & 0x10) != 0 || buyDescribe == null) buyDescribe = "";
         Intrinsics.f(advertId, "advertId");
         Intrinsics.f(volume, "volume");
         Intrinsics.f(price, "price");
@@ -1664,7 +1706,7 @@ public final class ApiManager {
     //    商家提交下单，flag 中置位的参数取默认值
 
     public static n saveSellOrder(ApiManager apiManager, String advertId, String volume, String price, String totalPrice, String sellDescribe, String type, int flag) {
-        sellDescribe = (flag & 0x10) != 0 ? "" : null;
+        if ((flag & 0x10) != 0 || sellDescribe == null) sellDescribe = "";
         Intrinsics.f(advertId, "advertId");
         Intrinsics.f(volume, "volume");
         Intrinsics.f(price, "price");
@@ -1681,6 +1723,39 @@ public final class ApiManager {
 
         ParamsProcessor.process(params);
         return apiManager.otcApi.saveSellOrder(apiManager.toRequestBody(params));
+    }
+
+    /** The buy-order form's name for saveBuyOrder (NewVersionOTCBuyActivity's submit). */
+    public static n placeOrderWithDefaults(ApiManager apiManager, String advertId, String volume, String price, String totalPrice, String buyDescribe, String type, int flag) {
+        return saveBuyOrder(apiManager, advertId, volume, price, totalPrice, buyDescribe, type, flag);
+    }
+
+    /** The sell-order form's name for saveSellOrder (NewVersionOTCSellActivity's submit). */
+    public static n createOtcOrder(ApiManager apiManager, String advertId, String volume, String price, String totalPrice, String sellDescribe, String type, int flag) {
+        return saveSellOrder(apiManager, advertId, volume, price, totalPrice, sellDescribe, type, flag);
+    }
+
+    /** The buy order page's name for getOtcOrderDetail (v4/otc/order_detail). */
+    @NotNull
+    public n<HttpResult<OTCOrderDetailBean>> getOrderDetail(@NotNull String sequence) {
+        return getOtcOrderDetail(sequence);
+    }
+
+    /** Puts a user on my P2P blacklist (otc/user_contacts, relationType BLACKLIST), as blockUser. */
+    @NotNull
+    public n<HttpResult<Object>> addBlackList(@NotNull String otherUid) {
+        return blockUser(otherUid);
+    }
+
+    /** Stops following a user: drops them from my contacts (otc/user_contacts_remove). */
+    @NotNull
+    public n<HttpResult<Object>> removeFriend(@NotNull String otherUid) {
+        Intrinsics.f(otherUid, "otherUid");
+        TreeMap<String, String> params = buildParams(false);
+        params.put("friendId", otherUid);
+
+        ParamsProcessor.process(params);
+        return otcApi.removeUserContact(toRequestBody(params));
     }
 
     //    取消委托
@@ -1717,6 +1792,19 @@ public final class ApiManager {
         return treeMap;
     }
 
+    /** The names screens call buildParams by. */
+    public final TreeMap<String, String> createParams(boolean withToken) {
+        return buildParams(withToken);
+    }
+
+    public final TreeMap<String, String> baseParams(boolean withToken) {
+        return buildParams(withToken);
+    }
+
+    /** The name screens call toRequestBody by. */
+    public final e0 createRequestBody(Map<String, String> map) {
+        return toRequestBody(map);
+    }
 
     public final e0 toRequestBody(Map<String, String> map) {
         e0.a companion = e0.Companion;

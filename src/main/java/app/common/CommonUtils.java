@@ -78,6 +78,28 @@ public final class CommonUtils {
     // ---- messages ----
 
     /** Shows a short toast; an empty message shows nothing. */
+    /**
+     * Whether the signed-in user may trade: trading is not frozen (accountStatus 1 or 2) and a second
+     * factor (Google or SMS check) is on. A refusal is shown as a toast.
+     */
+    public static boolean isTradeEnabled() {
+        com.garvarex.exchange.bean.UserInfoData info = app.market.coin.LoginManager.getInstance().loadUserInfo();
+        Context context = MalFinanceApp.appContext;
+        if (info == null) {
+            return false;
+        }
+        if (info.getAccountStatus() == 1 || info.getAccountStatus() == 2) {
+            showToast(context, context.getString(info.getAccountStatus() == 1
+                    ? com.garvarex.exchange.R.string.freeze_trade_withdraw : com.garvarex.exchange.R.string.freeze_trade));
+            return false;
+        }
+        if (info.getGoogleStatus() != 1 && info.isOpenMobileCheck() != 1) {
+            showToast(context, context.getString(com.garvarex.exchange.R.string.bind_wallet_attest));
+            return false;
+        }
+        return true;
+    }
+
     public static void showToast(Context context, String msg) {
         if (context == null || TextUtils.isEmpty(msg)) {
             return;

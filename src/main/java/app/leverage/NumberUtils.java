@@ -9,6 +9,11 @@ import org.jetbrains.annotations.NotNull;
 public final class NumberUtils {
     public static final Companion Companion = new Companion(null);
 
+    /** The same, in the static form Kotlin callers use. */
+    public static String formatScale(String v1, int scale) {
+        return Companion.formatScale(v1, scale);
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
         }

@@ -44,15 +44,14 @@ class MarketSubscriptionFactory {
         @JvmStatic fun build(symbol: String, subscribe: Boolean): WsLinkBean = ticker(symbol, subscribe)
         @JvmStatic fun channelConfig(symbol: String, subscribe: Boolean): WsLinkBean = ticker(symbol, subscribe)
 
-        /** Subscribes the pair's ticker. */
-        @JvmStatic fun tickConfig(symbol: String): WsLinkBean = ticker(symbol, true)
+        /** Asks once for the pair's latest trades (a "req" on the trade channel; the reply carries data). */
+        @JvmStatic fun tickConfig(symbol: String): WsLinkBean = frame("req", tradeChannel(symbol))
 
         // ---- depth ----
 
-        /** Subscribes (true) or unsubscribes the pair's depth at step 0, 150 levels a side. */
+        /** Subscribes (true) or unsubscribes the pair's live trades (the latest-trades tab sends it after the history). */
         @JvmStatic
-        fun depthConfig(symbol: String, subscribe: Boolean): WsLinkBean =
-            frame(event(subscribe), depthChannel(symbol, 0), ""","asks":150,"bids":150""")
+        fun depthConfig(symbol: String, subscribe: Boolean): WsLinkBean = trade(symbol, subscribe)
 
         // ---- trades ----
 

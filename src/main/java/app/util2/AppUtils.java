@@ -64,7 +64,7 @@ public class AppUtils {
         return new Date(time);
     }
 
-    public static TreeMap buildSortedParams(String requestError, String requestSuccess,
+    public static TreeMap<String, String> buildSortedParams(String requestError, String requestSuccess,
             String apiKey, String apiSecret, ApiManager apiManager,
             boolean sandbox, String timestampKey, String timestamp) {
         g.f(requestError, requestSuccess);
@@ -96,6 +96,11 @@ public class AppUtils {
     public static void appendResourceString(Context context, int resId, StringBuilder builder, char separator) {
         builder.append(context.getString(resId));
         builder.append(separator);
+    }
+
+    /** Same as startActivityClass. */
+    public static void startActivity(Context context, String tag, Context from, Class destination) {
+        startActivityClass(context, tag, from, destination);
     }
 
     public static void startActivityClass(Context context, String tag, Context from, Class destination) {
@@ -207,6 +212,11 @@ public class AppUtils {
         String result = String.format(format, Arrays.copyOf(args, length));
         g.d(result, className);
         view.setText(result);
+    }
+
+    /** Same as isSessionValid. */
+    public static boolean isLoggedIn(String tag) {
+        return isSessionValid(tag);
     }
 
     public static boolean isSessionValid(String tag) {

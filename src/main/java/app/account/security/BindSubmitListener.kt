@@ -82,7 +82,7 @@ class BindSubmitListener(val activity: BindMobileOrEmailActivity) : CommonlyUsed
                     val binder = VerifyModeBinder(-1, activity, activity.account, validationMode, value, email, mobileExtCode, twoFa, inputListener)
                     // R.id.iv_close is the only view wired to the click listener.
                     val id = intArrayOf(R.id.iv_close)
-                    val clickListener = DismissOnDoneClick
+                    val clickListener = DismissOnDoneClick.INSTANCE
                     val tDialog = TDialog()
                     val controller: TController = tDialog.d
                     controller.fragmentManager = dialog
@@ -118,7 +118,7 @@ class BindSubmitListener(val activity: BindMobileOrEmailActivity) : CommonlyUsed
                 } else {
                     // Change flow for email takes four values instead of three.
                     val inputListener = object : ExchangeDialogs.OnQuadStringListener {
-                        override fun onInput(value1: String?, value2: String?, value3: String?, value4: String?) {
+                        override fun onSubmit(value1: String?, value2: String?, value3: String?, value4: String?) {
                             if (activity.dialog != null) {
                                 activity.dialog!!.dismiss()
                             }
@@ -148,7 +148,7 @@ class BindSubmitListener(val activity: BindMobileOrEmailActivity) : CommonlyUsed
                     // it.
                     val binder = UserInfoVerifyBinder(value, account, activity, validationMode, "", manual, address, email, twoFa, inputListener)
                     val id = intArrayOf(R.id.iv_close)
-                    val clickListener = DismissOnIgnoreClick
+                    val clickListener = DismissOnIgnoreClick.INSTANCE
                     val tDialog = TDialog()
                     val controller: TController = tDialog.d
                     controller.fragmentManager = dialog
@@ -210,7 +210,7 @@ class BindSubmitListener(val activity: BindMobileOrEmailActivity) : CommonlyUsed
                     val dialogwidth = (1.0f * screenWidth).toInt()
                     val binder = MobileVerifyBinder(info, account, activity, validationMode, countryCode, email, mobileExtCode, inputListener, twoFa)
                     val id = intArrayOf(R.id.iv_close)
-                    val clickListener = DismissOnDismissClick
+                    val clickListener = DismissOnDismissClick.INSTANCE
                     val tDialog = TDialog()
                     val controller: TController = tDialog.d
                     controller.fragmentManager = dialog
@@ -261,7 +261,7 @@ class BindSubmitListener(val activity: BindMobileOrEmailActivity) : CommonlyUsed
                     val dialogwidth = (1.0f * screenWidth).toInt()
                     val binder = PhoneEmailVerifyBinder(value, account, activity, validationMode, countryCode, email, mobileExtCode, twoFa, inputListener)
                     val id = intArrayOf(R.id.iv_close)
-                    val clickListener = DismissOnNotNowClick
+                    val clickListener = DismissOnNotNowClick.INSTANCE
                     val tDialog = TDialog()
                     val controller: TController = tDialog.d
                     controller.fragmentManager = dialog

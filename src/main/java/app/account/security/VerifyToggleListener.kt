@@ -113,7 +113,7 @@ class VerifyToggleListener(val activity: NewVerifyActivity) : CompoundButton.OnC
                     val dialogWidth = (BaseDialogFragment.l(activity) * 1.0f).toInt()
                     val binder = EmailPhoneVerifyBinder(emailUser, activity, 14, email, twoFa, inputListener, mobileExtCode)
                     val ids = intArrayOf(R.id.iv_close)
-                    val clickListener = DismissOnSkipClick
+                    val clickListener = DismissOnSkipClick.INSTANCE
                     val tDialog = TDialog()
                     val controller: TController = tDialog.d
                     controller.fragmentManager = fragmentManager

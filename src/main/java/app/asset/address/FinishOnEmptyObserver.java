@@ -8,7 +8,7 @@ import com.garvarex.exchange.new_version.activity.asset.NewVersionMyAssetActivit
  * Closes the asset screen when the observed symbol becomes an empty string. Null and non-empty
  * values are ignored.
  */
-public final class FinishOnEmptyObserver<T> implements Observer {
+public final class FinishOnEmptyObserver<T> implements Observer<T> {
 
     public final NewVersionMyAssetActivity activity;
 
@@ -17,7 +17,7 @@ public final class FinishOnEmptyObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
+    public void onChanged(T o) {
         // Any value that is not a String throws ClassCastException here.
         String coinSymbol = (String) o;
         if (coinSymbol != null && coinSymbol.length() == 0) {

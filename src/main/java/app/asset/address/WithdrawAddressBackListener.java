@@ -4,7 +4,7 @@ import com.hjq.bar.TitleBar;
 import com.garvarex.exchange.new_version.activity.asset.WithdrawChainAddressActivity;
 
 import app.titlebar.TitleBarHelper;
-import app.titlebar.TitleBarListener;
+import app.titlebar.listener.TitleBarListener;
 
 import org.jetbrains.annotations.Nullable;
 

@@ -15,6 +15,9 @@ class CoinMapItemClickListener(
     val fragment: CoinMapFragment,
     val listRef: Ref.ObjectRef<ArrayList<CoinMapBean>>
 ) : BaseQuickAdapter.OnItemClickListener {
+    constructor(fragment: CoinMapFragment, list: ArrayList<CoinMapBean>) :
+        this(fragment, Ref.ObjectRef<ArrayList<CoinMapBean>>().apply { element = list })
+
     override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
         val resultIntent = Intent()
         // The chosen bean goes back to the caller as a Serializable extra under "symbol".

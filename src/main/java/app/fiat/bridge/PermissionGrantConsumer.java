@@ -9,7 +9,7 @@ import app.util.BankInfoHelper;
 
 import r2.j.b.g;
 
-public final class PermissionGrantConsumer<T> implements p2.a.a.d.g {
+public final class PermissionGrantConsumer implements p2.a.a.d.g {
     public final BankDepositInfoSubmitActivity activity;
 
     /**

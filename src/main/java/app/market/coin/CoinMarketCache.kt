@@ -250,6 +250,16 @@ class CoinMarketCache {
         return symbol
     }
 
+    /**
+     * The defaults form of CoinMarketLookup.filterByNewcoinFlag, as a caller names it: bit 0 of
+     * mask set means the flag was not given (0).
+     */
+    object CoinMarketLookup {
+        @JvmStatic
+        fun filterByNewcoinFlag(lookup: app.market.coin.CoinMarketLookup, newcoinFlag: Int, mask: Int): ArrayList<CoinMapBean> =
+            lookup.filterByNewcoinFlag(if (mask and 1 != 0) 0 else newcoinFlag)
+    }
+
     companion object {
         /**
          * 单例
@@ -267,7 +277,7 @@ class CoinMarketCache {
          * Shared by all instances; store is the MMKV instance with id public_info that backs every
          * getter here.
          */
-        @JvmField val lookup = CoinMarketLookup()
+        @JvmField val lookup = app.market.coin.CoinMarketLookup()
         @JvmField var themeModeLiveData = MutableLiveData<Int>()
         @JvmField var colorSelectedLiveData = MutableLiveData<Int>()
 
@@ -287,7 +297,7 @@ class CoinMarketCache {
         /** The shared cache (the name Java callers and a few screens use for getInstance). */
         @JvmStatic fun lookup(): CoinMarketCache = getInstance()
         @JvmStatic fun get(): CoinMarketCache = getInstance()
-        @JvmStatic fun getLookup(): CoinMarketLookup = lookup
+        @JvmStatic fun getLookup(): app.market.coin.CoinMarketLookup = lookup
 
         /** OTC ("otcOpen" = "1"), as a property and as a call. */
         @JvmStatic @get:JvmName("otcOpenValue") val isOtcOpen: Boolean get() = lookup.isOtcOpen

@@ -29,6 +29,28 @@ import org.jetbrains.annotations.Nullable;
 public final class CoinRateUtil {
 	public static final CoinRateUtil.Helper helper = new CoinRateUtil.Helper(null);
 
+	/** text in coinName shown in the user's fiat currency, symbol first. */
+	@NotNull
+	public static String formatConvertedAmount(@NotNull String coinName, @Nullable String text) {
+		return Helper.formatConvertedAmount(helper, coinName, text, true, 4);
+	}
+
+	public static void setRiseRateText(@Nullable TextView textPrice, @NotNull String rose) {
+		helper.setRiseRateText(textPrice, rose);
+	}
+
+	/** The fiat currency code of the user's language ("USD" without a rate table). */
+	@NotNull
+	public static String getLangCoin() {
+		return helper.getLangCoin();
+	}
+
+	/** The same fiat currency code, as the order screens name it. */
+	@NotNull
+	public static String currencyUnit() {
+		return helper.getLangCoin();
+	}
+
 	public static final class Helper {
 		public Helper(DefaultConstructorMarker marker) {
 			super();
@@ -81,6 +103,33 @@ public final class CoinRateUtil {
 				}
 			}
 			return logo;
+		}
+
+		/** The fiat amounts' precision (coin_precision), as the OTC order screens name it. */
+		@NotNull
+		public final String getCashPrecision() {
+			return getCoinPrecision();
+		}
+
+		/** Same as convertAmount: {amount in the user's fiat currency, that currency}. */
+		@NotNull
+		public final String[] convertValue(@NotNull String coinName, @Nullable String text) {
+			return convertAmount(coinName, text);
+		}
+
+		/** A price of the pair converted to the user's fiat currency (formatCoinRate). */
+		@NotNull
+		public final String formatConvertPrice(@NotNull CoinMapBean coinMapBean, @NotNull String price) {
+			return formatCoinRate(coinMapBean, price);
+		}
+
+		/**
+		 * The instance form Kotlin callers use on helper (the static form below takes Strings; a
+		 * CharSequence keeps the two apart).
+		 */
+		@NotNull
+		public final String formatConvertedAmount(@NotNull String coinName, @Nullable CharSequence text) {
+			return formatConvertedAmount(this, coinName, text == null ? null : text.toString(), true, 4);
 		}
 
 		// "1" when the key is missing, "4" when it is present without a value.

@@ -43,6 +43,12 @@ public final class SymbolsCache {
 		return prefs;
 	}
 
+	/** The same preferences, under the name the asset list reads (preferences). */
+	@NotNull
+	public final SharedPreferences getPreferences() {
+		return prefs;
+	}
+
 	@NotNull
 	public final FundCoinInfoBean getFundCoinInfo(@NotNull String coinName) {
 		// fund_coins must have been saved by saveAccountInfo first. With nothing stored, Gson

@@ -111,6 +111,11 @@ public interface MainApi {
     @NotNull
     n<HttpResult<AddressBean>> listWalletAddresses(@Body @NotNull e0 requestBody);
 
+    /** wallet/addresses again, as the chain address screen calls it. */
+    @POST("wallet/addresses")
+    @NotNull
+    n<HttpResult<AddressBean>> getAddressList(@Body @NotNull e0 requestBody);
+
     /**
      * 上传base64图片
      */
@@ -187,6 +192,11 @@ public interface MainApi {
     @POST("messages")
     @NotNull
     n<HttpResult<MessageBean>> listMessages(@Body @NotNull e0 requestBody);
+
+    /** messages again, as the mail screen calls it. */
+    @POST("messages")
+    @NotNull
+    n<HttpResult<MessageBean>> getMessages(@Body @NotNull e0 requestBody);
 
     /**
      * 开启手势登录
@@ -296,6 +306,16 @@ public interface MainApi {
     @GET("fiat/currency/list")
     @NotNull
     n<HttpResult<List<FiatCurrencyCountryBean>>> listFiatCurrencies(@QueryMap @NotNull Map<String, String> map);
+
+    /** The same list under the name the quick-buy screen calls it by. */
+    @GET("fiat/currency/list")
+    @NotNull
+    n<HttpResult<List<FiatCurrencyCountryBean>>> getFiatCurrencies(@QueryMap @NotNull Map<String, String> map);
+
+    /** Submits a fiat deposit with its proof (the fiat API's fiat/deposit-info, as WalletFiatApi.getFiatDepositInfo). */
+    @POST("fiat/deposit-info")
+    @NotNull
+    n<HttpResult<com.garvarex.exchange.bean.fiat.FiatDepositBean>> submitFiatDeposit(@Body @NotNull e0 requestBody);
 
     /**
      * 汇率
@@ -480,6 +500,11 @@ public interface MainApi {
     @NotNull
     n<HttpResult<EntrustBean>> listOrderHistory(@Body @NotNull e0 requestBody);
 
+    /** orders/history again, as the order history screen calls it. */
+    @POST("orders/history")
+    @NotNull
+    n<HttpResult<EntrustBean>> getHistoryOrders(@Body @NotNull e0 requestBody);
+
     /**
      * 未读信息数量
      */
@@ -547,6 +572,16 @@ public interface MainApi {
     @GET("app/version")
     @NotNull
     n<HttpResult<AppUpdateBean>> getAppVersion(@QueryMap @NotNull Map<String, String> map);
+
+    /** app/version again, for the about page's update button. */
+    @GET("app/version")
+    @NotNull
+    n<HttpResult<AppUpdateBean>> getApkDownloadUrl(@QueryMap @NotNull Map<String, String> map);
+
+    /** public/about again, for the about page's version rows. */
+    @GET("public/about")
+    @NotNull
+    n<HttpResult<ArrayList<AboutUSBean>>> getAboutVersion(@QueryMap @NotNull Map<String, String> map);
 
     /**
      * OTC订单

@@ -97,6 +97,11 @@ public interface WalletFiatApi {
     @NotNull
     n<HttpResult<ArrayList<WithdrawInternalAddressBean>>> listInternalAddresses(@Body @NotNull e0 requestBody);
 
+    /** The same list, as the address list screen calls it. */
+    @POST("wallet/internal-transfer/address/list")
+    @NotNull
+    n<HttpResult<ArrayList<WithdrawInternalAddressBean>>> getInternalAddressList(@Body @NotNull e0 requestBody);
+
     /**
      * 删除内部地址
      */

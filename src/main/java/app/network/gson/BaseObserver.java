@@ -79,8 +79,16 @@ public abstract class BaseObserver<T> implements Observer {
             showErrorMessage(httpResult.getMsg());
             // Integer.parseInt throws NumberFormatException if the server code is not an integer
             // string.
-            handleErrorCode(Integer.parseInt(httpResult.getCode()), httpResult.getMsg());
+            onHandleError(Integer.parseInt(httpResult.getCode()), httpResult.getMsg());
         }
+    }
+
+    /**
+     * A server error answer. By default it goes to handleErrorCode; a subclass may handle some codes
+     * itself and pass the rest to super.
+     */
+    public void onHandleError(int code, String msg) {
+        handleErrorCode(code, msg);
     }
 
     @Override

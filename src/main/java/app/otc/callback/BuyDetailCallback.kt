@@ -18,6 +18,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
+import unnamed.BuyAmountClickListener
 
 /**
  * Fills the buy screen from the ad detail and wires up its inputs. A null result only closes the

@@ -120,11 +120,11 @@ public final class BuyOrderDetailCallback extends BaseObserver {
          TextView tvAllBuy = (TextView) activity._$_findCachedViewById(R.id.tv_all_buy);
          if (tvAllBuy != null) {
             // Buy-all receives maxAmount computed above.
-            tvAllBuy.setOnClickListener(new BuyAllClickListener(activity, bean, maxAmount));
+            tvAllBuy.setOnClickListener(new MaxTradeClickListener(activity, bean, maxAmount));
          }
          CommonlyUsedButton confirmButton = (CommonlyUsedButton) activity._$_findCachedViewById(R.id.cub_confirm_for_buy);
          if (confirmButton != null) {
-            confirmButton.setListener(new ConfirmBuyListener(activity, bean));
+            confirmButton.setListener(new SubmitOrderListener(activity, bean));
          }
       }
    }

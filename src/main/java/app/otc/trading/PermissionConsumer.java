@@ -9,7 +9,7 @@ import app.util.BankInfoHelper;
 /**
  * Handles the camera permission result. Granted opens the camera; denied shows a toast.
  */
-public final class PermissionConsumer<T> implements p2.a.a.d.g {
+public final class PermissionConsumer<T> implements p2.a.a.d.g<T> {
     public final NewComplaintActivity activity;
 
     public PermissionConsumer(NewComplaintActivity activity) {
@@ -17,7 +17,7 @@ public final class PermissionConsumer<T> implements p2.a.a.d.g {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(T obj) {
         Boolean it = (Boolean) obj;
         if (it.booleanValue()) {
             BankInfoHelper bankInfoHelper = this.activity.imageHelper;

@@ -9,6 +9,10 @@ import kotlin.jvm.internal.Ref
 class DepthBarUpdater(val fragment: DepthFragment, val position: Int,
                       val subList: Ref.ObjectRef<MutableList<JsonArray>>, val totalVolume: Ref.FloatRef) : Runnable {
 
+    /** The same, from the plain list and total (the depth parse step posts these). */
+    constructor(fragment: DepthFragment, position: Int, subList: MutableList<JsonArray>, totalVolume: Float) :
+            this(fragment, position, Ref.ObjectRef<MutableList<JsonArray>>().apply { element = subList }, Ref.FloatRef().apply { element = totalVolume })
+
     override fun run() {
         val v: FrameLayout? = fragment.sellViews[position].findViewById(R.id.fl_bg_item_for_depth)
         if (v != null) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 /** 认证等级视图绑定器 */
 class AuthLevelViewBinder(
         private val context: Context,
-        private val userInfoRef: Ref.ObjectRef<Any?>,
+        private val userInfoRef: Ref.ObjectRef<out Any?>,
 ) : e.u.a.b.a {
     /**
      * Only authLevel 1 gets the orange icon and the highlight text colour. Every other value,

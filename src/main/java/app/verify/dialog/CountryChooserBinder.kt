@@ -16,7 +16,7 @@ import com.timmy.tdialog.base.BindViewHolder
 class CountryChooserBinder(
     private val activity: Activity,
     private val countries: List<FiatCountryChooseAdapter.MySection>,
-    private val onCountrySelected: (SectionEntity<*>) -> Unit
+    private val onCountrySelected: (FiatCountryChooseAdapter.MySection) -> Unit
 ) : e.u.a.b.a {
 
     override fun a(holder: BindViewHolder) {

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref
  */
 
 class EmailPhoneVerifyBinder(
-    @JvmField val userInfo: Ref.ObjectRef<Any>,
+    @JvmField val userInfo: Ref.ObjectRef<out Any>,
     @JvmField val context: Context,
     @JvmField val verifyType: Int,
     @JvmField val googleCode: Ref.ObjectRef<String>,

@@ -79,7 +79,22 @@ class ExchangeDialogs {
         fun onItemSelected(selectedItems: ArrayList<String>, index: Int)
     }
 
-    companion object {
+    /** Java's type names for the companion (ExchangeDialogs.DialogBuilder x = ExchangeDialogs.defaultBuilder). */
+    interface DialogBuilder {
+        fun showConfirmDialog(context: Context, content: String, listener: OnConfirmListener,
+                              title: String = "", cancle: String = "", confirm: String = "")
+        fun showTwoButtonDialog(context: Context, content: String, listener: OnConfirmListener, title: String, cancle: String)
+        fun showAlert(context: Context, content: String, listener: OnConfirmListener, title: String, cancle: String)
+    }
+    interface Builder : DialogBuilder
+
+    companion object : Builder {
+        /** The companion under the other names callers use for it. */
+        @JvmField val DialogBuilder = this
+        @JvmField val defaultBuilder = this
+        @JvmField val Builder = this
+        @JvmField val INSTANCE = this
+
         /**
          * 未设置谷歌验证、手机绑定、邮箱验证的弹窗
          * @param context 上下文
@@ -270,6 +285,10 @@ class ExchangeDialogs {
             return dialog
         }
 
+        /** showListDialog for a read-only list (the bank-deposit image-source list). */
+        fun showListDialog(context: Context, list: List<String>, spanCount: Int, listener: OnListSelectListener): TDialog =
+            showListDialog(context, ArrayList(list), spanCount, listener, 0f)
+
         /** showListDialog with the default height; [selected] is the entry shown as chosen. */
         @JvmStatic
         fun showListDialogWithDefaults(context: Context, list: ArrayList<String>, selected: Int, listener: OnListSelectListener): TDialog =
@@ -279,17 +298,72 @@ class ExchangeDialogs {
          * Empty title, cancel or confirm strings make MessageBinder fall back to its defaults: the
          * layout's title, R.string.text_no and R.string.text_yes.
          */
-        fun showConfirmDialog(context: Context, content: String, listener: OnConfirmListener,
-                              title: String = "", cancle: String = "", confirm: String = "") {
+        override fun showConfirmDialog(context: Context, content: String, listener: OnConfirmListener,
+                              title: String, cancle: String, confirm: String) {
             showContentDialog(context, content, false, listener, title, cancle, confirm)
         }
 
-        fun  showTwoButtonDialog(context: Context, content: String, listener: OnConfirmListener,
+        override fun  showTwoButtonDialog(context: Context, content: String, listener: OnConfirmListener,
                                  title: String , cancle: String ) {
             // Passes singleBtn = true, so MessageBinder takes its single-button branch and never
             // uses a confirm label.
             showContentDialog(context, content, true, listener, title, cancle, "")
         }
+
+        /** The single-button message of showTwoButtonDialog: the [cancle] button runs [listener]. */
+        override fun showAlert(context: Context, content: String, listener: OnConfirmListener, title: String, cancle: String) =
+            showTwoButtonDialog(context, content, listener, title, cancle)
+        fun showAlertDialog(context: Context, content: String, listener: OnConfirmListener, title: String, cancle: String) =
+            showTwoButtonDialog(context, content, listener, title, cancle)
+        fun showToContinueDialog(context: Context, content: String, listener: OnConfirmListener, title: String, cancle: String) =
+            showTwoButtonDialog(context, content, listener, title, cancle)
+
+        /** showConfirmDialog's two buttons: [cancle] runs [listener], [confirm] only closes. */
+        fun showCancelSubmitDialog(context: Context, content: String, listener: OnConfirmListener, title: String, cancle: String, confirm: String) =
+            showConfirmDialog(context, content, listener, title, cancle, confirm)
+
+        /**
+         * Java's forms of the calls with defaults: [self] is the companion under any of its names, and
+         * bit n of [mask] set means argument n after [self] takes its default.
+         */
+        private fun <T : Any> pick(mask: Int, bit: Int, given: T?, default: T): T = if (mask and (1 shl bit) != 0) default else given!!
+
+        fun showConfirmDialog(self: Any?, context: Context, content: String, listener: OnConfirmListener, title: String?, cancle: String?, confirm: String?, mask: Int) =
+            showConfirmDialog(context, content, listener, pick(mask, 3, title, ""), pick(mask, 4, cancle, ""), pick(mask, 5, confirm, ""))
+        fun showConfirmDialogWithDefaults(self: Any?, context: Context, content: String, listener: OnConfirmListener, title: String?, cancle: String?, confirm: String?, mask: Int) =
+            showConfirmDialog(self, context, content, listener, title, cancle, confirm, mask)
+
+        fun showListDialog(self: Any?, context: Context, list: ArrayList<String>, spanCount: Int, listener: OnListSelectListener, heightRatio: Float, mask: Int): TDialog =
+            showListDialog(context, list, spanCount, listener, pick(mask, 4, heightRatio, 0f))
+        fun `showListDialog$default`(self: Any?, context: Context, list: ArrayList<String>, spanCount: Int, listener: OnListSelectListener, heightRatio: Float, mask: Int) =
+            showListDialog(self, context, list, spanCount, listener, heightRatio, mask)
+        fun showListDialogWithDefaults(self: Any?, context: Context, list: ArrayList<String>, spanCount: Int, listener: OnListSelectListener, heightRatio: Float, mask: Int) =
+            showListDialog(self, context, list, spanCount, listener, heightRatio, mask)
+        fun `showListDialogWithDefaults$default`(self: Any?, context: Context, list: ArrayList<String>, spanCount: Int, listener: OnListSelectListener, heightRatio: Float, mask: Int) =
+            showListDialog(self, context, list, spanCount, listener, heightRatio, mask)
+
+        fun showMessageDialogWithDefaults(self: Any?, activity: Activity, title: String, content: String, cancel: Boolean, listener: OnConfirmListener?, mask: Int) =
+            showMessageDialog(activity, title, content, pick(mask, 3, cancel, true), if (mask and 16 != 0) null else listener)
+        fun `showMessageDialogWithDefaults$default`(self: Any?, activity: Activity, title: String, content: String, cancel: Boolean, listener: OnConfirmListener?, mask: Int) =
+            showMessageDialogWithDefaults(self, activity, title, content, cancel, listener, mask)
+
+        /**
+         * The security sheet of showSecurityVerifyDialog, reporting its codes to [callback] as phone,
+         * Google, email and other (fund password) code. The sheet has no fund-password row, so the
+         * fourth value is always empty.
+         */
+        /** [showFundPwd] is not read: the sheet has no fund-password row. */
+        fun showCoinNetworkDialog(context: Context, type: Int, callback: OnQuadStringCallback, mode: Int = 1,
+                                  @Suppress("UNUSED_PARAMETER") showFundPwd: Boolean = false): TDialog =
+            showSecurityVerifyDialog(context, type, object : OnQuadStringListener {
+                override fun onSubmit(first: String?, second: String?, third: String?, fourth: String?) =
+                    callback.onSubmitCallback(first, fourth, second, third)
+            }, mode)
+        /** Java's form; [showFundPwd] is not read, as the sheet has no fund-password row. */
+        fun showCoinNetworkDialog(self: Any?, context: Context, type: Int, callback: OnQuadStringCallback, mode: Int, showFundPwd: Boolean, mask: Int) =
+            showCoinNetworkDialog(context, type, callback, pick(mask, 3, mode, 1))
+        fun `showCoinNetworkDialog$default`(self: Any?, context: Context, type: Int, callback: OnQuadStringCallback, mode: Int, showFundPwd: Boolean, mask: Int) =
+            showCoinNetworkDialog(self, context, type, callback, mode, showFundPwd, mask)
 
         fun showContentDialog(context: Context, content: String, singleBtn: Boolean, listener: OnConfirmListener,
                               title: String, cancle: String, confirm: String) {
@@ -332,6 +406,16 @@ class ExchangeDialogs {
             params.a(dialog.d)
             dialog.m()
         }
+        /** The companion itself, the form FiatSwapFragment calls the pickers through. */
+        val instance: Companion get() = this
+
+        /** The currency picker under the names the fiat screens call it by. */
+        fun showCurrencyPicker(activity: Activity, canReverse: Boolean, list: List<Currency>, listener: PositionListener): TDialog =
+            showCurrencyListDialog(activity, canReverse, list.toMutableList(), listener)
+
+        fun showSellCurrencyListDialog(activity: Activity, canReverse: Boolean, list: MutableList<Currency>, listener: PositionListener): TDialog =
+            showCurrencyListDialog(activity, canReverse, list, listener)
+
         fun showCurrencyListDialog(activity: Activity, canReverse: Boolean, list: MutableList<Currency>,listener: PositionListener): TDialog {
             val fragmentManager = (activity as AppCompatActivity).supportFragmentManager
             val width = (BaseDialogFragment.l(activity) * 1.0f).toInt()
@@ -428,6 +512,9 @@ class ExchangeDialogs {
             dialog.m()
             return dialog
         }
+        /** showSelectNetworkDialog for a read-only [list]. */
+        fun showChainSelectDialog(activity: Activity, scene: String, list: List<BlockChainNetworkBean>, listener: (BlockChainNetworkBean) -> Unit) =
+            showSelectNetworkDialog(activity, scene, list.toMutableList(), listener)
         class NetworkListBinder(private val scene: String,
                                 private val activity: Activity,
                                 private val blockChainNetworkList: MutableList<BlockChainNetworkBean>,

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref
  * collected.
  */
 class UserInfoVerifyBinder(
-    @JvmField val userInfo: Ref.ObjectRef<Any>,
+    @JvmField val userInfo: Ref.ObjectRef<out Any>,
     @JvmField val mobile: String,
     @JvmField val context: Context,
     @JvmField val verifyType: Int,

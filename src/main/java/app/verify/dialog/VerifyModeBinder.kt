@@ -22,7 +22,7 @@ class VerifyModeBinder(
     @JvmField val context: Context,
     @JvmField val account: String,
     @JvmField val verifyType: Int,
-    @JvmField val userInfo: Ref.ObjectRef<Any>,
+    @JvmField val userInfo: Ref.ObjectRef<out Any>,
     @JvmField val pwdCode: Ref.ObjectRef<String>,
     @JvmField val phoneCode: Ref.ObjectRef<String>,
     @JvmField val emailCode: Ref.ObjectRef<String>,

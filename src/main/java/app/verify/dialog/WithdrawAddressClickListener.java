@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * ignored.
  */
 public final class WithdrawAddressClickListener implements e.u.a.b.b {
-   public final Function1 callback;
+   public final Function1<String, kotlin.Unit> callback;
    public final Activity activity;
 
    @Override
@@ -66,7 +66,7 @@ public final class WithdrawAddressClickListener implements e.u.a.b.b {
 
    }
 
-   public WithdrawAddressClickListener(Function1 callback, Activity activity) {
+   public WithdrawAddressClickListener(Function1<String, kotlin.Unit> callback, Activity activity) {
       this.callback = callback;
       this.activity = activity;
    }

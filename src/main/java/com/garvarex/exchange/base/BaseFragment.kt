@@ -52,6 +52,7 @@ abstract class BaseFragment : Fragment(), a {
     /** The same log tag, as the field Java callback classes read (`fragment.tag`). */
     @JvmField
     val tag: String = javaClass.simpleName
+    val logTag: String get() = tag
 
     private var primaryView: View? = null
     private var secondaryView: View? = null

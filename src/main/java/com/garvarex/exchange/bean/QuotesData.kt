@@ -26,7 +26,9 @@ data class QuotesData(
         @SerializedName("rose") var rose: Float = 0f,
         @SerializedName("type") var type: Int = 0,
         @SerializedName("newcoinFlag") var newcoinFlag: Int = 0,
-        var frist: Boolean = false
+        var frist: Boolean = false,
+        /** The pair's list order (CoinMapBean.sort), for market lists. */
+        @SerializedName("sort") var sort: Int = 0
     ) : Serializable {
 
         /** Copies the market values of a newer tick of the same pair (name, type and flags stay). */

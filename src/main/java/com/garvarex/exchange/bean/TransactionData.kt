@@ -18,7 +18,11 @@ data class TransactionData(
     fun getTick(): Tick? = tick
 
     data class Tick(
-        @SerializedName("asks") val asks: ArrayList<JsonArray> = arrayListOf(),
-        @SerializedName("buys") val buys: ArrayList<JsonArray> = arrayListOf()
-    ) : Serializable
+        @SerializedName("asks") @get:JvmName("asksValue") val asks: ArrayList<JsonArray> = arrayListOf(),
+        @SerializedName("buys") @get:JvmName("buysValue") val buys: ArrayList<JsonArray> = arrayListOf()
+    ) : Serializable {
+        /** The two sides under the names the depth chart reads. */
+        fun getAsks(): ArrayList<JsonArray> = asks
+        fun getBuys(): ArrayList<JsonArray> = buys
+    }
 }

@@ -11,7 +11,7 @@ import java.io.Serializable
 data class CoinMapBean(
     @SerializedName("price") var price: Int = 0,
     @SerializedName("limitVolumeMin") var limitVolumeMin: Double = 0.0,
-    @SerializedName("symbol") var symbol: String = "",
+    @get:JvmName("symbolValue") @SerializedName("symbol") var symbol: String = "",
     @SerializedName("depth") var depth: String = "",
     @SerializedName("limitPriceMin") var limitPriceMin: Double = 0.0,
     @SerializedName("volume") var volume: Int = 0,
@@ -19,10 +19,14 @@ data class CoinMapBean(
     @SerializedName("marketBuyMin") var marketBuyMin: Double = 0.0,
     @SerializedName("marketSellMin") var marketSellMin: Double = 0.0,
     var isAdd: Boolean = false,
-    var isSelected: Boolean = false,
+    @set:JvmName("setSelectedValue") var isSelected: Boolean = false,
     @SerializedName("sort") var sort: Int = 0,
     @SerializedName("newcoinFlag") var newcoinFlag: Int = 0
 ) : Serializable {
+    // The coin-pair lists read and mark the pair through call forms.
+    fun getSymbol() = symbol
+    fun setSelected(selected: Boolean) { isSelected = selected }
+
     companion object {
         private const val serialVersionUID = 1L
     }

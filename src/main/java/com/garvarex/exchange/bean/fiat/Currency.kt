@@ -20,6 +20,6 @@ data class Currency(
     var scale: Int = 8,//交易精度
     val sort: Int = 0,//排序
     val bank_accounts: MutableList<BankAccount> = mutableListOf(),
-    val min_buy_limit: Int = 0,//最小购买额
+    val min_buy_limit: Double = 0.0,//最小购买额
     val withdrawal_fee: Int = 0// 提现手续费
 ) : Parcelable

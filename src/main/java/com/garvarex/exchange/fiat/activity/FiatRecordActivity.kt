@@ -28,7 +28,8 @@ class FiatRecordActivity : NewBaseActivity() {
         arrayListOf<BaseFragment>(FiatExchangeRecordFragment(), FiatTradeRecordFragment())
     @JvmField var adapter: RecordAdapter? = null
     private var selectedIndex = BUY_SELL_HISTORY
-    var recordTitle: String = ""
+    /** The customer-support page URL, filled by FiatRecordSupportCallback and opened by the title bar. */
+    @JvmField var title: String = ""
 
     var tabTitles = arrayListOf<String>()
 

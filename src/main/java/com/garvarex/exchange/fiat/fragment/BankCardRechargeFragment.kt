@@ -48,7 +48,9 @@ class BankCardRechargeFragment : LazyLoadBaseFragment() {
      * The value stays -1 until it is set. onLazyVisible only shows its dialog when it is 0.
      */
     var depositTab = -1
-    var currencyIndex = 0
+    /** Index of the picked currency (the field BankCardDepositCallback reads). */
+    @JvmField var selectedCurrencyIndex = 0
+    var currencyIndex: Int get() = selectedCurrencyIndex; set(value) { selectedCurrencyIndex = value }
     var chooseCurrencyDialog: TDialog? = null
     var chooseCountryDialog: TDialog? = null
 
@@ -56,7 +58,12 @@ class BankCardRechargeFragment : LazyLoadBaseFragment() {
     @JvmField var countries = mutableListOf<CountryInfo>()
     @JvmField var currencies = mutableListOf<Currency>()
 
-    var currenciesPaymentMethods = mutableListOf<CurrenciesPaymentMethod>()
+    /** Set by BankCardDepositCallback from the response; currenciesPaymentMethods is the name used here. */
+    @JvmField var paymentMethods: MutableList<CurrenciesPaymentMethod> = mutableListOf()
+    val currenciesPaymentMethods get() = paymentMethods
+
+    /** 1 when the user has deposited fiat before (has_deposited_fiat), set by BankCardDepositCallback. */
+    @JvmField var hasDeposited = 0
 
     //过滤后的支持的币种
     var availableCurrencies: MutableList<Currency> = mutableListOf()
@@ -66,6 +73,10 @@ class BankCardRechargeFragment : LazyLoadBaseFragment() {
      * holds a reference to it.
      */
     var availableCountries: MutableList<CountryInfo> = mutableListOf()
+
+    /** The lists as BankCardDepositCallback fills them: every supported country, every currency on offer. */
+    @JvmField val countryList = countries
+    @JvmField val currencyList = availableCurrencies
 
     @JvmField var selectedCountry = CountryInfo()
 
@@ -122,7 +133,7 @@ class BankCardRechargeFragment : LazyLoadBaseFragment() {
                 .setTag("TDialog")
                 .addOnClickListener(2131231353)
                 .setCancelableOutside(true)
-                .setOnViewClickListener(PositionSelectClickListener)
+                .setOnViewClickListener(PositionSelectClickListener.INSTANCE)
                 .setOnBindViewListener(FiatCountryListBinder(activity, availableCountries, listener))
                 .setDialogAnimationRes(2131755754)
                 .create()
@@ -400,6 +411,28 @@ class BankCardRechargeFragment : LazyLoadBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    /** The static forms the Java callbacks (BankCardDepositCallback, PaymentMethodClickListener, BankCardPickListener) call. */
+    companion object {
+        @JvmStatic
+        fun hostActivityOf(fragment: BankCardRechargeFragment) = fragment.getHostActivity()
+
+        @JvmStatic
+        fun contextOf(fragment: BankCardRechargeFragment) = fragment.getHostContext()
+
+        /** After the currencies load or change: the countries that currency can be deposited from. */
+        @JvmStatic
+        fun refreshCurrencyViews(fragment: BankCardRechargeFragment) = fragment.refreshAvailableCountries()
+
+        @JvmStatic
+        fun refreshPaymentView(fragment: BankCardRechargeFragment) = fragment.refreshDepositWays()
+
+        /** The tips sheet's guide action: opens the currency picker of this page. */
+        @JvmStatic
+        fun handleCurrencySelected(fragment: BankCardRechargeFragment) {
+            fragment.view?.findViewById<View>(R.id.ll_choose_currency)?.performClick()
+        }
     }
 
     override fun onDetach() {

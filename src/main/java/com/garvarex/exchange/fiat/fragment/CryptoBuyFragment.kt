@@ -26,7 +26,7 @@ import app.api.SignatureUtil
 import app.fiat.buy.BuyInfoCallback
 import app.fiat.buy.CountdownHandler
 import app.fiat.buy.RateFeeCallback
-import app.util.DecimalInputFilter
+import app.widget.DecimalInputFilter
 import app.verify.dialog.CountryChooserBinder
 import app.verify.dialog.HideKeyboardClickListener
 import app.verify.dialog.HideKeyboardOnDismissListener
@@ -43,7 +43,7 @@ class CryptoBuyFragment : LazyLoadBaseFragment() {
      * clears it, and resetCountdown sets it again.
      */
     internal var isCountdownActive = false
-    internal var paymentWays: MutableList<PayWay> = ArrayList()
+    internal var paymentWays: List<PayWay> = ArrayList()
     internal var fiatCountrySections: MutableList<FiatCountryChooseAdapter.MySection> = ArrayList()
     /**
      * Seconds left in the current countdown. resetCountdown restores it from countdownTotal, so
@@ -61,6 +61,11 @@ class CryptoBuyFragment : LazyLoadBaseFragment() {
     internal var selectedCurrency = FiatCurrencyCountryBean()
 
     internal var fiatAmount = ""
+
+    /** The names the buy callbacks (BuyInfoCallback, RateFeeCallback, CountryListCallback) use. */
+    internal var mPaymentWays: List<PayWay> get() = paymentWays; set(value) { paymentWays = value }
+    internal val mSelectedCurrency get() = selectedCurrency
+    internal val mFiatCountrySections get() = fiatCountrySections
 
     private val amountWatcher: TextWatcher = object : TextWatcher {
 

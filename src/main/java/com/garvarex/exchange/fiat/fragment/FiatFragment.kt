@@ -59,6 +59,10 @@ class FiatFragment : LazyLoadBaseFragment() {
             quickTradeIndex = if (CoinMarketCache.lookup.isP2pEnabled) 1 else 0
             defaultTabIndex = if (CoinMarketCache.lookup.isP2pEnabled) 0 else quickTradeIndex
         }
+
+        /** The tabs OpenPageHandler opens: the swap tab, and the quick-trade tab a payment result returns to. */
+        @JvmField val tabSwap = authTabIndex
+        @JvmField val tabBack = quickTradeIndex
     }
 
 

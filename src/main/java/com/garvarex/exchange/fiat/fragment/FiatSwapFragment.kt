@@ -34,7 +34,7 @@ import app.api.ApiManager
 import app.api.SignatureUtil
 import app.network.gson.BaseObserver
 import app.otc.dialog.PositionListener
-import app.util.DecimalInputFilter
+import app.widget.DecimalInputFilter
 import app.common.CommonUtils
 import e.g.a.a.g
 
@@ -615,6 +615,12 @@ class FiatSwapFragment : LazyLoadBaseFragment() {
             }
             (findCachedViewById(R.id.mEtFirstAmount) as EditText).addTextChangedListener(firstAmountWatcher)
         }
+    }
+
+    companion object {
+        /** The static form the swap callbacks (SwapSubmitCallback, SwapConfirmCallback) call. */
+        @JvmStatic
+        fun showAuthTip(fragment: FiatSwapFragment, code: Int, message: String?) = fragment.showAuthTip(code, message)
     }
 
     /**

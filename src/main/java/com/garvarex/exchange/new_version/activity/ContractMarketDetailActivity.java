@@ -188,7 +188,7 @@ public class ContractMarketDetailActivity extends AppCompatActivity {
         if (rv == null) return;
         rv.setLayoutManager(new LinearLayoutManager(this));
         adapter.bindToRecyclerView(rv);
-        adapter.setOnItemClickListener((a, view, position) -> {
+        adapter.setOnItemClickListener((list, view, position) -> {
             ContractBean contract = contractList.get(position);
             ContractFactory.select(contract.contractId, true);
             contractLiveData.setValue(contract);

@@ -91,8 +91,6 @@ class MarketDetail4Activity : NewBaseActivity() {
         fun switchCurTime(activity: MarketDetail4Activity, time: String) = activity.switchCurTime(time)
     }
 
-    /** The view with this id (read by the Java listeners of this screen). */
-    fun findCachedView(id: Int): View? = findViewById(id)
     lateinit var context: Context
     private var socketClient: u2.b.e.a? = null
     private var depthTitles: ArrayList<String> = ArrayList()

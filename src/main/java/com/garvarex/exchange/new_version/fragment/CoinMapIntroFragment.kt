@@ -18,6 +18,9 @@ class CoinMapIntroFragment : Fragment() {
     @JvmField val tag = CoinMapIntroFragment::class.java.simpleName
     var viewPager: WrapContentViewPager? = null
 
+    /** The view with this id in the intro page (the response callback fills the rows through it). */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 

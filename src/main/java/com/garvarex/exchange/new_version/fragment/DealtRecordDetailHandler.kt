@@ -13,7 +13,7 @@ import org.json.JSONObject
 
 internal class DealtRecordDetailHandler(
         val fragment: DealtRecordFragment,
-        private val json: Ref.ObjectRef<Any?>) : (AnkoAsyncContext<DealtRecordFragment>) -> Unit {
+        private val json: Ref.ObjectRef<out Any?>) : (AnkoAsyncContext<DealtRecordFragment>) -> Unit {
     override fun invoke(weakRef: AnkoAsyncContext<DealtRecordFragment>) {
         // Only the message's "data" array is used.
         val dataJson = (json.element as JSONObject).optJSONArray("data").toString()

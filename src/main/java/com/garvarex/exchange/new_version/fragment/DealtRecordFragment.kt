@@ -124,6 +124,8 @@ class DealtRecordFragment : Fragment() {
      * Does nothing when there is no client or it is not open. The not-connected exception is still
      * caught because the socket can drop between the isOpen check and send.
      */
+    fun sendMessage(message: String) = sendSocketMessage(message)
+
     fun sendSocketMessage(message: String) {
         if (socketClient == null) {
             return

@@ -10,7 +10,7 @@ import org.json.JSONObject
 
 internal class DealtRecordTickHandler(
         private val fragment: DealtRecordFragment,
-        private val json: Ref.ObjectRef<Any?>) : (AnkoAsyncContext<DealtRecordFragment>) -> Unit {
+        private val json: Ref.ObjectRef<out Any?>) : (AnkoAsyncContext<DealtRecordFragment>) -> Unit {
     override fun invoke(weakRef: AnkoAsyncContext<DealtRecordFragment>) {
         // json.element must be a JSONObject; the whole message is parsed again with Gson.
         val jsonString = (json.element as JSONObject).toString()

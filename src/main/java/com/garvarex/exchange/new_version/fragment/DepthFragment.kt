@@ -61,6 +61,11 @@ class DepthFragment : Fragment() {
     private var socketClient: a? = null
 
     var flagBean: FlagBean? = null
+    // The names the socket client and row tasks read: the log tag, the pair and the depth parse step.
+    @JvmField val tag: String = TAG
+    val logTag: String get() = TAG
+    val flag: FlagBean? get() = flagBean
+    fun handleDataTask(json: org.json.JSONObject) = HandleDataLambda(this, json)
 
     @JvmField val sellViews = mutableListOf<View>()
     val buyViews = mutableListOf<View>()

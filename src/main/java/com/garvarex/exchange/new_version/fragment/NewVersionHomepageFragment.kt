@@ -296,11 +296,12 @@ class NewVersionHomepageFragment : LazyLoadBaseFragment() {
             setIndicator(RoundLinesIndicator(mContext))
             setIndicatorGravity(1)
             // The layout's Banner has no type arguments, and the library's setAdapter returns the
-            // banner (so Kotlin offers no writable adapter property): the adapter is set through a
-            // typed view of it.
+            // banner (so Kotlin offers no writable adapter property): the adapter and the click
+            // listener are set through typed views of it.
             @Suppress("UNCHECKED_CAST")
             (banner_looper as com.youth.banner.Banner<String, HomeBannerAdapter>).setAdapter(HomeBannerAdapter(mContext, bannerImageUrls))
-            setOnBannerListener(object : OnBannerListener<Any> {
+            @Suppress("UNCHECKED_CAST")
+            (banner_looper as com.youth.banner.Banner<Any, *>).setOnBannerListener(object : OnBannerListener<Any> {
                 override fun OnBannerClick(data: Any, position: Int) {
                     // Ignores clicks on a position that bannerAdverts does not hold.
                     if (bannerAdverts.size <= position) return

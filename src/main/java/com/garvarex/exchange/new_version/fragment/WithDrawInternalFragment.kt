@@ -107,7 +107,7 @@ class WithDrawInternalFragment : BaseVisibilityFragment() {
                     )
                     isCancelableOutside = true
                     onViewClickListener = objectActivity
-                    onBindViewListener = EmptyDialogBinder
+                    onBindViewListener = EmptyDialogBinder.INSTANCE
                     onDismissListener = null
                     dialogAnimationRes = 2131755754
                     onKeyListener = null

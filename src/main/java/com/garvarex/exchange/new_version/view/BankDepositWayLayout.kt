@@ -17,6 +17,10 @@ class BankDepositWayLayout : LinearLayoutCompat {
     lateinit var activity: Activity
     private var viewCache: HashMap<Int, View>? = null
 
+    /** The context this row was built with; the deposit page loads the logo and builds info rows with it. */
+    val mContext: Context get() = context
+    val mItemContext: Context get() = context
+
     // Looks up a child view by id, caching the result
     fun findCachedView(id: Int): View? {
         if (viewCache == null) {

@@ -26,6 +26,16 @@ public class CommonlyUsedButton extends FrameLayout {
         }
 
         default void onButtonClick() {
+            onConfirm();
+        }
+
+        /** The name the P2P order forms implement. */
+        default void onConfirm() {
+            onSubmit();
+        }
+
+        /** The name the bind-account form implements. */
+        default void onSubmit() {
         }
     }
 

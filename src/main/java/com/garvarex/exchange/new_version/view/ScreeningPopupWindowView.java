@@ -436,6 +436,10 @@ public class ScreeningPopupWindowView extends RelativeLayout {
     public ArrayList<String> getOtcByStatusContent() { return otcByStatusContent; }
     public ArrayList<String> getOtcByStatusNum() { return otcByStatusNum; }
     public void setMailType(String mailType) { this.mailType = mailType; }
+    // The mail screen reads the type titles as mailList and the chosen one as selectedMailType.
+    public ArrayList<String> getMailList() { return mailTypeList; }
+    public String getSelectedMailType() { return mailType; }
+    public void setSelectedMailType(String mailType) { this.mailType = mailType; }
     public void setTransfer(String transfer) { this.transfer = transfer; }
     public void setClosingIncome(String closingIncome) { this.closingIncome = closingIncome; }
     public void setContractFee(String contractFee) { this.contractFee = contractFee; }

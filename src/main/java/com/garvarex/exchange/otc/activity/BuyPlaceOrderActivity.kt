@@ -182,6 +182,9 @@ class BuyPlaceOrderActivity : NewBaseActivity() {
         }
     }
 
+    /** Instance form of [Companion.fetchOrderStatus] (the terms dialog calls it on the activity). */
+    fun fetchOrderStatus() = Companion.fetchOrderStatus(this)
+
     private fun loadOrder() {
         // The id is re-read from the intent on every load, so the order shown always follows the
         // launching intent.

@@ -18,7 +18,7 @@ import app.api.ApiManager
 import app.otc.callback.ComplaintTypeClickListener
 import app.otc.callback.ComplaintUploadCallback
 import app.otc.callback.PermissionGrantCallback
-import shared.permission.request.PermissionRequester
+import app.permission.rx.PermissionRequester
 import app.common.CommonUtils
 
 /**

@@ -22,6 +22,11 @@ class PaymentAdapter : BaseQuickAdapter<PaymentBean, BaseViewHolder> {
 
      @JvmField var items = ArrayList<PaymentBean>();
      @JvmField var backupItems = ArrayList<PaymentBean>();
+     // The payment-method screen names them payments (all) and openPayments (turned on).
+     var payments: ArrayList<PaymentBean>
+          get() = items
+          set(value) { items = value }
+     val openPayments: ArrayList<PaymentBean> get() = backupItems
 
     constructor(data: ArrayList<PaymentBean>) : super(R.layout.item_payment, data)
 

@@ -19,6 +19,7 @@ import com.garvarex.exchange.new_version.MalFinanceApp
 import com.garvarex.exchange.widget.ClearEditText
 
 import app.api.ApiManager
+import app.market.coin.LoginManager
 import app.contract.bean.ContractAccountInfoBean
 import app.network.gson.BaseObserver
 import app.common.CommonUtils

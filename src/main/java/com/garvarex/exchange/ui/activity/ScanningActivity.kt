@@ -10,7 +10,7 @@ import com.garvarex.exchange.base.BaseActivity
 
 import app.exchange.ui.ScanningTitleListener
 import app.scanner.capture.CaptureManager
-import app.view.helper.StatusBarHelper
+import app.common.util.StatusBarHelper
 import kotlinx.android.synthetic.main.activity_scanning.*
 
 class ScanningActivity : BaseActivity(),DecoratedBarcodeView.TorchListener {

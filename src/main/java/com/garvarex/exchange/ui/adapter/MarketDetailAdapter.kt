@@ -23,6 +23,7 @@ class MarketDetailAdapter(data: ArrayList<QuotesData.Tick>) : BaseQuickAdapter<Q
      * positions.
      */
     var ticks: ArrayList<QuotesData.Tick> = data
+    val tickList get() = ticks
 
     /** The rows shown, as the favourites page reads them. */
     val dataList: List<QuotesData.Tick>

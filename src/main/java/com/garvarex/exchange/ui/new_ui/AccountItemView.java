@@ -90,4 +90,13 @@ public class AccountItemView extends RelativeLayout {
     public void setStatusText(String text) {
         statusView.setText(text);
     }
+
+    /** Whether the arrow on the right is shown. */
+    public boolean getShowArrow() {
+        return findViewById(R.id.iv_right).getVisibility() == VISIBLE;
+    }
+
+    public void setShowArrow(boolean show) {
+        findViewById(R.id.iv_right).setVisibility(show ? VISIBLE : GONE);
+    }
 }

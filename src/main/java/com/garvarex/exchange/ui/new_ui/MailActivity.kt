@@ -110,7 +110,7 @@ class MailActivity : NewBaseActivity() {
                                     }
                                     mailMsgAdapter.bindToRecyclerView(rv_mail)
                                     mailMsgAdapter.setEmptyView(R.layout.view_empty)
-                                    mailMsgAdapter.setOnItemLongClickListener(EmptyItemLongClickListener)
+                                    mailMsgAdapter.setOnItemLongClickListener(EmptyItemLongClickListener.INSTANCE)
 
                                 }
 

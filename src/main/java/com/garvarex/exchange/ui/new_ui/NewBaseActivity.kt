@@ -57,6 +57,10 @@ open class NewBaseActivity : AppCompatActivity() {
     }
 
 
+    /** Same as showProgressDialog() without a message. */
+    fun showLoading() = showProgressDialog()
+    fun showLoadingDialog() = showProgressDialog()
+
     fun dismissProgressDialog() {
         // Once the activity is finishing or destroyed, the dialog is left alone, since it is tied
         // to this activity's window.
@@ -144,8 +148,9 @@ open class NewBaseActivity : AppCompatActivity() {
      * through ContextCompat.getColor.
      */
     open fun  getStatusBarColor():Int {
-        return R.color.bg_white
+        return getStatusBarColorRes()
     }
+    open fun getStatusBarColorRes(): Int = R.color.bg_white
 
     open fun isStatusBarTintEnabled():Boolean {
         return true
@@ -184,5 +189,18 @@ open class NewBaseActivity : AppCompatActivity() {
 
     companion object {
         @JvmField val TAG: String = NewBaseActivity::class.java.simpleName
+
+        /** Read (and unused) by the fiat/OTC callbacks next to TAG; no activity is held here. */
+        @JvmField val emptyInstance: NewBaseActivity? = null
+
+        /** Java's static form of [showProgressDialog]: mask bit 1 (or a null message) shows no text. */
+        @JvmStatic
+        fun showProgressDialog(activity: NewBaseActivity, msg: String?, mask: Int, unused: Any?) =
+            activity.showProgressDialog(if (mask and 1 != 0 || msg == null) "" else msg)
+
+        /** The P2P buy form's name for the static [showProgressDialog]. */
+        @JvmStatic
+        fun showProgressDialogWithDefaults(activity: NewBaseActivity, msg: String?, mask: Int, unused: Any?) =
+            showProgressDialog(activity, msg, mask, unused)
     }
 }

@@ -92,6 +92,9 @@ class CUDepthChartView @JvmOverloads constructor(
     }
 
 
+    /** Draws both sides of a depth push. */
+    fun setDepthData(transactionData: TransactionData) = setData4DepthChart(transactionData)
+
     private fun setData4DepthChart(transactionData: TransactionData) {
 
 

@@ -15,7 +15,7 @@ import com.garvarex.exchange.new_version.adapter.TransferRecordAdapter
 import com.garvarex.exchange.new_version.bean.CashFlowSceneBean
 import com.garvarex.exchange.new_version.view.PersonalCenterView
 import com.garvarex.exchange.new_version.view.ScreeningPopupWindowView
-import com.garvarex.exchange.treaty.bean.ContractCashFlowBean
+import app.contract.bean.ContractCashFlow
 import com.garvarex.exchange.ui.adapter.CashFlowAdapter
 import com.garvarex.exchange.ui.new_ui.NewBaseActivity
 import app.api.ApiManager
@@ -43,7 +43,7 @@ class TransferRecordActivity:NewBaseActivity() {
     // to the otc_transfer scene.
     @JvmField var tabType = 0
     var financeList = ArrayList<CashFlowBean.Finance>()
-    var contractList = ArrayList<ContractCashFlowBean.Transactions>()
+    var contractList = ArrayList<ContractCashFlow.Transaction>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_wallet_transfer_record)
@@ -160,11 +160,11 @@ class TransferRecordActivity:NewBaseActivity() {
                 }
 
                 override fun onSuccess(result: Any?) {
-                    val contractCashFlow = result as ContractCashFlowBean?
+                    val contractCashFlow = result as ContractCashFlow?
                     if (contractCashFlow != null) {
                         val list = contractCashFlow.transactionsList
                         if (list != null) {
-                            contractList = list as ArrayList<ContractCashFlowBean.Transactions>
+                            contractList = list as ArrayList<ContractCashFlow.Transaction>
                             if (refresh) {
                                 // The adapter is rebuilt only while the layout still holds the
                                 // list view.

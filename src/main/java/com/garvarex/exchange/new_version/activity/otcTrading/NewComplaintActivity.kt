@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.view.View
 import app.common.CommonUtils
 import app.api.ApiManager
-import app.core.exchange.manager.CoinDataManager
+import app.main.core.data.CoinDataManager
 import app.click.ToggleCallback
 import app.otc.trading.ComplaintDetailCallback
 import app.otc.trading.ComplaintFocusListener

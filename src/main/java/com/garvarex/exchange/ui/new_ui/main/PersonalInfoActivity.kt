@@ -152,7 +152,7 @@ class PersonalInfoActivity : NewBaseActivity() {
                 .setTag("TDialog") //dialog的tag
                 .addOnClickListener(2131232557)
                 .setCancelableOutside(true)
-                .setOnViewClickListener(DismissOnHideClick)
+                .setOnViewClickListener(DismissOnHideClick.INSTANCE)
                 .setOnBindViewListener(CodeInputBinder(title, code, nickNameEditListener))
                 .setOnDismissListener(null)
                 .setDialogAnimationRes(2131755754)
