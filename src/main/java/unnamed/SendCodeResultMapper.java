@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles the send-code reply. Both indices act alike; view must be a ComGetCodeView and context a
  * Context.
  */
-public final class SendCodeResultMapper<T, R> implements p2.a.a.d.o {
+public final class SendCodeResultMapper implements p2.a.a.d.o<HttpResult<String>, io.reactivex.rxjava3.core.ObservableSource<Object>> {
     @Override
-    public final Object apply(Object result) {
+    public final io.reactivex.rxjava3.core.ObservableSource<Object> apply(HttpResult<String> result) {
         switch (this.caseIndex) {
             case 0: {
                 HttpResult stringHttpResult = (HttpResult) result;

@@ -143,7 +143,7 @@ final class Accounts {
     }
 
     static final String[] FACTOR_FIELDS = {"mobile_verification_code", "email_verification_code", "google_auth_code",
-            "verification_code", "smsAuthCode", "googleCode", "sms_code", "email_code"};
+            "verification_code", "smsAuthCode", "emailAuthCode", "googleCode", "sms_code", "email_code"};
 
     /**
      * Checks the second factors sent with a request. Callers sometimes put a code in another

@@ -22,6 +22,24 @@ final class Content {
     /** The newest app build the server knows of; -Dexchange.appBuild raises it to offer an update. */
     int latestBuild = Integer.getInteger("exchange.appBuild", 0);
 
+    /** The question rqId, seen by its asker or by either party of the order it disputes. */
+    Map<String, Object> question(Req q) {
+        long id = q.l("rqId", -1);
+        Map<String, Object> qu = questions.get(id);
+        boolean party = x.otc.orders.stream().anyMatch(o -> o.complainId == id && (o.buyer == q.user.id || o.seller == q.user.id));
+        if (qu == null || (!Objects.equals(qu.get("uid"), q.user.id) && !party)) throw new Err(NOT_FOUND, "question not found");
+        return qu;
+    }
+
+    String orderOf(Map<String, Object> qu) {
+        return x.otc.orders.stream().filter(o -> Objects.equals(o.complainId, qu.get("complainId"))).map(o -> String.valueOf(o.seq)).findFirst().orElse("");
+    }
+
+    @SuppressWarnings("unchecked")
+    List<Map<String, Object>> replies(Map<String, Object> qu) {
+        return (List<Map<String, Object>>) qu.computeIfAbsent("replies", k -> new ArrayList<Map<String, Object>>());
+    }
+
     static final class Msg { long id, uid, time; int type; boolean read; String text; }
 
     Content(ExchangeServer x) {
@@ -123,6 +141,23 @@ final class Content {
                     "question_type", q.s("question_type"), "image_data", q.s("image_data"), "ctime", now()));
             notify(q.user.id, 1, "We received your question #" + id + ".");
             return o("complainId", String.valueOf(id));
+        });
+        r.route("questions/details", true, q -> {
+            Map<String, Object> qu = question(q);
+            List<Map<String, Object>> l = new ArrayList<>();
+            l.add(o("from", String.valueOf(qu.get("uid")), "to", "support", "content", qu.get("question_description"),
+                    "time", String.valueOf(qu.get("ctime")), "orderId", orderOf(qu)));
+            l.addAll(replies(qu));
+            return o("rqList", l);
+        });
+        r.route("questions/reply", true, q -> {
+            Map<String, Object> qu = question(q);
+            String text = q.need("rqReplyContent");
+            if (text.isBlank()) throw new Err(BAD_PARAM, "empty reply");
+            if (text.length() > 500) throw new Err(BAD_PARAM, "reply longer than 500 characters");
+            replies(qu).add(o("from", String.valueOf(q.user.id), "to", "support", "content", text, "time", String.valueOf(now()),
+                    "orderId", orderOf(qu), "contentType", q.s("contentType", "1")));
+            return null;
         });
     }
 }

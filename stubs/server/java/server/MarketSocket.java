@@ -44,12 +44,35 @@ final class MarketSocket extends WebSocketServer {
     int boundPort() { return getPort(); }
 
     @Override public void onStart() { started.countDown(); }
-    @Override public void onOpen(WebSocket c, ClientHandshake h) { subs.put(c, ConcurrentHashMap.newKeySet()); }
-    @Override public void onClose(WebSocket c, int code, String reason, boolean remote) { subs.remove(c); }
+    /** OTC order chat connections (opened with ?chatId=&token=): chatId and the token's user id. */
+    final Map<WebSocket, Object[]> chats = new ConcurrentHashMap<>();
+
+    @Override public void onOpen(WebSocket c, ClientHandshake h) {
+        Map<String, String> qp = new HashMap<>();
+        String res = h.getResourceDescriptor(), query = res.contains("?") ? res.substring(res.indexOf('?') + 1) : "";
+        for (String kv : query.split("&")) {
+            int i = kv.indexOf('=');
+            if (i > 0) qp.put(java.net.URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8), java.net.URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+        }
+        if (!qp.containsKey("chatId")) { subs.put(c, ConcurrentHashMap.newKeySet()); return; }
+        try {
+            synchronized (x) {
+                Accounts.User u = x.accounts.bySession(qp.getOrDefault("token", ""));
+                if (u == null) throw new Err(LOGIN, "login required or expired");
+                x.otc.chatOrder(qp.get("chatId"), u.id);
+                chats.put(c, new Object[]{qp.get("chatId"), u.id});
+            }
+        } catch (Err e) {
+            c.send(ExchangeServer.GSON.toJson(o("type", "error", "code", e.code, "msg", e.getMessage())));
+            c.close();
+        }
+    }
+    @Override public void onClose(WebSocket c, int code, String reason, boolean remote) { subs.remove(c); chats.remove(c); }
     @Override public void onError(WebSocket c, Exception e) { if (c == null) { failure = e; started.countDown(); } }
 
     @Override
     public void onMessage(WebSocket c, String text) {
+        if (chats.containsKey(c)) { chat(c, text); return; }
         try {
             JsonObject m = JsonParser.parseString(text).getAsJsonObject();
             if (m.has("pong")) return;
@@ -68,6 +91,28 @@ final class MarketSocket extends WebSocketServer {
             }
         } catch (Exception e) {
             send(c, o("event_rep", "error", "status", "error", "channel", "", "data", List.of(), "msg", String.valueOf(e.getMessage())));
+        }
+    }
+
+    /** A chat frame {"type":"message","chatId",..,"message":{"content",..}}: stored, then pushed as text to both parties' connections. */
+    void chat(WebSocket c, String text) {
+        Object[] who = chats.get(c);
+        try {
+            JsonObject m = JsonParser.parseString(text).getAsJsonObject();
+            if (!m.has("type") || !m.get("type").getAsString().equals("message")) throw new Err(BAD_PARAM, "unknown frame type");
+            String chatId = m.has("chatId") ? m.get("chatId").getAsString() : "";
+            if (!chatId.equals(who[0])) throw new Err(BAD_PARAM, "connection is not in chat " + chatId);
+            JsonObject msg = m.has("message") && m.get("message").isJsonObject() ? m.getAsJsonObject("message") : new JsonObject();
+            String content = msg.has("content") ? msg.get("content").getAsString() : "";
+            Map<String, Object> frame;
+            synchronized (x) { frame = x.otc.chatSend((Long) who[1], chatId, content); }
+            String out = ExchangeServer.GSON.toJson(frame);
+            for (Map.Entry<WebSocket, Object[]> e : chats.entrySet())
+                if (e.getValue()[0].equals(chatId) && e.getKey().isOpen()) e.getKey().send(out);
+        } catch (Err e) {
+            if (c.isOpen()) c.send(ExchangeServer.GSON.toJson(o("type", "error", "code", e.code, "msg", e.getMessage())));
+        } catch (Exception e) {
+            if (c.isOpen()) c.send(ExchangeServer.GSON.toJson(o("type", "error", "code", BAD_PARAM, "msg", "bad frame")));
         }
     }
 

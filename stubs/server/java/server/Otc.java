@@ -19,7 +19,9 @@ final class Otc {
     final List<Payment> payments = new ArrayList<>();
     final Map<Long, Set<Long>> blacklist = new HashMap<>();
     final Map<Long, Set<Long>> follows = new HashMap<>();
-    static final String[][] PAY_TYPES = {{"bank", "Bank transfer"}, {"paypal", "PayPal"}, {"stcpay", "STC Pay"}};
+    // The app's payment keys (EditPaymentActivity builds its form from them); the first three are seeded.
+    static final String[][] PAY_TYPES = {{"otc.payment.domestic.bank.transfer", "Bank transfer"}, {"otc.payment.alipay", "Alipay"},
+            {"otc.payment.wxpay", "WeChat Pay"}, {"otc.payment.thirdParty", "Third party"}};
 
     static final class Advert { long id, uid; String merchantSide, coin, payCoin, description = ""; double premium; BigDecimal volume, balance, min, max; int status = 1; }
 
@@ -30,7 +32,27 @@ final class Otc {
 
     static final class Payment { long id, uid; String type, userName, account, bankName = "", bankOfDeposit = "", qrcode = "", ifsc = "", accountType = "", remit = ""; int open = 1; }
 
+    /** Order chats, by chatId (the order sequence): messages in the order they were sent. */
+    final Map<String, List<Map<String, Object>>> chats = new HashMap<>();
+
     Otc(ExchangeServer x) { this.x = x; }
+
+    /** The order of a chat, when uid is its buyer or seller. */
+    Order chatOrder(String chatId, long uid) {
+        return orders.stream().filter(o -> String.valueOf(o.seq).equals(chatId) && (o.buyer == uid || o.seller == uid)).findFirst()
+                .orElseThrow(() -> new Err(NOT_FOUND, "chat not found"));
+    }
+
+    /** Stores a message uid sent in a chat (sender, receiver and time set here) and returns the frame for both parties. */
+    Map<String, Object> chatSend(long uid, String chatId, String content) {
+        Order o = chatOrder(chatId, uid);
+        if (content.isBlank()) throw new Err(BAD_PARAM, "empty message");
+        if (content.length() > 300) throw new Err(BAD_PARAM, "message longer than 300 characters");
+        Map<String, Object> m = o("from", String.valueOf(uid), "to", String.valueOf(o.buyer == uid ? o.seller : o.buyer),
+                "content", content, "time", String.valueOf(now()), "orderId", String.valueOf(o.seq));
+        chats.computeIfAbsent(chatId, k -> new ArrayList<>()).add(m);
+        return o("type", "message", "chatId", chatId, "message", m);
+    }
 
     /** Creates the server-run merchants and their adverts (called once, after accounts exist). */
     void seed() {
@@ -42,7 +64,7 @@ final class Otc {
             for (int k = 0; k < 2; k++) {
                 Payment p = new Payment();
                 p.id = nextId(); p.uid = u.id; p.type = PAY_TYPES[(i + k) % 3][0]; p.userName = names[i] + " LLC";
-                p.account = String.valueOf(4000_0000_0000L + u.id * 1000 + k); p.bankName = p.type.equals("bank") ? "Local Bank " + (i + 1) : "";
+                p.account = String.valueOf(4000_0000_0000L + u.id * 1000 + k); p.bankName = p.type.equals(PAY_TYPES[0][0]) ? "Local Bank " + (i + 1) : "";
                 payments.add(p);
             }
             for (String coin : List.of("USDT", "BTC", "ETH"))
@@ -197,7 +219,7 @@ final class Otc {
                     "payments", Arrays.stream(PAY_TYPES).map(t -> o("key", t[0], "title", t[1], "icon", "")).collect(Collectors.toList()),
                     "countryNumberInfo", List.of(o("dialingCode", "966", "numberCode", "SA", "enName", "Saudi Arabia"),
                             o("dialingCode", "971", "numberCode", "AE", "enName", "United Arab Emirates"), o("dialingCode", "1", "numberCode", "US", "enName", "United States")),
-                    "thirdPartyPayments", List.of(), "coins", x.market.coins.values().stream().filter(Market.CoinDef::otc).map(Market.CoinDef::name).collect(Collectors.toList()));
+                    "thirdPartyPayments", List.of(o("key", "paypal", "title", "PayPal"), o("key", "stcpay", "title", "STC Pay")), "coins", x.market.coins.values().stream().filter(Market.CoinDef::otc).map(Market.CoinDef::name).collect(Collectors.toList()));
         });
         r.route("otc/search", false, q -> {
             seed();
@@ -253,6 +275,11 @@ final class Otc {
             if (o.status != 1 && o.status != 2) throw new Err(BAD_STATE, "order can no longer be cancelled");
             cancel(o);
             return null;
+        });
+        r.route("chatMsg/message", true, q -> {
+            String chatId = q.need("chatId");
+            chatOrder(chatId, q.user.id);
+            return new ArrayList<>(chats.getOrDefault(chatId, List.of()));
         });
         r.route("otc/complain_order", true, q -> {
             Order o = order(q);

@@ -1386,6 +1386,11 @@ public final class ApiManager extends ApiManagerForms {
         return appApi;
     }
 
+    /** The contract service as Kotlin screens name it (api.contractService). */
+    public final ContractApiService getContractService() {
+        return contractApi;
+    }
+
     /** The app service as Kotlin screens name it (apiManager.api). */
     public final AppApiService getApi() {
         return appApi;
@@ -1670,6 +1675,15 @@ public final class ApiManager extends ApiManagerForms {
         return observable;
     }
 
+    /** Saves a receiving method: otc/payment/update when the fields carry an "id", else otc/payment/add. */
+    @NotNull
+    public n<HttpResult<Object>> savePayment(@NotNull Map<String, String> fields) {
+        TreeMap<String, String> params = buildParams(false);
+        params.putAll(fields);
+        ParamsProcessor.process(params);
+        return fields.containsKey("id") ? otcApi.updatePaymentMethod(toRequestBody(params)) : otcApi.addPayment(toRequestBody(params));
+    }
+
     /** Every payment method of the user, turned on or off. */
     @NotNull
     public n<HttpResult<ArrayList<PaymentBean>>> getPaymentMethods() {
@@ -1760,6 +1774,12 @@ public final class ApiManager extends ApiManagerForms {
 
     //    取消委托
 
+    /** cancelSpotOrder under the name the favourites list calls. */
+    @NotNull
+    public n<HttpResult<Object>> cancelOrder(@NotNull String order_id, @NotNull String symbol) {
+        return cancelSpotOrder(order_id, symbol);
+    }
+
     @NotNull
     public n<HttpResult<Object>> cancelSpotOrder(@NotNull String order_id, @NotNull String symbol) {
         Intrinsics.f(order_id, "order_id");
@@ -1803,6 +1823,19 @@ public final class ApiManager extends ApiManagerForms {
 
     /** The name screens call toRequestBody by. */
     public final e0 createRequestBody(Map<String, String> map) {
+        return toRequestBody(map);
+    }
+
+    /** More names screens call toRequestBody by. */
+    public final e0 buildRequestBody(Map<String, String> map) {
+        return toRequestBody(map);
+    }
+
+    public final e0 getJsonRequestBody(Map<String, String> map) {
+        return toRequestBody(map);
+    }
+
+    public final e0 buildRequest(Map<String, String> map) {
         return toRequestBody(map);
     }
 

@@ -147,6 +147,11 @@ public class AppUtils {
         textView.setTextColor(color);
     }
 
+    /** setTextColorByFlag under the name the order-history list calls: the buy/sell colour. */
+    public static void setSideTextColor(ColorResolver resolver, boolean flag, TextView textView, String className) {
+        setTextColorByFlag(resolver, flag, textView, className);
+    }
+
     public static void setPopupViewVisibility(ScreeningPopupWindowView popup, int viewId, String className, int visibility) {
         View view = popup.findCachedViewById(viewId);
         g.b(view, className);
@@ -182,6 +187,11 @@ public class AppUtils {
         bundle.putString(first, second);
         bundle.putString(firstKey, secondKey);
         return bundle;
+    }
+
+    /** makeBundle under the name the asset screen calls. */
+    public static Bundle createBundle(String first, String second, String firstKey, String secondKey) {
+        return makeBundle(first, second, firstKey, secondKey);
     }
 
     /** Appends first, the separator and last to the builder. */

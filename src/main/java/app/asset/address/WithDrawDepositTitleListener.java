@@ -4,7 +4,7 @@ package app.asset.address;
  * Title bar actions for the withdraw and deposit record screen. Only the left button has its own
  * behaviour.
  */
-public final class WithDrawDepositTitleListener implements app.titlebar.TitleBarListener {
+public final class WithDrawDepositTitleListener implements app.titlebar.listener.TitleBarListener {
     public WithDrawDepositTitleListener(com.garvarex.exchange.new_version.activity.asset.WithDrawDepositRecordActivity activity) {
         this.activity = activity;
     }

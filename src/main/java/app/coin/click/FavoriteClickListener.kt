@@ -28,6 +28,6 @@ class FavoriteClickListener(val adapter: CurAdapter, val order: Order, val holde
         ApiManager.instance!!.cancelOrder(orderId, symbol)
             .subscribeOn(p2.a.a.h.a.b)
             .observeOn(p2.a.a.a.a.a.b())
-            .subscribe(CancelOrderObserver(adapter, position))
+            .subscribe(RemoveItemCallback(adapter, position))
     }
 }

@@ -51,6 +51,12 @@ public final class ContractAccountInfoBean {
     @SerializedName("walletBalance")
     @Nullable public final String walletBalance;
 
+    /** The account's balance as the asset list reads it (item.balance): the wallet balance. */
+    @Nullable
+    public String getBalance() {
+        return walletBalance;
+    }
+
     public ContractAccountInfoBean() {
         this.accountRight = "";
         this.canUseBalance = Double.valueOf(0.0d);

@@ -20,6 +20,10 @@ class TreatyChildClickListener(
     val normalColor: Int,
     val activeColorRef: Ref.IntRef,
 ) : BaseQuickAdapter.OnItemChildClickListener {
+    /** The form the contract picker builds it with: the starting row and the active colour as plain values. */
+    constructor(activity: ChangeTreatyActivity, layout: LinearLayout, normalColor: Int, activeColor: Int) :
+        this(activity, Ref.ObjectRef<LinearLayout>().apply { element = layout }, normalColor, Ref.IntRef().apply { element = activeColor })
+
     /**
      * Handles a tap on one of the three buttons in a row. Only the tapped button is left with
      * activeColorRef.element, then the contract is switched and the page closes.

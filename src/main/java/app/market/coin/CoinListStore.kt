@@ -17,6 +17,9 @@ import java.util.LinkedHashMap
  */
 object CoinListStore {
 
+    /** The store itself, as Kotlin callers reach it (CoinListStore.instance). */
+    val instance: CoinListStore get() = this
+
     // 保存map
     fun saveMap(
         map: LinkedHashMap<String, CoinMapBean>,

@@ -89,11 +89,26 @@ class CoinMarketCache {
     /** A string kept in the public_info store (e.g. "show_unit"), null when absent. */
     fun getString(key: String): String? = store.decodeString(key)
 
+    /** The cache itself (the name the liked-coins list reaches it by). */
+    val coinMarketCache: CoinMarketCache
+        get() = this
+
+    /** The cached coin list, by coin name. */
+    fun getCoinMap(): HashMap<String, CoinBean> = lookup.coinList
+
+    /** findCoinBean on the instance (the contract asset list calls it so); its own JVM name beside the static form. */
+    @JvmName("findCoinBeanOf")
+    fun findCoinBean(coinName: String): CoinBean? = lookup.findCoinBean(coinName)
+
     /** The pair the trade screen opens on before the user picks one: the saved current pair. */
     fun getDefaultCoinMap(): CoinMapBean = currentCoinMap
 
+    // Read as a property and as getColorSelected() (the settings screen), so the getter goes by another JVM name.
+    @get:JvmName("colorSelectedValue")
     val colorSelected: Int
         get() = store.decodeInt("color_selected", 0)
+
+    fun getColorSelected(): Int = colorSelected
 
     /**
      * 当前选择的币对
@@ -264,13 +279,22 @@ class CoinMarketCache {
         /**
          * 单例
          */
-        @JvmField var instance: CoinMarketCache? = null
+        private var current: CoinMarketCache? = null
+
+        /** The shared cache as a property (never null: reading it creates it, as getInstance does). */
+        @get:JvmName("instanceValue")
+        @set:JvmName("setInstanceValue")
+        var instance: CoinMarketCache
+            get() = getInstance()
+            set(value) {
+                current = value
+            }
 
         /** The shared cache, created (and its public-info fetch started) on first use. */
         @JvmStatic
         @Synchronized
         fun getInstance(): CoinMarketCache {
-            return instance ?: CoinMarketCache().also { instance = it }
+            return current ?: CoinMarketCache().also { current = it }
         }
 
         /**
@@ -308,5 +332,11 @@ class CoinMarketCache {
         @JvmStatic fun getKlineScale(): ArrayList<String> = lookup.klineScales
         @JvmStatic fun getDefaultKlineScales(): ArrayList<String> = lookup.defaultKlineScales
         @JvmStatic fun getCoinMapsByBase(marketType: String?): ArrayList<CoinMapBean> = lookup.getCoinMapsByBase(marketType)
+    }
+
+    /** Market settings as the pair picker reads them (CoinMarketCache.CoinConfig). */
+    object CoinConfig {
+        /** Market zone titles in display order (a new list each time). */
+        @JvmStatic fun getMarketNames(): ArrayList<String> = lookup.marketSort
     }
 }

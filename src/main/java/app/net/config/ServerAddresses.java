@@ -26,7 +26,13 @@ public final class ServerAddresses {
     /** Name a Kotlin screen reads for socketAddress. */
     @NotNull
     public static String SOCKET_URL = socketAddress;
-    public static final ServerAddresses instance = null;
+    public static final ServerAddresses instance = new ServerAddresses();
+
+    /** socketAddress as a Kotlin screen reads it (ServerAddresses.instance.socketAddress). */
+    @NotNull
+    public String getSocketAddress() {
+        return socketAddress;
+    }
 
     @NotNull
     public static final String getOtcSocketAddress() {

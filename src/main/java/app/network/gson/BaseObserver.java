@@ -88,6 +88,11 @@ public abstract class BaseObserver<T> implements Observer {
      * itself and pass the rest to super.
      */
     public void onHandleError(int code, String msg) {
+        onFailure(code, msg);
+    }
+
+    /** The same server error answer under the name some callbacks override; defaults to handleErrorCode. */
+    public void onFailure(int code, String msg) {
         handleErrorCode(code, msg);
     }
 

@@ -6,7 +6,6 @@ import app.common.CommonUtils
 import java.net.URI
 import java.nio.ByteBuffer
 import kotlin.jvm.internal.Ref
-import org.java_websocket.client.WebSocketClient
 import org.java_websocket.handshake.ServerHandshake
 
 /**
@@ -16,7 +15,7 @@ class OtcImSocketClient(
     private val activity: OTCIMActivity,
     imToken: Ref.ObjectRef<*>?,
     uri: URI?
-) : WebSocketClient(uri) {
+) : u2.b.e.a(uri) {
     override fun onOpen(handshakedata: ServerHandshake?) {
     }
 

@@ -10,7 +10,7 @@ import app.common.CommonUtils;
 /**
  * Handles the storage permission result on the complaint screen.
  */
-public final class PermissionGrantCallback<T> implements p2.a.a.d.g {
+public final class PermissionGrantCallback<T> implements p2.a.a.d.g<T> {
     public final OTCComplaintActivity activity;
 
     public PermissionGrantCallback(OTCComplaintActivity activity) {
@@ -18,7 +18,7 @@ public final class PermissionGrantCallback<T> implements p2.a.a.d.g {
     }
 
     @Override
-    public void accept(Object granted) {
+    public void accept(T granted) {
         Boolean flag = (Boolean) granted;
         r2.j.b.g.b(flag, "granted");
         // If granted, the image uploader starts when one exists. If denied, only a toast is shown

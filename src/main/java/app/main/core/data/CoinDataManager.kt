@@ -16,6 +16,15 @@ object CoinDataManager {
     @JvmStatic
     fun getInstance(): CoinMarketCache = CoinMarketCache.getInstance()
 
+    /** Itself, for callers that read settings as `CoinDataManager.instance.config`. */
+    @get:JvmName("instanceValue")
+    val instance: CoinDataManager get() = this
+
+    /** Image-upload settings from public info: uploadType "1" uploads the file with a token, else base64. */
+    val config: UploadConfig get() = UploadConfig(CoinMarketCache.getInstance().appUploadImgType)
+
+    class UploadConfig(val uploadType: String)
+
     /** The cache under the names the asset screens use. */
     @JvmStatic
     fun marketCache(): CoinMarketCache = CoinMarketCache.getInstance()

@@ -76,6 +76,7 @@ data class OTCAssetBean(
         @SerializedName("exLock")
         val exLock: String="0",
         @SerializedName("total_balance")
+        @get:JvmName("totalBalanceValue")
         val total_balance: String="0",
         @SerializedName("btcValuation")
         val btcValuation: String="0",
@@ -86,6 +87,8 @@ data class OTCAssetBean(
         @SerializedName("checked")
         val checked: Boolean
     ):Parcelable{
+        fun getTotal_balance(): String = total_balance
+
         /**
          * Eight strings, then a double, then a byte, in exactly the order writeToParcel emits
          * them. A shifted read would misassign every later field.

@@ -42,12 +42,10 @@ public class LineAdapter4FundsLayout extends LinearLayout {
         this.listener = listener;
     }
 
-    /** Drops every option and the selection. */
+    /** Drops the selection; the options stay (a refill with setData etc. replaces them). */
     public void clear() {
-        labels.clear();
-        keys.clear();
         selected = -1;
-        removeAllViews();
+        paintSelection();
     }
 
     public void setData(List<String> list, boolean fold) {
@@ -89,7 +87,7 @@ public class LineAdapter4FundsLayout extends LinearLayout {
 
     public void setCountries(List<OTCInitInfoBean.CountryNumberInfo> list, boolean fold) {
         List<String> t = new ArrayList<>(), k = new ArrayList<>();
-        for (OTCInitInfoBean.CountryNumberInfo p : list) { t.add(p.getTitle()); k.add(p.getNumberCode()); }
+        for (OTCInitInfoBean.CountryNumberInfo p : list) { t.add(p.getTitle()); k.add(p.getKey()); }
         show(t, k, fold);
     }
 

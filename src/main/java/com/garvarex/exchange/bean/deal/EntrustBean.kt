@@ -2,6 +2,7 @@ package com.garvarex.exchange.bean.deal
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.garvarex.exchange.bean.trade.Order
 import com.google.gson.annotations.SerializedName
 
 data class EntrustBean(
@@ -28,7 +29,8 @@ data class EntrustBean(
         parcel.readDouble(),
         parcel.readDouble(),
         parcel.readDouble(),
-        parcel.createTypedArrayList(Order.CREATOR) ?: arrayListOf()
+        @Suppress("UNCHECKED_CAST")
+        (parcel.readArrayList(Order::class.java.classLoader) as ArrayList<Order>?) ?: arrayListOf()
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -40,8 +42,8 @@ data class EntrustBean(
         parcel.writeDouble(volumePrecision)
         parcel.writeDouble(pricePrecision)
         parcel.writeDouble(price)
-        // Each Order is written by its own writeToParcel and read back through Order.CREATOR.
-        parcel.writeTypedList(orderList)
+        // Order is Serializable (the details screen passes it as such), so the list goes as a plain list.
+        parcel.writeList(orderList)
     }
 
     override fun describeContents(): Int {

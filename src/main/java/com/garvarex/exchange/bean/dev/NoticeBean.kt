@@ -8,7 +8,11 @@ data class NoticeBean(
 ) {
     data class NoticeInfo(
         @SerializedName("id") var id: String = "",
-        @SerializedName("title") var title: String = "",
-        @SerializedName("timeLong") var timeLong: Long = 0
-    )
+        @get:JvmName("titleValue") @SerializedName("title") var title: String = "",
+        @get:JvmName("timeLongValue") @SerializedName("timeLong") var timeLong: Long = 0
+    ) {
+        // The list adapter reads these through getter calls.
+        fun getTitle() = title
+        fun getTimeLong() = timeLong
+    }
 }

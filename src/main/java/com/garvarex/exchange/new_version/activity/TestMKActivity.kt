@@ -25,6 +25,7 @@ import com.garvarex.exchange.bean.NewTransactionData
 import com.garvarex.exchange.bean.TransactionData
 import com.garvarex.exchange.bean.kline.WsLinkBean
 import app.market.coin.CoinListStore
+import app.click.TickerQuotesUpdateRunnable
 import app.market.coin.CoinMarketCache
 import app.net.config.ServerAddresses
 import com.garvarex.exchange.new_version.kline.data.KLineCalculator
@@ -74,6 +75,8 @@ class TestMKActivity : NewBaseActivity() {
     private val adapter: KLineChartAdapter by lazy {
         KLineChartAdapter()
     }
+    /** The chart adapter as the tab click listener reads it. */
+    val adapter4: KLineChartAdapter get() = adapter
     val klineTexts: ArrayList<TextView> by lazy {
         arrayListOf<TextView>(
             findViewById(R.id.tv_share_time),
@@ -542,5 +545,11 @@ class TestMKActivity : NewBaseActivity() {
             else -> {
             }
         }
+    }
+
+    companion object {
+        /** highlightPeriod for the period-list click listener. */
+        @JvmStatic
+        fun highlightPeriod(activity: TestMKActivity, text: String) = activity.highlightPeriod(text)
     }
 }

@@ -45,7 +45,6 @@ class ContractTradeFragment : LazyLoadBaseFragment() {
     @JvmField var entryMode: Int = 1
     @JvmField var orderVolume: String? = null
     @JvmField var isPriceEdited: Boolean = false
-    @JvmField val tag: String = "ContractTradeFragment"
     /** The open-order poll; the same slot is reached as [disposables]. */
     @JvmField val refreshTimer = RefreshTimer()
     @JvmField val disposables: RefreshTimer = refreshTimer

@@ -138,7 +138,6 @@ class PositionFragment : LazyLoadBaseFragment(){
             .subscribe(PositionActionCallback(this@PositionFragment))
     }
 
-    @JvmField val tag: String = "PositionFragment"
 
     companion object {
         private const val ARG_PARAM1 = "param1"

@@ -236,5 +236,9 @@ class WithDrawChainFragment : BaseVisibilityFragment(){
         view?.findViewById<EditText>(R.id.et_amount)?.filters=arrayOf(DecimalInputFilter(amountPrecision))
     }
 
-
+    companion object {
+        /** The host activity, in the static form the callback classes call. */
+        @JvmStatic
+        fun getHostActivity(fragment: WithDrawChainFragment): Activity = fragment.hostActivity
+    }
 }

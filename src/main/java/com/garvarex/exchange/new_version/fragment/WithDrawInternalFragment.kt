@@ -409,4 +409,10 @@ class WithDrawInternalFragment : BaseVisibilityFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    companion object {
+        /** The host activity, in the static form the callback classes call. */
+        @JvmStatic
+        fun activityOf(fragment: WithDrawInternalFragment): Activity = fragment.hostActivity
+    }
 }

@@ -36,6 +36,11 @@ public class CommonlyUsedButton extends FrameLayout {
 
         /** The name the bind-account form implements. */
         default void onSubmit() {
+            onCancelClick();
+        }
+
+        /** The name the withdrawal-cancel button implements. */
+        default void onCancelClick() {
         }
     }
 
@@ -137,6 +142,15 @@ public class CommonlyUsedButton extends FrameLayout {
 
     public boolean isButtonEnabled() {
         return buttonEnabled;
+    }
+
+    /** Same as isButtonEnabled/setButtonEnabled (the record screen's name: Kotlin isClicked). */
+    public boolean isClicked() {
+        return buttonEnabled;
+    }
+
+    public void setClicked(boolean clicked) {
+        setButtonEnabled(clicked);
     }
 
     public void setListener(ButtonClickListener listener) {

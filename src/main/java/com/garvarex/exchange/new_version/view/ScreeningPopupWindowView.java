@@ -2,24 +2,79 @@ package com.garvarex.exchange.new_version.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Switch;
+import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
+import com.garvarex.exchange.R;
 import com.garvarex.exchange.bean.OTCInitInfoBean;
 import com.garvarex.exchange.new_version.bean.CashFlowSceneBean;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import com.garvarex.exchange.widget.LineAdapter4FundsLayout;
+
+import app.exchange.screening.listener.BeginEndTimeListener;
+import app.exchange.screening.listener.BlastPositionBinder;
+import app.exchange.screening.listener.CancelDateRangeListener;
+import app.exchange.screening.listener.CancellationsSwitchListener;
+import app.exchange.screening.listener.CapitalFeeBinder;
+import app.exchange.screening.listener.ClosingIncomeCallback;
+import app.exchange.screening.listener.CoinSymbolWatcher;
+import app.exchange.screening.listener.CommissionedLineFocusListener;
+import app.exchange.screening.listener.CommissionedSeriesWatcher;
+import app.exchange.screening.listener.CommissionedSymbolSelectListener;
+import app.exchange.screening.listener.CommissionedSymbolWatcher;
+import app.exchange.screening.listener.ContractFeeCallback;
+import app.exchange.screening.listener.ContractHistorySwitchListener;
+import app.exchange.screening.listener.CountryListener;
+import app.exchange.screening.listener.DateRangeListener;
+import app.exchange.screening.listener.FlowingWaterTextWatcher;
+import app.exchange.screening.listener.HideViewClickListener;
+import app.exchange.screening.listener.HistoryContractLineFocusListener;
+import app.exchange.screening.listener.HistoryDateRangeListener;
+import app.exchange.screening.listener.MailTypeBinder;
+import app.exchange.screening.listener.OrderLineFocusListener;
+import app.exchange.screening.listener.OrderSelectListener;
+import app.exchange.screening.listener.OtcStatusListener;
+import app.exchange.screening.listener.PayCoinListener;
+import app.exchange.screening.listener.PayTypeListener;
+import app.exchange.screening.listener.PaymentMethodListener;
+import app.exchange.screening.listener.ScreeningConfirmListener;
+import app.exchange.screening.listener.ScreeningDateRangeChangeListener;
+import app.exchange.screening.listener.ScreeningDateRangeListener;
+import app.exchange.screening.listener.ScreeningDateRangeSelectListener;
+import app.exchange.screening.listener.ScreeningResetListener;
+import app.exchange.screening.listener.ScreeningTransferCallback;
+import app.exchange.screening.listener.SelectDateListener;
+import app.exchange.screening.listener.SustainableLayoutToggleListener;
+import app.exchange.screening.listener.SymbolUnitListener;
+import app.exchange.screening.listener.TradingAmountWatcher;
+import app.exchange.screening.listener.ViewLineFocusListener;
 import app.market.coin.OtcInfoCache;
+import app.ui.callbacks.TextInputListener;
+import unnamed.ScreeningClickListener;
+import unnamed.ScreeningClickListener2;
+import unnamed.ScreeningFilterClickListener;
+import unnamed.ScreeningPopupClickListener;
+import unnamed.ScreeningPopupClickListener2;
+import unnamed.TransferFilterClickListener;
 
 /**
  * The filter panel of the record screens (orders, contract history, transfers, OTC trading, fund
  * flow, OTC orders, asset top-ups, mail, withdrawals, contract bill; see type). It holds the
  * filters picked so far and the lists they are picked from; the panel's own click and text
  * listeners write them through the setters, and on confirm the listener set for the screen's type
- * gets them (its onConfirm).
+ * gets them (its onConfirm). Its layout (view_screening_popup_window) has one section a type, shown
+ * alone; a screen that never calls setInitView gets the type of the listener it sets.
  */
 public class ScreeningPopupWindowView extends RelativeLayout {
 
@@ -137,8 +192,8 @@ public class ScreeningPopupWindowView extends RelativeLayout {
 
     private static final String TAG = "ScreeningPopupWindowView";
 
-    /** Which screen the panel filters (0 orders ... 9 contract bill, as in the listeners above). */
-    public int type;
+    /** Which screen the panel filters (0 orders ... 9 contract bill, as in the listeners above; -1 none yet). */
+    public int type = -1;
     public String beginTime = "";
     public String endTime = "";
 
@@ -237,6 +292,219 @@ public class ScreeningPopupWindowView extends RelativeLayout {
 
     public ScreeningPopupWindowView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.view_screening_popup_window, this, true);
+        wireViews(context);
+        // A popup: closed until its screen opens it.
+        setVisibility(GONE);
+    }
+
+    // ---- Layout: sections, option rows and their listeners ----
+
+    /** The section of each type, by type. */
+    private static final int[] SECTIONS = {R.id.commissioned_layout, R.id.otc_trading_layout, R.id.otc_transfer,
+            R.id.otc_fund_pwd, R.id.otc_my_order, R.id.asset_top_up, R.id.mail_screening_layout, R.id.withdraw_record,
+            R.id.history_contract_screening, R.id.contract_bill_screening};
+    // Option rows, in the order of the values their setters take.
+    private static final int[] COMMISSIONED_SIDES = {R.id.tv_commissioned_side_all, R.id.tv_commissioned_side_buy,
+            R.id.tv_commissioned_side_sell};
+    private static final int[] COMMISSIONED_PRICES = {R.id.tv_commissioned_type_all, R.id.tv_commissioned_type_limit,
+            R.id.tv_commissioned_type_market};
+    private static final int[] CONTRACT_SIDES = {R.id.tv_contract_side_all, R.id.tv_contract_side_buy,
+            R.id.tv_contract_side_sell};
+    private static final int[] CONTRACT_PRICES = {R.id.tv_contract_type_all, R.id.tv_contract_type_limit,
+            R.id.tv_contract_type_market};
+    private static final int[] CONTRACT_TIMES = {R.id.tv_contract_time_all, R.id.tv_contract_time_week,
+            R.id.tv_contract_time_month};
+    private static final int[] TRANSFERS = {R.id.tv_transfer_all, R.id.tv_transfer_in, R.id.tv_transfer_out};
+    private static final int[] WITHDRAWS = {R.id.tv_withdraw_all, R.id.tv_withdraw_out, R.id.tv_withdraw_in};
+    private static final int[] OTC_SIDES = {R.id.tv_otc_side_all, R.id.tv_otc_side_buy, R.id.tv_otc_side_sell};
+    private static final int[] TRADING_SIDES = {R.id.tv_trading_buy, R.id.tv_trading_sell};
+    /** Contract bill kinds as the server names them, one chip row each (ll_bill_title_one..five). */
+    private static final String[] BILL_KINDS = {"TRANSFER", "CLOSING_INCOME", "CONTRACT_FEE", "BLAST_POSITION", "CAPITAL_FEE"};
+    /** OTC order statuses offered: codes and their labels. */
+    private static final String[] OTC_STATUS_CODES = {"1", "2", "3", "4", "5"};
+    private static final String[] OTC_STATUS_LABELS = {"Waiting for payment", "Paid", "Completed", "Cancelled", "In complaint"};
+
+    private void wireViews(Context context) {
+        findViewById(R.id.v_screening_shade).setOnClickListener(new HideViewClickListener(this));
+        ((CommonlyUsedButton) findViewById(R.id.cub_reset)).setListener(new ScreeningResetListener(this, context));
+        ((CommonlyUsedButton) findViewById(R.id.cub_confirm)).setListener(new ScreeningConfirmListener(this, context));
+
+        // commissioned orders (0)
+        ((PwdSettingView) findViewById(R.id.pet_select_coin)).setOnTextListener(new CommissionedSymbolSelectListener(this));
+        chips(R.id.ll_total_title).setLineSelectOncilckListener(new SymbolUnitListener(this));
+        EditText currency = findViewById(R.id.et_currency);
+        currency.addTextChangedListener(new CommissionedSymbolWatcher(this));
+        currency.setOnFocusChangeListener(new CommissionedLineFocusListener(this));
+        for (int i = 0; i < 3; i++) {
+            findViewById(COMMISSIONED_SIDES[i]).setOnClickListener(new ScreeningFilterClickListener(1 + i, this));
+            findViewById(COMMISSIONED_PRICES[i]).setOnClickListener(new ScreeningFilterClickListener(new int[]{4, 5, 0}[i], this));
+        }
+        ((CompoundButton) findViewById(R.id.switch_visible_cancellations))
+                .setOnCheckedChangeListener(new CancellationsSwitchListener(this));
+        dates(R.id.sdv_history, new CancelDateRangeListener(this));
+
+        // contract history (8)
+        ((PwdSettingView) findViewById(R.id.pet_select_coin_history_contract))
+                .setOnTextListener(new SustainableLayoutToggleListener(this));
+        EditText series = findViewById(R.id.et_currency_history_contract);
+        series.addTextChangedListener(new CommissionedSeriesWatcher(this));
+        series.setOnFocusChangeListener(new HistoryContractLineFocusListener(this));
+        for (int i = 0; i < 3; i++) {
+            findViewById(CONTRACT_SIDES[i]).setOnClickListener(new ScreeningPopupClickListener2(new int[]{8, 0, 1}[i], this));
+            findViewById(CONTRACT_PRICES[i]).setOnClickListener(new ScreeningPopupClickListener2(2 + i, this));
+            findViewById(CONTRACT_TIMES[i]).setOnClickListener(new ScreeningPopupClickListener2(5 + i, this));
+        }
+        Switch history = findViewById(R.id.switch_visible_history_contract);
+        history.setChecked(true);
+        history.setOnCheckedChangeListener(new ContractHistorySwitchListener(this));
+        dates(R.id.sdv_history_history_contract, new HistoryDateRangeListener(this));
+
+        // transfers (2) and withdrawals (7)
+        for (int i = 0; i < 3; i++) {
+            findViewById(TRANSFERS[i]).setOnClickListener(new TransferFilterClickListener(i, this));
+            findViewById(WITHDRAWS[i]).setOnClickListener(new ScreeningClickListener2(i, this));
+        }
+        dates(R.id.sdv_transfer, new SelectDateListener(this));
+        dates(R.id.sdv_withdraw, new BeginEndTimeListener(this));
+
+        // OTC trading (1)
+        for (int i = 0; i < 2; i++) {
+            findViewById(TRADING_SIDES[i]).setOnClickListener(new ScreeningClickListener(i, this));
+        }
+        EditText money = findViewById(R.id.et_money);
+        money.addTextChangedListener(new TradingAmountWatcher(this));
+        money.setOnFocusChangeListener(new ViewLineFocusListener(this));
+        findViewById(R.id.tv_coin_trading_row).setOnClickListener(new ScreeningClickListener(2, this));
+        findViewById(R.id.tv_payment_trading_row).setOnClickListener(new ScreeningClickListener(3, this));
+        findViewById(R.id.tv_choose_countries_trading_row).setOnClickListener(new ScreeningClickListener(4, this));
+        chips(R.id.ll_fait_title).setLineSelectOncilckListener(new PayTypeListener(this));
+        chips(R.id.ll_payment_title).setLineSelectOncilckListener(new PaymentMethodListener(this));
+        chips(R.id.ll_choose_countries_title).setLineSelectOncilckListener(new CountryListener(this));
+
+        // fund flow (3): typing or picking a coin sets the symbol
+        final EditText fundSymbol = findViewById(R.id.cet_otc_symbol);
+        fundSymbol.addTextChangedListener(new FlowingWaterTextWatcher(this));
+        chips(R.id.ll_total_otc_fund_pwd_title).setLineSelectOncilckListener(symbol -> fundSymbol.setText(symbol));
+        dates(R.id.sdv_fund, new DateRangeListener(this));
+
+        // OTC orders (4)
+        for (int i = 0; i < 3; i++) {
+            findViewById(OTC_SIDES[i]).setOnClickListener(new ScreeningPopupClickListener(1 + i, this));
+        }
+        ((PwdSettingView) findViewById(R.id.pet_order_select_coin)).setOnTextListener(new OrderSelectListener(this));
+        chips(R.id.ll_order_total_title).setLineSelectOncilckListener(new PayCoinListener(this));
+        EditText orderSymbol = findViewById(R.id.et_order_symbol);
+        orderSymbol.addTextChangedListener(new CoinSymbolWatcher(this));
+        orderSymbol.setOnFocusChangeListener(new OrderLineFocusListener(this));
+        findViewById(R.id.tv_order_change_trading_row).setOnClickListener(new ScreeningPopupClickListener(0, this));
+        chips(R.id.ll_order_trading_type_title).setLineSelectOncilckListener(new OtcStatusListener(this));
+        dates(R.id.sdv_otc_order, new ScreeningDateRangeListener(this));
+        for (int i = 0; i < OTC_STATUS_CODES.length; i++) {
+            otcByStatusNum.add(OTC_STATUS_CODES[i]);
+            otcByStatusContent.add(OTC_STATUS_LABELS[i]);
+        }
+        tradingTypeList.addAll(otcByStatusContent);
+
+        // asset top-ups (5), mail (6)
+        dates(R.id.sdv_asset_top_up, new ScreeningDateRangeChangeListener(this));
+        chips(R.id.ll_mail_type_title).setLineSelectOncilckListener(new MailTypeBinder(this));
+
+        // contract bill (9): one chip a kind; picking it hands on the kind's server name
+        int[] billRows = {R.id.ll_bill_title_one, R.id.ll_bill_title_two, R.id.ll_bill_title_three,
+                R.id.ll_bill_title_four, R.id.ll_bill_title_five};
+        int[] billLabels = {R.string.screening_bill_transfer, R.string.screening_bill_closing_income,
+                R.string.screening_bill_contract_fee, R.string.screening_bill_blast_position,
+                R.string.screening_bill_capital_fee};
+        TextInputListener[] billListeners = {new ScreeningTransferCallback(this), new ClosingIncomeCallback(this),
+                new ContractFeeCallback(this), new BlastPositionBinder(this), new CapitalFeeBinder(this)};
+        for (int i = 0; i < billRows.length; i++) {
+            final String kind = BILL_KINDS[i];
+            final TextInputListener listener = billListeners[i];
+            LineAdapter4FundsLayout row = chips(billRows[i]);
+            List<String> label = new ArrayList<>();
+            label.add(context.getString(billLabels[i]));
+            row.setData(label, false);
+            row.setLineSelectOncilckListener(picked -> listener.onInput(picked == null ? "" : kind));
+        }
+        dates(R.id.sdv_bill_top_up, new ScreeningDateRangeSelectListener(this));
+
+        markOptions();
+    }
+
+    private LineAdapter4FundsLayout chips(int id) {
+        return (LineAdapter4FundsLayout) findViewById(id);
+    }
+
+    /** The date view tells its picks (dateListener) to the panel's listener for it. */
+    private void dates(int id, final SelectDateView.OnDateSelectListener listener) {
+        SelectDateView view = findViewById(id);
+        view.setSelectListener(listener);
+        view.setDateListener(listener::onDateSelected);
+    }
+
+    private void dates(int id, final SelectDateView.OnDateSelectedListener listener) {
+        SelectDateView view = findViewById(id);
+        view.setDateListener(listener::onDateRangeChanged);
+    }
+
+    /** Shows the section of the current type alone. */
+    private void showSection() {
+        for (int i = 0; i < SECTIONS.length; i++) {
+            View section = findViewById(SECTIONS[i]);
+            if (section != null) {
+                section.setVisibility(i == type ? VISIBLE : GONE);
+            }
+        }
+    }
+
+    /** A screen that sets its listener without setInitView gets that listener's type. */
+    private void adoptType(int listenerType) {
+        if (type < 0) {
+            type = listenerType;
+            showSection();
+        }
+    }
+
+    /** Marks the picked option of a row (selected, in the accent colour). */
+    private void mark(int[] row, int picked) {
+        for (int i = 0; i < row.length; i++) {
+            TextView option = findViewById(row[i]);
+            if (option != null) {
+                option.setSelected(i == picked);
+                option.setTextColor(ContextCompat.getColor(getContext(),
+                        i == picked ? R.color.color_font_blue : R.color.text_black));
+            }
+        }
+    }
+
+    private void markOptions() {
+        mark(COMMISSIONED_SIDES, tradingType);
+        mark(COMMISSIONED_PRICES, priceType);
+        mark(CONTRACT_SIDES, tradingType);
+        mark(CONTRACT_PRICES, priceType);
+        mark(CONTRACT_TIMES, contractTimer);
+        mark(TRANSFERS, transferType);
+        mark(WITHDRAWS, withDrawType);
+        mark(OTC_SIDES, "BUY".equalsIgnoreCase(tradeType) ? 1 : "SELL".equalsIgnoreCase(tradeType) ? 2 : 0);
+        mark(TRADING_SIDES, transactionType);
+    }
+
+    /** Shows the OTC lists of the current type (folded where a row opens them) and the fund coins. */
+    private void fillLists() {
+        if (type == 1) {
+            chips(R.id.ll_fait_title).setPayCoins(paycoins, !faitStatus);
+            chips(R.id.ll_payment_title).setPayments(paymentBeans, !paymentStatus);
+            chips(R.id.ll_choose_countries_title).setCountries(countryNumberInfos, !countriesStatus);
+        } else if (type == 4) {
+            chips(R.id.ll_order_total_title).setPaycoins(paycoins, false);
+            chips(R.id.ll_order_trading_type_title).setTypeList(tradingTypeList, !orderSelectCoinStatus);
+            if (payCoin.isEmpty()) {
+                ((PwdSettingView) findViewById(R.id.pet_order_select_coin)).setEditText(payCoinDefault);
+            }
+        } else if (type == 3) {
+            chips(R.id.ll_total_otc_fund_pwd_title).setFundSymbols(fundSymbolList, false);
+        }
     }
 
     public String getTAG() {
@@ -268,6 +536,7 @@ public class ScreeningPopupWindowView extends RelativeLayout {
         if (!countryNumberInfos.isEmpty()) {
             numberCode = countryNumberInfos.get(0).getNumberCode();
         }
+        fillLists();
     }
 
     /** Fills the lists on the panel's first opening (same as loadData). */
@@ -304,11 +573,13 @@ public class ScreeningPopupWindowView extends RelativeLayout {
         contractFee = "";
         blastPosition = "";
         capitalFee = "";
+        markOptions();
     }
 
     /** Puts the panel back to its first state for the given screen type, closed. */
     public void setInitView(int type) {
         this.type = type;
+        showSection();
         reset();
         setVisibility(GONE);
     }
@@ -322,6 +593,7 @@ public class ScreeningPopupWindowView extends RelativeLayout {
     /** Whether the transfer type can be picked on this screen. */
     public void setShowTransfer(boolean show) {
         isTransferSelectable = show;
+        findViewById(R.id.ll_transfer_type).setVisibility(show ? VISIBLE : GONE);
     }
 
     /** Points an arrow up while its list is open, down while closed. */
@@ -338,7 +610,10 @@ public class ScreeningPopupWindowView extends RelativeLayout {
 
     public void setCommissionedUnit(ArrayList<String> units) {
         commissionedUnits = orEmpty(units);
-        symbolList = commissionedUnits;
+        // An empty list stays null: the reset takes the first symbol of a non-null one.
+        symbolList = commissionedUnits.isEmpty() ? null : commissionedUnits;
+        coinList.clear();
+        coinList.addAll(commissionedUnits);
         if (!commissionedUnits.isEmpty() && symbolAndUnit.isEmpty()) {
             symbolAndUnit = commissionedUnits.get(0);
         }
@@ -348,41 +623,54 @@ public class ScreeningPopupWindowView extends RelativeLayout {
 
     public void setSelectPrice(int priceType) {
         this.priceType = priceType;
+        mark(COMMISSIONED_PRICES, priceType);
     }
 
     public void setSelectTrading(int tradingType) {
         this.tradingType = tradingType;
+        mark(COMMISSIONED_SIDES, tradingType);
     }
 
     public void setContractSelectPrice(int priceType) {
         this.priceType = priceType;
+        mark(CONTRACT_PRICES, priceType);
     }
 
     public void setContractSelectTrading(int tradingType) {
         this.tradingType = tradingType;
+        mark(CONTRACT_SIDES, tradingType);
     }
 
+    /** Picks the time range: marks it, shows it in its row and folds the list. */
     public void setContractTime(int timer) {
         contractTimer = timer;
+        mark(CONTRACT_TIMES, timer);
+        TextView picked = findViewById(CONTRACT_TIMES[Math.max(0, Math.min(timer, CONTRACT_TIMES.length - 1))]);
+        ((PwdSettingView) findViewById(R.id.pet_select_coin_history_contract)).setEditText(picked.getText().toString());
+        findViewById(R.id.ll_sustainable_layout).setVisibility(GONE);
     }
 
     public void setSelectTransfer(int transferType) {
         this.transferType = transferType;
+        mark(TRANSFERS, transferType);
     }
 
     public void setSelectWithDraw(int withDrawType) {
         this.withDrawType = withDrawType;
+        mark(WITHDRAWS, withDrawType);
     }
 
     /** OTC orders: 0 any trade type, 1 buy, 2 sell. */
     public void setSelectForOTC(int which) {
         tradeType = which == 1 ? "BUY" : which == 2 ? "SELL" : "";
+        mark(OTC_SIDES, which);
     }
 
     /** OTC trading: 0 any, 1 buy, 2 sell. */
     public void setTransactionType(int transactionType) {
         this.transactionType = transactionType;
         tradingtypeForTrading = transactionType == 0 ? "" : String.valueOf(transactionType);
+        mark(TRADING_SIDES, transactionType);
     }
 
     public void setTradeType(String tradeType) {
@@ -448,16 +736,16 @@ public class ScreeningPopupWindowView extends RelativeLayout {
 
     // ---- Listener setters ----
 
-    public void setCommissIonedListener(OnScreenListener l) { commissIonedListener = l; }
-    public void setContractScreeningListener(ContractScreeningListener l) { contractScreeningListener = l; }
-    public void setTransferListener(OnDateSelectedListener l) { transferListener = l; }
-    public void setTradingListener(OnFilterChangedListener l) { tradingListener = l; }
-    public void setFundFlowingWaterListenre(OnFilterChangedListener l) { fundFlowingWaterListenre = l; }
-    public void setOtcOrderListener(FilterListener l) { otcOrderListener = l; }
-    public void setAssetTopUpListener(AssetTopUpFilterListener l) { assetTopUpListener = l; }
-    public void setWidthDrawListener(WithdrawListener l) { widthDrawListener = l; }
-    public void setMailScreeningListener(OnPositionSelectedListener l) { mailScreeningListener = l; }
-    public void setContractBillListener(ContractBillListener l) { contractBillListener = l; }
+    public void setCommissIonedListener(OnScreenListener l) { commissIonedListener = l; adoptType(0); }
+    public void setContractScreeningListener(ContractScreeningListener l) { contractScreeningListener = l; adoptType(8); }
+    public void setTransferListener(OnDateSelectedListener l) { transferListener = l; adoptType(2); }
+    public void setTradingListener(OnFilterChangedListener l) { tradingListener = l; adoptType(1); }
+    public void setFundFlowingWaterListenre(OnFilterChangedListener l) { fundFlowingWaterListenre = l; adoptType(3); }
+    public void setOtcOrderListener(FilterListener l) { otcOrderListener = l; adoptType(4); }
+    public void setAssetTopUpListener(AssetTopUpFilterListener l) { assetTopUpListener = l; adoptType(5); }
+    public void setWidthDrawListener(WithdrawListener l) { widthDrawListener = l; adoptType(7); }
+    public void setMailScreeningListener(OnPositionSelectedListener l) { mailScreeningListener = l; adoptType(6); }
+    public void setContractBillListener(ContractBillListener l) { contractBillListener = l; adoptType(9); }
 
     private static <T> ArrayList<T> orEmpty(ArrayList<T> list) {
         return list == null ? new ArrayList<>() : list;

@@ -106,7 +106,7 @@ class OTCComplaintActivity : NewBaseActivity() {
         @JvmStatic
         fun requestCameraPermission(activity: OTCComplaintActivity) {
             PermissionRequester(activity).request(Manifest.permission.CAMERA)
-                    .subscribe(PermissionGrantCallback(activity))
+                    .subscribe(PermissionGrantCallback<Boolean>(activity))
         }
     }
 }

@@ -104,9 +104,10 @@ class PaymentMethodActivity : NewBaseActivity() {
                         val payments = o as ArrayList<PaymentBean>?
                         dismissProgressDialog()
                         if (payments != null) {
-                            // serverPayments and paymentNames are rebuilt from scratch on each
-                            // load.
+                            // serverPayments, paymentNames and openIds are rebuilt from scratch
+                            // on each load.
                             serverPayments.clear()
+                            openIds.clear()
                             serverPayments.addAll(payments)
                             paymentNames.clear()
                             for (payment in serverPayments) {

@@ -2,7 +2,7 @@ package com.garvarex.exchange.otc.bean
 
 import com.google.gson.annotations.SerializedName
 
-/** Complaint problem details of an OTC order. No caller reads the fields yet. */
+/** The support thread of an appeal (questions/details): the question and the replies in order. */
 data class OTCIMDetailsProblemBean(
-    @SerializedName("rqList") var rqList: ArrayList<Any> = arrayListOf()
+    @SerializedName("rqList") var rqList: ArrayList<OTCIMMessageBean> = arrayListOf()
 )

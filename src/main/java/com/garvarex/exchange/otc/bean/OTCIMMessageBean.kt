@@ -2,7 +2,14 @@ package com.garvarex.exchange.otc.bean
 
 import com.google.gson.annotations.SerializedName
 
-/** Chat messages of an OTC order. No caller reads the fields yet. */
+/**
+ * One chat message about an OTC order: a socket frame's "message", an item of chatMsg/message, or a
+ * reply in an appeal's support thread. time is epoch milliseconds as a string.
+ */
 data class OTCIMMessageBean(
-    @SerializedName("list") var list: ArrayList<Any> = arrayListOf()
+    @SerializedName("from") var from: String = "",
+    @SerializedName("to") var to: String = "",
+    @SerializedName("content") var content: String = "",
+    @SerializedName("time") var time: String = "",
+    @SerializedName("orderId") var orderId: String = ""
 )

@@ -72,7 +72,7 @@ class OTCAccountFragment : Fragment() {
             .setOnClickListener(OtcAccountClickListener(9, this))
 
         requireView().findViewById<AccountItemView>(R.id.v_help_center)
-            .setOnClickListener(NoOpClickListener)
+            .setOnClickListener(NoOpClickListener.INSTANCE)
 
         requireView().findViewById<AccountItemView>(R.id.fragment_otc_account_security_center)
             .setOnClickListener(OtcAccountClickListener(0, this))

@@ -5,6 +5,7 @@ import androidx.core.content.ContextCompat
 import app.contract.bean.ActiveOrderListBean
 import app.leverage.ColorResolver
 import app.market.coin.AmountFormatter
+import app.market.coin.ContractManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.coorchice.library.SuperTextView

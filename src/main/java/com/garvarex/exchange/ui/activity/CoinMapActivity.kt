@@ -23,6 +23,8 @@ class CoinMapActivity : NewBaseActivity() {
     lateinit var context: Context
     private val tag = this.javaClass.simpleName
     var items: ArrayList<CoinMapBean> = ArrayList()
+    /** The history pairs as loaded at start, oldest first. */
+    var historyCoins: ArrayList<CoinMapBean> = ArrayList()
     @JvmField val adapter: CoinMapAdapter = CoinMapAdapter(items)
     var isSearchMode: Boolean = false
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,7 +49,7 @@ class CoinMapActivity : NewBaseActivity() {
         iv_delete_history?.setOnClickListener {
             MMKV.defaultMMKV().encode("history", "")
             rl_history_title?.visibility = View.GONE
-            adapter.setNewData(ArrayList())
+            adapter.setNewData(ArrayList<CoinMapBean>())
             adapter.notifyDataSetChanged()
         }
         val hMap: LinkedHashMap<String, CoinMapBean>
@@ -61,6 +63,7 @@ class CoinMapActivity : NewBaseActivity() {
         }
         val list: List<CoinMapBean> = hMap.values.toList()
         items = ArrayList(list)
+        historyCoins = ArrayList(list)
 
         StringBuilder("=========").append(items).append("=======").toString()
 

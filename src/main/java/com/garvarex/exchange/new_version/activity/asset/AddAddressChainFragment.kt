@@ -38,7 +38,7 @@ class AddAddressChainFragment : BaseVisibilityFragment() {
     @JvmField var symbol = ""
     var blockChainName = ""
     var note = ""
-    var networks = mutableListOf<BlockChainNetworkBean>()
+    var networks: List<BlockChainNetworkBean> = mutableListOf()
     @JvmField var network = BlockChainNetworkBean()
 
     @JvmField var trustAddress = false

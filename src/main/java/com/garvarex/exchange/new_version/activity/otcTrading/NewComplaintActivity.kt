@@ -204,6 +204,10 @@ class NewComplaintActivity : NewBaseActivity() {
     }
 
     companion object {
+        /** Asks for the camera; PermissionConsumer opens the camera once it is granted. */
+        @JvmStatic
+        fun requestCameraPermission(activity: NewComplaintActivity) = activity.requestCameraPermission()
+
         /**
          * The extra keys must match the ones read in onCreate.
          */

@@ -12,7 +12,7 @@ import app.account.security.LogoutClickListener
 import app.account.security.RiseFallColorClickListener
 import app.account.security.SettingTitleListener
 import app.account.security.ThemeModeClickListener
-import app.core.module.manager.CoinDataManager
+import app.main.core.data.CoinDataManager
 import app.market.coin.LoginManager
 import app.util.AppLanguageUtils
 
