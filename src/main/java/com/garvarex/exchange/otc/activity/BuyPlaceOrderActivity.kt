@@ -210,7 +210,7 @@ class BuyPlaceOrderActivity : NewBaseActivity() {
                         findViewById<TextView>(R.id.tv_seller).setText(resultData.seller.otcNickName)
                         findViewById<RelativeLayout>(R.id.ly_buyer).setOnClickListener(DealerInfoClickListener2(this@BuyPlaceOrderActivity, resultData))
                         findViewById<TextView>(R.id.tv_total_price).setText(
-                            CommonUtils.formatNumber(resultData.totalPrice.toString()) + ' ' + CoinRateUtil.coinCn
+                            CommonUtils.formatNumber(resultData.totalPrice.toString()) + ' ' + CoinRateUtil.getLangCoin()
                         )
                         findViewById<TextView>(R.id.tv_unit_price).setText(
                             CommonUtils.formatNumber(resultData.price.toString()) + ' ' + resultData.paycoin

@@ -47,7 +47,7 @@ class CUDepthChartView @JvmOverloads constructor(
 
 
     var depthData: TransactionData? = null
-        set(value) {
+        @JvmName("assignDepthData") set(value) {
             field = value
             // Assigning null keeps whatever the chart already shows.
             if (value != null) {

@@ -62,9 +62,6 @@ class TradeView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     /** The same lookup under the name the input watchers use. */
     fun findCachedViewById(resId: Int): View? = findCachedView(resId)
 
-    /** The same lookup under the view-cache name CreateOrderButtonObserver uses. */
-    fun `_$_findCachedViewById`(resId: Int): View? = findCachedView(resId)
-
     /** This view as CreateOrderButtonObserver's target (it recolours the create-order button). */
     class ButtonColorBinder(@JvmField val `this$0`: TradeView)
 
