@@ -41,18 +41,21 @@ explode() {  # $1 aar, $2 dir, $3 classes dir
 IFS=: read -ra main < "$out/aar/main.txt" || true
 IFS=: read -ra all < "$out/aar/all.txt" || true
 if ! cat "$out/aar/main.txt" "$out/aar/all.txt" | cmp -s - "$out/aar/exploded.txt"; then
-  rm -rf "$out/classes" "$out/test-classes" "$out"/aar/*/ "$out/aar/exploded.txt"
-  mkdir -p "$out/classes" "$out/test-classes"
+  rm -rf "$out"/aar/*/ "$out/aar/exploded.txt"
+  mkdir -p "$out/aar/classes" "$out/aar/test-classes"
   n=0
   for aar in "${main[@]}"; do
-    n=$((n+1)); explode "$aar" "$out/aar/$(printf %03d $n)-$(basename "$aar" .aar)" "$out/classes"
+    n=$((n+1)); explode "$aar" "$out/aar/$(printf %03d $n)-$(basename "$aar" .aar)" "$out/aar/classes"
   done
   for aar in "${all[@]}"; do
     case ":$(cat "$out/aar/main.txt"):" in *":$aar:"*) continue;; esac
-    n=$((n+1)); explode "$aar" "$out/aar/t$(printf %03d $n)-$(basename "$aar" .aar)" "$out/test-classes"
+    n=$((n+1)); explode "$aar" "$out/aar/t$(printf %03d $n)-$(basename "$aar" .aar)" "$out/aar/test-classes"
   done
   cat "$out/aar/main.txt" "$out/aar/all.txt" > "$out/aar/exploded.txt"
 fi
+# every build starts from the AAR classes alone, so no class of a file now left out lingers on the class path
+rm -rf "$out/classes" "$out/test-classes" "$out/kotlin-classes" "$out/kotlin-test-classes"
+cp -a "$out/aar/classes" "$out/classes"; cp -a "$out/aar/test-classes" "$out/test-classes"
 
 # 2. aapt: the app's res first (it wins), then each library's res in dependency order
 res=(-S "$base/src/main/res")
