@@ -54,7 +54,7 @@ class SellDetailCallback(private val activity: SellActivity) : BaseObserver<Any>
             activity.tv_cash.text = bean.payCoin
             // Shared by both watchers and the confirm listener to record which field was edited
             // last. It starts as "price".
-            val linkBean = Ref.ObjectRef<Any>()
+            val linkBean = Ref.ObjectRef<String?>()
             linkBean.element = "price"
             activity.btn_all.setOnClickListener(FillMaxAmountClickListener(activity, bean, maxAmount))
             // Kept on the activity so the watchers can detach and reattach each other while

@@ -14,7 +14,7 @@ import java.util.ArrayList
 class SellPaymentSelectListener(
     private val activity: SellActivity,
     private val payments: ArrayList<TempPayBean>,
-    private val selectedHolder: Ref.ObjectRef<Any?>,
+    private val selectedHolder: Ref.ObjectRef<out Any?>,
     private val indexHolder: Ref.IntRef
 ) : PositionListener {
     override fun onSelect(position: Int) {

@@ -16,7 +16,7 @@ public final class DialogItemClickListener<T> implements TBaseAdapter.a<Object> 
     public final List<?> items;
     public final PositionListener callback;
 
-    public DialogItemClickListener(List<?> items, PositionListener callback) {
+    public DialogItemClickListener(List<? extends T> items, PositionListener callback) {
         this.items = items;
         this.callback = callback;
     }

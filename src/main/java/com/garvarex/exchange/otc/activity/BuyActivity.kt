@@ -23,6 +23,9 @@ class BuyActivity : NewBaseActivity() {
          * Callers must put the advert id as an Int extra under this key.
          */
         val advertIdKey = "advertId"
+
+        /** Called before this screen is started; gives the extra key the advert id goes under. */
+        fun prepareLaunch(): String = advertIdKey
         }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -126,5 +126,8 @@ class SellActivity : NewBaseActivity() {
     companion object {
         val getAdvertIdKey: String
             get() = "advertId"
+
+        /** Called before this screen is started; gives the extra key the advert id goes under. */
+        fun prepareLaunch(): String = getAdvertIdKey
     }
 }
