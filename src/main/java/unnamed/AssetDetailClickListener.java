@@ -85,7 +85,7 @@ public final class AssetDetailClickListener implements View.OnClickListener {
                                     AccountFundCoinMapBean next = it2.next();
                                     if (CoinMarketCache.lookup.isOtcOpen()) {
                                         CoinBean coinBean = null;
-                                        CoinMarketCache.Companion instance = CoinMarketCache.lookup;
+                                        CoinMarketCache.Companion instance = CoinMarketCache.INSTANCE;
                                         String coinName = next.getFundCoinMapBean().getCoinName();
                                         CoinBean findCoinBean = instance.findCoinBean(coinName);
                                         // A coin that is not found in the cache is skipped.
@@ -103,7 +103,7 @@ public final class AssetDetailClickListener implements View.OnClickListener {
                                     } else {
                                         // While OTC is closed globally, no coin can pass, so the
                                         // loop always ends at the snackbar.
-                                        CoinMarketCache.Companion instance2 = CoinMarketCache.lookup;
+                                        CoinMarketCache.Companion instance2 = CoinMarketCache.INSTANCE;
                                     }
                                 }
                                 SnackbarHelper instance3 = SnackbarHelper.instance;

@@ -80,9 +80,9 @@ public final class WithdrawFocusListener implements View.OnFocusChangeListener {
 
                         ApiManager apiManager = ApiManager.instance;
                         String coinName = fragment.coinName;
-                        // selectedChain must be non-null here, or getChain() throws
+                        // selectedNetwork must be non-null here, or getChain() throws
                         // NullPointerException.
-                        String chain = fragment.selectedChain.getChain();
+                        String chain = fragment.selectedNetwork.getChain();
                         String address = fragment.address;
                         TreeMap<String, String> params = apiManager.getBaseParams(false);
                         params.put("coin_symbol", coinName);

@@ -85,7 +85,7 @@ final class Content {
             List<Map<String, Object>> quick = List.of(o("id", 1, "title", "Deposit", "nativeUrl", "app://deposit", "httpUrl", "", "imageUrl", "", "sort", 1, "lang", q.lang()),
                     o("id", 2, "title", "OTC", "nativeUrl", "app://otc", "httpUrl", "", "imageUrl", "", "sort", 2, "lang", q.lang()),
                     o("id", 3, "title", "Contract", "nativeUrl", "app://contract", "httpUrl", "", "imageUrl", "", "sort", 3, "lang", q.lang()));
-            return o("cmsAdvertList", List.of(), "cmsAppDataList", List.of(), "cmsAppAdvertList", List.of(),
+            return o("cmsAdvertList", o("id", 1, "title", "Welcome", "imageUrl", "", "httpUrl", "", "nativeUrl", "", "sort", 1, "lang", q.lang()), "cmsAppDataList", List.of(), "cmsAppAdvertList", List.of(),
                     "noticeInfo", notices.isEmpty() ? null : notices.get(0), "noticeInfoList", notices.subList(0, Math.min(5, notices.size())),
                     "risingListIsOpen", 1, "fallingListIsOpen", 1, "dealListIsOpen", 1, "index_quick_links", quick);
         });

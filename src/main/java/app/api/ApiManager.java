@@ -130,7 +130,7 @@ public final class ApiManager extends ApiManagerForms {
     public final ContractApiService contractApi;
     /** The names callers use for the services above (the same objects). */
     public final MainApi mainApi;
-    public final OtcApi service;
+    public final OTCApiService service;
     public final WalletFiatApi walletApi, walletFiatApi;
     public final OtcService otcService;
 
@@ -510,6 +510,12 @@ public final class ApiManager extends ApiManagerForms {
         return observable;
     }
 
+    /** Logs out on the server (login/logout); the settings screen's name for getUserStatus. */
+    @NotNull
+    public n<HttpResult<Object>> logout() {
+        return getUserStatus();
+    }
+
     //        手势密码登录
 
     @NotNull
@@ -665,6 +671,25 @@ public final class ApiManager extends ApiManagerForms {
         n<HttpResult<Object>>
                 observable = appApi.verifyRealName(toRequestBody(params));
         return observable;
+    }
+
+    /** The document screen's submission (VerifySubmitListener): verifyRealName, same argument order. */
+    @NotNull
+    public n<HttpResult<Object>> submitVerify(@NotNull String countryCode, int documentType, @NotNull String certNum,
+                                              @NotNull String userName, @NotNull String firstPhoto,
+                                              @NotNull String secondPhoto, @NotNull String thirdPhoto) {
+        return verifyRealName(countryCode, documentType, certNum, userName, firstPhoto, secondPhoto, thirdPhoto);
+    }
+
+    /**
+     * The photo step's submission (RealNameSubmitButtonListener): the same request as
+     * verifyRealName (user/info/realname/verify), its arguments in the screen's order.
+     */
+    @NotNull
+    public n<HttpResult<Object>> submitRealNameAuth(@NotNull String realName, int certType, @NotNull String idNumber,
+                                                    @NotNull String nationality, @NotNull String frontPhoto,
+                                                    @NotNull String backPhoto, @NotNull String handheldPhoto) {
+        return verifyRealName(nationality, certType, idNumber, realName, frontPhoto, backPhoto, handheldPhoto);
     }
 
     //        获取用户个人信息
@@ -956,14 +981,14 @@ public final class ApiManager extends ApiManagerForms {
     }
 
     // flag 中置位的参数取默认值
-    public static n addWalletAddressWithDefaults(ApiManager apiManager, String blockChainName, String symbol,
-                                                 String address, String smsCode, String label, String googleCode,
-                                                 String trustType, String emailValidCode, int i) {
-        // Bit 0x08 blanks smsCode, bit 0x20 blanks googleCode and bit 0x40 sets trustType to "0".
-        // For example, i = 0x28 sends empty SMS and Google codes.
+    public static n addWalletAddress$default(ApiManager apiManager, String blockChainName, String symbol,
+                                             String address, String smsCode, String label, String googleCode,
+                                             String trustType, String emailValidCode, int i) {
+        // Bit 0x08 blanks smsCode, bit 0x20 blanks googleCode, bit 0x40 sets trustType to "0" and
+        // bit 0x80 blanks emailValidCode. For example, i = 0x28 sends empty SMS and Google codes.
         return apiManager.addWalletAddress(blockChainName, symbol, address, (i & 8) != 0 ? "" : smsCode, label,
                 (i & 0x20) != 0 ? "" : googleCode, (i & 0x40) != 0 ? "0" : trustType,
-                (i & 0x80) == 0 ? null : "");
+                (i & 0x80) != 0 ? "" : emailValidCode);
     }
 
     //    创建提币申请
@@ -1023,13 +1048,13 @@ public final class ApiManager extends ApiManagerForms {
 
     //    提币，flag 中置位的参数取默认值
 
-    public static n withdrawWithDefaults(ApiManager apiManager, String blockChainName, String addressId, String fee,
-                                         String smsCode, String googleCode, String amount, String symbol, String address, String trustType,
-                                         String emailValidCode, String saveWalletAddress, int i) {
+    public static n withdraw$default(ApiManager apiManager, String blockChainName, String addressId, String fee,
+                                     String smsCode, String googleCode, String amount, String symbol, String address, String trustType,
+                                     String emailValidCode, String saveWalletAddress, int i) {
         // Each bit resets one argument: 1 blockChainName, 2 addressId, 4 fee, 8 smsCode, 16
-        // googleCode, 32 amount, 64 symbol, 128 address and 256 trustType are blanked, and 1024
-        // sets saveWalletAddress to "0". For example, i = 1032 (1024 + 8) sends an empty SMS code
-        // and saveWalletAddress "0".
+        // googleCode, 32 amount, 64 symbol, 128 address, 256 trustType and 512 emailValidCode are
+        // blanked, and 1024 sets saveWalletAddress to "0". For example, i = 1032 (1024 + 8) sends
+        // an empty SMS code and saveWalletAddress "0".
         if ((i & 1) != 0) {
             blockChainName = "";
         }
@@ -1057,7 +1082,9 @@ public final class ApiManager extends ApiManagerForms {
         if ((i & 256) != 0) {
             trustType = "";
         }
-        emailValidCode = (i & 512) == 0 ? null : "";
+        if ((i & 512) != 0) {
+            emailValidCode = "";
+        }
         if ((i & 1024) != 0) {
             saveWalletAddress = "0";
         }
@@ -1116,8 +1143,8 @@ public final class ApiManager extends ApiManagerForms {
     //    获取资金流水信息（可分页），flag 中置位的参数取默认值
 
     public static n getFlowList(ApiManager apiManager, String coinSymbol, String transactionScene, String startDate, String endDate, String pageSize, String page, int flag) {
-        // Bits 1, 2, 4 and 8 blank coinSymbol, transactionScene, startDate and endDate. All six
-        // keys are always put into the body.
+        // Bits 1, 2, 4 and 8 blank coinSymbol, transactionScene, startDate and endDate; bit 16 sets
+        // pageSize to "1000" and bit 32 page to "1". All six keys are always put into the body.
         if ((flag & 1) != 0) {
             coinSymbol = "";
         }
@@ -1130,8 +1157,12 @@ public final class ApiManager extends ApiManagerForms {
         if ((flag & 8) != 0) {
             endDate = "";
         }
-        pageSize = (flag & 16) != 0 ? "1000" : null;
-        page = (flag & 32) != 0 ? "1" : null;
+        if ((flag & 16) != 0) {
+            pageSize = "1000";
+        }
+        if ((flag & 32) != 0) {
+            page = "1";
+        }
         Intrinsics.f(coinSymbol, "symbol");
         Intrinsics.f(transactionScene, "transactionScene");
         Intrinsics.f(startDate, "startTime");

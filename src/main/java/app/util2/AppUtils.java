@@ -34,6 +34,7 @@ import java.io.ObjectInputStream;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TreeMap;
 
 import r2.j.b.g;
@@ -48,8 +49,23 @@ public class AppUtils {
         return value;
     }
 
+    /** A new builder holding first. */
+    public static StringBuilder builderOf(String first) {
+        return new StringBuilder().append(first);
+    }
+
+    /** A new builder holding first (the form the personal center and chart labels use). */
+    public static StringBuilder newStringBuilder(String first) {
+        return builderOf(first);
+    }
+
     public static StringBuilder newBuilderPair(String first, String second) {
         return new StringBuilder().append(first).append(second);
+    }
+
+    /** first followed by second, as one string (the real-name form joins the two name parts so). */
+    public static String concat(String first, String second) {
+        return first + second;
     }
 
     public static StringBuilder newBuilderTriple(String first, String second, String third) {
@@ -75,6 +91,13 @@ public class AppUtils {
         TreeMap<String, String> params = apiManager.buildParams(sandbox);
         params.put(timestampKey, timestamp);
         return params;
+    }
+
+    /** Same as buildSortedParams (the payment switch's name). */
+    public static TreeMap<String, String> buildParamMap(String requestError, String requestSuccess,
+            String apiKey, String apiSecret, ApiManager apiManager,
+            boolean sandbox, String timestampKey, String timestamp) {
+        return buildSortedParams(requestError, requestSuccess, apiKey, apiSecret, apiManager, sandbox, timestampKey, timestamp);
     }
 
     public static TreeMap buildSortedParamsWide(String error, String success, String requestError,
@@ -118,9 +141,19 @@ public class AppUtils {
         return l.s(integer, tick.getType());
     }
 
+    /** Same as compareTickType (the name the market's second comparator uses). */
+    public static int compareType(QuotesData.Tick tick, Integer integer) {
+        return compareTickType(tick, integer);
+    }
+
     public static void setVerifyText(TextView textView, String className, VerifyActivity activity, int resId) {
         g.b(textView, className);
         textView.setText(activity.getString(resId));
+    }
+
+    /** Same as setVerifyText (the name the credentials-type picker uses). */
+    public static void setText(TextView textView, String className, VerifyActivity activity, int resId) {
+        setVerifyText(textView, className, activity, resId);
     }
 
     public static void logError(zzfs companion, String error) {
@@ -213,6 +246,11 @@ public class AppUtils {
         String formatted = format.format(date);
         g.b(formatted, className);
         textView.setText(formatted);
+    }
+
+    /** Same as formatDateToView (the order state page's name). */
+    public static void setFormattedDate(SimpleDateFormat format, Date date, String className, TextView textView) {
+        formatDateToView(format, date, className, textView);
     }
 
     public static void formatToView(Object[] args, int length, String format, String className, TextView view) {
@@ -392,6 +430,27 @@ public class AppUtils {
         // view is used only in the call to g.b, and the builder starts empty.
         g.b(view, className);
         return new StringBuilder();
+    }
+
+    /** Same as newEmptyBuilder: an empty builder for the text of view (the dealer page's name). */
+    public static StringBuilder checkedBuilder(TextView view, String className) {
+        return newEmptyBuilder(view, className);
+    }
+
+    /** Same as newEmptyBuilder (the order state page's name). */
+    public static StringBuilder newStringBuilder(TextView view, String className) {
+        return newEmptyBuilder(view, className);
+    }
+
+    /** text parsed with pattern (US digits); a text that does not parse throws ParseException, undeclared. */
+    public static Date parseDate(String pattern, String className, String text) {
+        try {
+            Date date = new SimpleDateFormat(pattern, Locale.US).parse(text);
+            g.b(date, className);
+            return date;
+        } catch (java.text.ParseException e) {
+            throw rethrowUnchecked(e);
+        }
     }
 
     /** Sets viewId text on the holder and returns a fresh StringBuilder. */

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
  * Handles the result of binding the Google validator. Success sets googleStatus to 1 locally, then
  * closes the screen.
  */
-public final class GoogleValidationCallback extends BaseObserver<Object> {
+public class GoogleValidationCallback extends BaseObserver<Object> {
   public final GoogleValidationActivity activity;
 
   public GoogleValidationCallback(GoogleValidationActivity activity) {

@@ -5,7 +5,7 @@ import com.garvarex.exchange.new_version.activity.personalCenter.NewSettingActiv
 /**
  * Handles the result of a logout request on the settings screen.
  */
-public final class LogoutCallback extends app.network.gson.BaseObserver<java.lang.Object> {
+public class LogoutCallback extends app.network.gson.BaseObserver<java.lang.Object> {
     public final NewSettingActivity activity;
 
     public LogoutCallback(NewSettingActivity activity) {

@@ -74,7 +74,7 @@ public final class ThemeModeClickListener implements View.OnClickListener {
             // After this screen is recreated, MainActivity starts on a fresh task, so every screen
             // is rebuilt under the chosen theme.
             ThemeModeClickListener.this.activity.recreate();
-            MainActivity companion = MainActivity.companion;
+            MainActivity.Companion companion = MainActivity.Companion;
             Context context = (Context)ThemeModeClickListener.this.activity;
             Intent intent = new Intent(context, MainActivity.class);
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK

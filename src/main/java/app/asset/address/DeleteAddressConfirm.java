@@ -53,7 +53,7 @@ public final class DeleteAddressConfirm implements ExchangeDialogs.OnConfirmList
             // The id is read before the dialog opens, so it stays fixed while the user is entering
             // codes.
             String id = String.valueOf(activity.addressList.get(position).getId());
-            activity.verifyDialog = ExchangeDialogs.Companion.showCoinNetworkDialog(ExchangeDialogs.defaultBuilder,
+            activity.dialog = ExchangeDialogs.Companion.showCoinNetworkDialog(ExchangeDialogs.defaultBuilder,
                     activity, 29, new DeleteAddressVerifyCallback(activity, id, position), 0, false, 8);
         }
     }

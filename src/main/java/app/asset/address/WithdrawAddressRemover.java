@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * 删除提币地址回调
  */
-public final class WithdrawAddressRemover implements ExchangeDialogs.OnQuadStringCallback {
+public class WithdrawAddressRemover implements ExchangeDialogs.OnQuadStringCallback {
 
     public final WithdrawInternalAddressListActivity activity;
     public final String addressId;

@@ -12,14 +12,29 @@ import com.gyf.immersionbar.ImmersionBar;
  */
 public final class StatusBarHelper {
     public final Activity activity;
-    public final BarParams barParams;
-    public final BarParams params;
+    public final Params barParams;
+    public final Params params;
     private final ImmersionBar bar;
+
+    /** The settings the screens write directly; mode is ImmersionBar's keyboard (soft input) mode. */
+    public static final class Params {
+        public int statusBarColor;
+        public int navigationBarColor;
+        public boolean fullScreen;
+        public int mode;
+
+        Params(BarParams from) {
+            statusBarColor = from.statusBarColor;
+            navigationBarColor = from.navigationBarColor;
+            fullScreen = from.fullScreen;
+            mode = from.keyboardMode;
+        }
+    }
 
     private StatusBarHelper(Activity activity) {
         this.activity = activity;
         this.bar = ImmersionBar.with(activity);
-        this.barParams = bar.getBarParams();
+        this.barParams = new Params(bar.getBarParams());
         this.params = barParams;
     }
 
@@ -27,7 +42,7 @@ public final class StatusBarHelper {
     private StatusBarHelper(androidx.fragment.app.Fragment fragment) {
         this.activity = fragment.requireActivity();
         this.bar = ImmersionBar.with(fragment);
-        this.barParams = bar.getBarParams();
+        this.barParams = new Params(bar.getBarParams());
         this.params = barParams;
     }
 
@@ -60,6 +75,7 @@ public final class StatusBarHelper {
 
     public StatusBarHelper navigationBarColor(int colorRes) {
         bar.navigationBarColor(colorRes);
+        barParams.navigationBarColor = bar.getBarParams().navigationBarColor;
         return this;
     }
 
@@ -82,10 +98,15 @@ public final class StatusBarHelper {
     }
 
     public void init() {
+        BarParams real = bar.getBarParams();
+        real.statusBarColor = barParams.statusBarColor;
+        real.navigationBarColor = barParams.navigationBarColor;
+        real.fullScreen = barParams.fullScreen;
+        real.keyboardMode = barParams.mode;
         bar.init();
     }
 
     public void applyStatusBar() {
-        bar.init();
+        init();
     }
 }

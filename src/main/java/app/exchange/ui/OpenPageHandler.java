@@ -38,19 +38,19 @@ public final class OpenPageHandler extends BridgeHandler {
                         RealNameCertificationActivity.launch(this.activity);
                         break;
                     case "startFiatBankDepositPage": {
-                        MainActivity companion2 = MainActivity.companion;
+                        MainActivity.Companion companion2 = MainActivity.Companion;
                         // The bank deposit page is fiat tab 0.
                         MainActivity.launchWithFiatTab(this.activity, 0);
                         break;
                     }
                     case "startFiatSwapPage": {
-                        MainActivity companion22 = MainActivity.companion;
+                        MainActivity.Companion companion22 = MainActivity.Companion;
                         InnerBrowserActivity innerBrowserActivity2 = this.activity;
                         MainActivity.launchWithFiatTab(innerBrowserActivity2, FiatFragment.tabSwap);
                         break;
                     }
                     case "startHomeTradesTabPage": {
-                        MainActivity companion3 = MainActivity.companion;
+                        MainActivity.Companion companion3 = MainActivity.Companion;
                         InnerBrowserActivity innerBrowserActivity3 = this.activity;
                         g.f(innerBrowserActivity3, "context");
                         // Here the intent is built directly instead of through launchWithFiatTab,
@@ -61,7 +61,7 @@ public final class OpenPageHandler extends BridgeHandler {
                         break;
                     }
                     case "fiatDepositPayResultReturn": {
-                        MainActivity companion222 = MainActivity.companion;
+                        MainActivity.Companion companion222 = MainActivity.Companion;
                         InnerBrowserActivity innerBrowserActivity = this.activity;
                         MainActivity.launchWithFiatTab(innerBrowserActivity, FiatFragment.tabBack);
                         break;

@@ -17,8 +17,8 @@ import java.util.LinkedHashMap
  */
 object CoinListStore {
 
-    /** The store itself, as Kotlin callers reach it (CoinListStore.instance). */
-    val instance: CoinListStore get() = this
+    /** The store itself, as callers reach it (CoinListStore.instance, a static field for Java). */
+    @JvmField val instance: CoinListStore = this
 
     // 保存map
     fun saveMap(

@@ -266,13 +266,22 @@ class CoinMarketCache {
     }
 
     /**
-     * The defaults form of CoinMarketLookup.filterByNewcoinFlag, as a caller names it: bit 0 of
-     * mask set means the flag was not given (0).
+     * The lookup as callers type it (CoinMarketCache.CoinMarketLookup); app.market.coin.CoinMarketLookup,
+     * the shared [lookup], is the one kind there is.
      */
-    object CoinMarketLookup {
-        @JvmStatic
-        fun filterByNewcoinFlag(lookup: app.market.coin.CoinMarketLookup, newcoinFlag: Int, mask: Int): ArrayList<CoinMapBean> =
-            lookup.filterByNewcoinFlag(if (mask and 1 != 0) 0 else newcoinFlag)
+    abstract class CoinMarketLookup {
+        /** The coin of that name from the cached coin list, null when absent. */
+        abstract fun findCoinBean(coinName: String): CoinBean?
+
+        companion object {
+            /**
+             * The defaults form of CoinMarketLookup.filterByNewcoinFlag, as a caller names it: bit 0
+             * of mask set means the flag was not given (0).
+             */
+            @JvmStatic
+            fun filterByNewcoinFlag(lookup: app.market.coin.CoinMarketLookup, newcoinFlag: Int, mask: Int): ArrayList<CoinMapBean> =
+                lookup.filterByNewcoinFlag(if (mask and 1 != 0) 0 else newcoinFlag)
+        }
     }
 
     companion object {
@@ -310,6 +319,9 @@ class CoinMarketCache {
          */
         @JvmField val store: MMKV = MMKV.mmkvWithID("public_info")
 
+        /** The public_info store as the settings screens write it (e.g. "color_selected"). */
+        @JvmField val config: MMKV = store
+
         /** The companion, as Java callers name it. */
         @JvmField val INSTANCE: Companion = this
 
@@ -327,6 +339,19 @@ class CoinMarketCache {
         @JvmStatic @get:JvmName("otcOpenValue") val isOtcOpen: Boolean get() = lookup.isOtcOpen
         @JvmStatic fun isOtcOpen(): Boolean = lookup.isOtcOpen
 
+        /** The black list is a P2P (OTC) feature, so its entry is offered while OTC is open. */
+        @JvmStatic fun isBlackListEnabled(): Boolean = lookup.isOtcOpen
+
+        /** Finance and option products, open for the app language ("financeOpen"/"optionOpen"). */
+        @JvmStatic fun isFinanceOpen(): Boolean = lookup.isFinanceOpen
+        @JvmStatic fun isOptionOpen(): Boolean = lookup.isOptionOpen
+
+        /** Keeps the push token (an empty one leaves the saved token). */
+        @JvmStatic fun setFirebaseToken(token: String?) = lookup.setFirebaseToken(token)
+
+        /** The withdrawal lock after a security change (public/index update_safe_withdraw). */
+        @JvmStatic fun getConfig(): com.garvarex.exchange.new_version.bean.SafeWithdrawBea = lookup.safeWithdraw
+
         @JvmStatic fun findCoinBean(coinName: String): CoinBean? = lookup.findCoinBean(coinName)
         @JvmStatic fun getMarketSort(): ArrayList<String> = lookup.marketSort
         @JvmStatic fun getKlineScale(): ArrayList<String> = lookup.klineScales
@@ -334,9 +359,20 @@ class CoinMarketCache {
         @JvmStatic fun getCoinMapsByBase(marketType: String?): ArrayList<CoinMapBean> = lookup.getCoinMapsByBase(marketType)
     }
 
+    /** The type the settings screens hold [lookup] by: it hands out the shared cache. */
+    interface Accessor {
+        fun getInstance(): CoinMarketCache
+    }
+
     /** Market settings as the pair picker reads them (CoinMarketCache.CoinConfig). */
     object CoinConfig {
         /** Market zone titles in display order (a new list each time). */
         @JvmStatic fun getMarketNames(): ArrayList<String> = lookup.marketSort
+
+        /** This object, as the colour setting reaches it. */
+        @JvmStatic fun getInstance(): CoinConfig = this
+
+        /** The stored rise/fall colour row ("color_selected"): 0 global, 1 China. */
+        fun getSelectedColor(): Int = store.decodeInt("color_selected", 0)
     }
 }

@@ -17,7 +17,7 @@ import java.util.Locale
 /**
  * 读取本地缓存的行情、币种等公共配置
  */
-class CoinMarketLookup {
+class CoinMarketLookup : CoinMarketCache.CoinMarketLookup(), CoinMarketCache.Accessor {
 
     /**
      * 返回所有行情区中的币对，按 sort 排序
@@ -55,7 +55,7 @@ class CoinMarketLookup {
     /**
      * 根据币名查找 CoinBean
      */
-    fun findCoinBean(coinName: String): CoinBean? {
+    override fun findCoinBean(coinName: String): CoinBean? {
         var coinBeanReturn: CoinBean? = null
         // Re-reads and decodes the coin list on every call. Map keys are unique, so at most one
         // entry matches, and null means absent or empty.
@@ -133,7 +133,7 @@ class CoinMarketLookup {
             return CoinMarketCache.instance!!
         }
 
-    fun getInstance(): CoinMarketCache = instance
+    override fun getInstance(): CoinMarketCache = instance
 
     // Other names screens use for the shared cache; each makes sure it exists (its creation sends
     // the public/index request).

@@ -117,6 +117,23 @@ public final class CoinRateUtil {
 			return convertAmount(coinName, text);
 		}
 
+		/**
+		 * price multiplied by a fiat rate (CoinConfig.getRate), shown as formatConvertedAmount
+		 * shows it: "≈ ", the currency symbol, the amount at the fiat precision.
+		 */
+		@NotNull
+		public final String convertPrice(@Nullable String rate, @Nullable String price) {
+			TreeMap<String, String> rates = this.getCurrentRates();
+			String precision = rates != null && rates.get("coin_precision") != null ? rates.get("coin_precision") : "2";
+			String logo = rates != null && rates.get("lang_logo") != null ? rates.get("lang_logo") : "$";
+			if (TextUtils.isEmpty(price) || "--".equals(price)) {
+				return AppUtils.concatThreeStrings("≈ ", logo, "--");
+			}
+			String total = CommonUtils.mul(price, TextUtils.isEmpty(rate) ? "0" : rate).toString();
+			String amount = CommonUtils.stripZeros(CommonUtils.setScale(total, Integer.parseInt(precision)).toString());
+			return AppUtils.concatThreeStrings("≈ ", logo, amount);
+		}
+
 		/** A price of the pair converted to the user's fiat currency (formatCoinRate). */
 		@NotNull
 		public final String formatConvertPrice(@NotNull CoinMapBean coinMapBean, @NotNull String price) {

@@ -3,7 +3,7 @@ package app.otc.callback;
 import com.hjq.bar.TitleBar;
 import com.garvarex.exchange.otc.activity.OTCIMActivity;
 
-import app.titlebar.listener.TitleBarHelper;
+import app.titlebar.TitleBarHelper;
 import app.titlebar.listener.TitleBarListener;
 import org.jetbrains.annotations.Nullable;
 
@@ -45,7 +45,7 @@ public final class OTCIMTitleBarListener implements TitleBarListener {
     @Override
     public void onTitleClick(TitleBar titleBar) {
         // Title clicks use the shared TitleBarHelper handling.
-        TitleBarHelper.dispatchTitleClick(this, titleBar);
+        TitleBarHelper.onTitleClick(this, titleBar);
     }
 
     public OTCIMTitleBarListener(OTCIMActivity activity) {

@@ -1,6 +1,7 @@
 package app.ui.callbacks;
 
 import com.garvarex.exchange.bean.trade.EntrustBean;
+import com.garvarex.exchange.bean.trade.Order;
 import com.garvarex.exchange.new_version.MalFinanceApp;
 import com.garvarex.exchange.ui.new_ui.OrderHistoryActivity;
 
@@ -26,7 +27,7 @@ public final class OrderHistoryCallback extends BaseObserver {
      */
     @Override
     public void onSuccess(final Object data) {
-        final List<EntrustBean.Order> list;
+        final List<Order> list;
 
         final EntrustBean bean = (EntrustBean) data;
 
@@ -40,7 +41,7 @@ public final class OrderHistoryCallback extends BaseObserver {
         }
 
         // The copy keeps activity.orders separate from the bean's list.
-        final ArrayList<EntrustBean.Order> result = new ArrayList<>(list);
+        final ArrayList<Order> result = new ArrayList<>(list);
         activity.orders = result;
 
         activity.initRecyclerView();

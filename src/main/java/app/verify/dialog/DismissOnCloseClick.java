@@ -12,6 +12,7 @@ import com.timmy.tdialog.base.BindViewHolder;
  */
 public final class DismissOnCloseClick implements e.u.a.b.b {
    public static final DismissOnCloseClick INSTANCE = new DismissOnCloseClick();
+   public static final DismissOnCloseClick instance = INSTANCE;
 
    @Override
    public final void a(BindViewHolder holder, View view, TDialog dialog) {

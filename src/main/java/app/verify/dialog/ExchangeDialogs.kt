@@ -57,9 +57,8 @@ class ExchangeDialogs {
     interface OnInputListener {
         fun onInput(emailCode: String?, googleCode: String?, phoneCode: String?)
     }
-    interface OnQuadStringCallback {
-        fun onSubmitCallback(first: String?,second: String?,third: String?,fourth: String?)
-    }
+    /** onSubmitCallback(first, second, third, fourth) comes from [QuadStringSubmit]. */
+    interface OnQuadStringCallback : QuadStringSubmit
     interface OnQuadStringListener {
         fun onSubmit(first: String?,second: String?,third: String?,fourth: String?)
     }

@@ -40,6 +40,14 @@ abstract class BaseVisibilityFragment : BaseFragment() {
     /** The host activity, null while the fragment is detached. */
     fun getFragmentActivity(): Activity? = activity
 
+    /** Same as getHostContext() (the name the address form's callbacks call). */
+    fun getFragmentContext(): Context = getHostContext()
+
+    /** Same as getHostActivity()/getHostContext() (the names the withdraw callbacks call). */
+    fun getAttachedActivity(): Activity = getHostActivity()
+
+    fun getAttachedContext(): Context = getHostContext()
+
     companion object {
         /** Java form callback classes use: `AddAddressChainFragment.getFragmentActivity(fragment)`. */
         @JvmStatic

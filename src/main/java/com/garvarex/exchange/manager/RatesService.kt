@@ -16,6 +16,7 @@ import java.util.concurrent.TimeUnit
 class RatesService : Service() {
     @JvmField var disposable: io.reactivex.rxjava3.disposables.Disposable? = null
     companion object {
+        @JvmStatic
         fun refreshRates(service: RatesService) {
             service.fetchRates()
         }

@@ -10,7 +10,10 @@ data class MessageBean(
     data class Type(
         @SerializedName("id") var id: Int = 0,
         @SerializedName("title") var title: String = ""
-    )
+    ) {
+        /** The type id under the name the filter popup reads (the message_type to load). */
+        val tid: Int get() = id
+    }
 
     data class UserMessage(
         @SerializedName("id") var id: String = "",

@@ -61,7 +61,30 @@ data class TransactionsRecordBean(
             val depositCrypto: TransactionRecordDetailBean? = null,
 
             val internalTransfer: InternalTransferBean? = null
-    ) : Parcelable
+    ) : Parcelable {
+        /**
+         * Java callers' form of the defaults: each bit set in mask (bit 0 = id ... bit 12 =
+         * internalTransfer) takes that parameter's default instead of the given value.
+         */
+        constructor(id: Int, scene: String?, type: String?, symbol: String?, blockChainName: String?, amount: Double,
+                    updated_at: Long, status: Int, network: String?, networkName: String?,
+                    withdrawCrypto: TransactionRecordDetailBean?, depositCrypto: TransactionRecordDetailBean?,
+                    internalTransfer: InternalTransferBean?, mask: Int, @Suppress("UNUSED_PARAMETER") marker: Any?) : this(
+            if (mask and 1 != 0) 0 else id,
+            if (mask and (1 shl 1) != 0) "" else scene!!,
+            if (mask and (1 shl 2) != 0) "" else type!!,
+            if (mask and (1 shl 3) != 0) "" else symbol!!,
+            if (mask and (1 shl 4) != 0) "" else blockChainName!!,
+            if (mask and (1 shl 5) != 0) 0.0 else amount,
+            if (mask and (1 shl 6) != 0) 0L else updated_at,
+            if (mask and (1 shl 7) != 0) 0 else status,
+            if (mask and (1 shl 8) != 0) "" else network!!,
+            if (mask and (1 shl 9) != 0) "" else networkName!!,
+            if (mask and (1 shl 10) != 0) null else withdrawCrypto,
+            if (mask and (1 shl 11) != 0) null else depositCrypto,
+            if (mask and (1 shl 12) != 0) null else internalTransfer
+        )
+    }
 
 
     /**

@@ -101,6 +101,13 @@ class CurrentEntrustActivity : NewBaseActivity() {
         tv_history_order?.setOnClickListener(NavClickListener(1, this))
     }
 
+    fun dismissLoading() = dismissProgressDialog()
+
+    /** Shows the current orders (after the query callback has stored them). */
+    fun refreshList() {
+        curEntrustAdapter.setNewData(orders)
+    }
+
     override fun onResume() {
         super.onResume()
         if (LoginManager.getInstance().isSessionValid()) {

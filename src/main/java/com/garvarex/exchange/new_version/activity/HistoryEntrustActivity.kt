@@ -140,6 +140,7 @@ class HistoryEntrustActivity : NewBaseActivity() {
         /**
          * The filter listener calls this with its chosen values.
          */
+        @JvmStatic
         fun queryHistory(activity: HistoryEntrustActivity, isShowCanceled: String, side: String,
                                  type: String, fromDate: String, toDate: String, pairSymbol: String) {
             activity.requestHistoryOrders(isShowCanceled, side, type, fromDate, toDate, pairSymbol)

@@ -57,6 +57,7 @@ class RechargeActivity : NewBaseActivity() , View.OnClickListener{
                 .subscribe(RechargeCallback(activity))
         }
 
+        @JvmStatic
         fun showAddressInfo(activity: RechargeActivity, info: JsonObject) {
             activity.findViewById<TextView>(R.id.tv_select_coin)?.text = String.format(
                 activity.getString(R.string.deposit_coin), activity.selectedCoin

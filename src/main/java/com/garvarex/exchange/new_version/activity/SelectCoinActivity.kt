@@ -35,6 +35,7 @@ class SelectCoinActivity : NewBaseActivity(){
          * Started through the fragment, so the result is delivered to that fragment's
          * onActivityResult.
          */
+        @JvmStatic
         fun start(context: Context, fragment: Fragment, coinType: String, pageSource: String) {
             val intent = Intent(context, SelectCoinActivity::class.java)
             intent.putExtra("COIN_TYPE", coinType)
@@ -42,6 +43,7 @@ class SelectCoinActivity : NewBaseActivity(){
             fragment.startActivityForResult(intent, 0x141)
         }
 
+        @JvmStatic
         fun returnResult(activity: SelectCoinActivity, coinName: String?, coinLogo: String?) {
             val intent = Intent()
             intent.putExtra("selected_coin", coinName)

@@ -53,8 +53,8 @@ class ContractTradeFragment : LazyLoadBaseFragment() {
 
     val symbol: String
         get() = contractBean?.symbol ?: ""
-    val contractId: Int?
-        get() = contractBean?.contractId
+    /** The id of contractBean (null with none); set wherever contractBean is set. */
+    @JvmField var contractId: Int? = null
 
     /**
      * Holds one running poll at a time: a poll added while another runs is dropped, so every
@@ -82,6 +82,7 @@ class ContractTradeFragment : LazyLoadBaseFragment() {
 
     override fun initData() {
         contractBean = ContractFactory.getContract("")
+        contractId = contractBean?.contractId
     }
 
     override fun initView() {
@@ -140,6 +141,7 @@ class ContractTradeFragment : LazyLoadBaseFragment() {
 
         ContractFragment.contractLiveData.observe(this, Observer { contract ->
             contractBean = contract
+            contractId = contract?.contractId
             isPriceEdited = false
             transactionData = null
             refreshDepth(null)

@@ -410,9 +410,30 @@ class WithDrawInternalFragment : BaseVisibilityFragment() {
         super.onDestroyView()
     }
 
+    // requireActivity()/requireContext() under the short names the click handler calls.
+    fun l(): Activity = requireActivity()
+    fun m(): android.content.Context = requireContext()
+
     companion object {
         /** The host activity, in the static form the callback classes call. */
         @JvmStatic
         fun activityOf(fragment: WithDrawInternalFragment): Activity = fragment.hostActivity
+
+        /** The host context, in the static form the click handler calls. */
+        @JvmStatic
+        fun contextOf(fragment: WithDrawInternalFragment): android.content.Context = fragment.hostContext
+
+        /**
+         * updateConfirmButton in the static form with a defaults mask: bit 0 set means no value
+         * given, so the state is derived from the amount, account and identifier type.
+         */
+        @JvmStatic
+        fun checkAccount(fragment: WithDrawInternalFragment, enabled: Boolean?, mask: Int) =
+            fragment.updateConfirmButton(if (mask and 1 != 0) null else enabled)
+
+        /** Sends the transfer with the code of the given verification type (1-4). */
+        @JvmStatic
+        fun requestVerification(fragment: WithDrawInternalFragment, verificationType: Int, code: String?) =
+            fragment.submitWithdraw(verificationType, code ?: "")
     }
 }

@@ -41,6 +41,26 @@ public class CommonlyUsedButton extends FrameLayout {
 
         /** The name the withdrawal-cancel button implements. */
         default void onCancelClick() {
+            onCancel();
+        }
+
+        /** The name the cash-flow detail's cancel-withdrawal button implements. */
+        default void onCancel() {
+            onSubmitClick();
+        }
+
+        /** The name the withdraw confirmation implements. */
+        default void onSubmitClick() {
+            submit();
+        }
+
+        /** The name the edit-payment form implements. */
+        default void submit() {
+            onClearAll();
+        }
+
+        /** The name the favourites' add-all button implements. */
+        default void onClearAll() {
         }
     }
 

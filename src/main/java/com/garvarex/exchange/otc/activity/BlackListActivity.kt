@@ -22,6 +22,7 @@ class BlackListActivity : NewBaseActivity() {
     @JvmField var relationships = ArrayList<BlackListData.Relationship>()
 
     companion object{
+        @JvmStatic
         fun start(context: Context){
             context.startActivity(Intent(context, BlackListActivity::class.java))
         }

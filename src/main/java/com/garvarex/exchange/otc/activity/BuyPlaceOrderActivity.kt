@@ -106,6 +106,7 @@ class BuyPlaceOrderActivity : NewBaseActivity() {
          * Needs the "orderId" extra. The !! throws if it is absent, unlike loadOrder, which falls
          * back to an empty id.
          */
+        @JvmStatic
         fun fetchOrderDetail(activity: BuyPlaceOrderActivity) {
             activity.let { place ->
                 place.orderId = place.intent?.getStringExtra("orderId")!!
@@ -132,6 +133,7 @@ class BuyPlaceOrderActivity : NewBaseActivity() {
 
 
 
+        @JvmStatic
         fun fetchPayInfo(activity: BuyPlaceOrderActivity) {
             activity.let {place ->
                 place.orderId = place.intent?.getStringExtra("orderId")!!
@@ -144,6 +146,7 @@ class BuyPlaceOrderActivity : NewBaseActivity() {
             }
         }
 
+        @JvmStatic
         fun refreshOrder(activity: BuyPlaceOrderActivity) {
             activity.let { place ->
                 place.loadOrder()
@@ -155,6 +158,7 @@ class BuyPlaceOrderActivity : NewBaseActivity() {
          * one checkbox state. place.context must already be set by onCreate and be an
          * AppCompatActivity.
          */
+        @JvmStatic
         fun showConfirmDialog(activity: BuyPlaceOrderActivity) {
             activity?.let {place ->
                 val checked = Ref.BooleanRef().apply {

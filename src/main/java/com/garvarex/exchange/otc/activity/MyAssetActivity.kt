@@ -38,6 +38,8 @@ class MyAssetActivity : NewBaseActivity() {
     @JvmField var p2pEnabled = false
     @JvmField var bibaoEnabled = false
     @JvmField var contractEnabled = false
+    /** Whether the deposit (bibao) summary loads after the totals: bibaoEnabled, as the totals callback reads it. */
+    @JvmField var assetSummaryEnabled = false
     @JvmField var assetList: ArrayList<OTCMyAssetBean>? = ArrayList()
     private var indexList=ArrayList<String>()
 
@@ -55,6 +57,7 @@ class MyAssetActivity : NewBaseActivity() {
 
         p2pEnabled = CoinMarketCache.lookup.isOtcOpen()
         bibaoEnabled = CoinMarketCache.store["depositOpen"] == "1"
+        assetSummaryEnabled = bibaoEnabled
         contractEnabled = false
 
 
@@ -195,6 +198,13 @@ class MyAssetActivity : NewBaseActivity() {
     }
 
     companion object {
+
+        /** The companion, as Java callers name it. */
+        @JvmField val companion: Companion = this
+
+        /** [start] with Kotlin's defaults mask: bit 1 set means choose was not given (0). */
+        fun startWithDefaults(self: Companion, context: Context, choose: Int, mask: Int) =
+            self.start(context, if (mask and 2 != 0) 0 else choose)
 
         @JvmStatic
         fun loadAccountBalance(activity: MyAssetActivity) {

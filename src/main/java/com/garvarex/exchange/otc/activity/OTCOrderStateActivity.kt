@@ -14,6 +14,8 @@ class OTCOrderStateActivity : NewBaseActivity() {
     lateinit var context: Context
     @JvmField var isSuccess: Boolean = false
     var isBuySide: Boolean = false
+    /** The "side" flag as the detail callback reads it: callers pass true for a sell order. */
+    @JvmField var isSeller: Boolean = false
 
     var orderId = ""
 
@@ -23,6 +25,7 @@ class OTCOrderStateActivity : NewBaseActivity() {
          * The extra keys used here ("is_suc", "orderId", "side") must match the ones read in
          * onCreate.
          */
+        @JvmStatic
         fun start(context: Context, isSuccess: Boolean, isBuySide: Boolean, orderId: String) {
             val intent = Intent(context, OTCOrderStateActivity::class.java)
             intent.putExtra("is_suc", isSuccess)
@@ -38,6 +41,7 @@ class OTCOrderStateActivity : NewBaseActivity() {
         context = this
         isSuccess = intent.getBooleanExtra("is_suc",false)
         isBuySide = intent.getBooleanExtra("side",false)
+        isSeller = isBuySide
 
         if  (isBuySide)
             findViewById<ComTitleView>(R.id.v_title).setTitle(getString(R.string.order_detail_buy))

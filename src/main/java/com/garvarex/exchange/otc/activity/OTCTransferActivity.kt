@@ -130,6 +130,7 @@ class OTCTransferActivity : NewBaseActivity() {
          * Always opens in non-bibao mode with an empty balance list, so no balance values reach
          * the fragments.
          */
+        @JvmStatic
         fun start(context: Context, symbol: String, type: String) {
             val intent = Intent(context, OTCTransferActivity::class.java)
             val bundle = Bundle()

@@ -133,6 +133,7 @@ class PaymentMethodActivity : NewBaseActivity() {
     }
 
     companion object {
+        @JvmStatic
         fun start(context: Context) {
             AppUtils.startActivity(context, "context", context, PaymentMethodActivity::class.java)
         }
@@ -140,6 +141,7 @@ class PaymentMethodActivity : NewBaseActivity() {
         /**
          * Calls loadPayments directly, without the session check that onResume performs.
          */
+        @JvmStatic
         fun refreshData(activity: PaymentMethodActivity) {
             activity.loadPayments()
         }

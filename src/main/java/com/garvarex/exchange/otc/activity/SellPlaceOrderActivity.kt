@@ -323,6 +323,7 @@ class SellPlaceOrderActivity : NewBaseActivity() {
     }
 
     companion object {
+        @JvmStatic
         fun start(context: Context, orderId: String) {
             val intent = Intent(context, SellPlaceOrderActivity::class.java)
             intent.putExtra("orderId", orderId)
@@ -333,6 +334,7 @@ class SellPlaceOrderActivity : NewBaseActivity() {
          * Re-reads orderId from the intent, shows the loading dialog, and sends confirmOtcOrder.
          * ReloadOrderObserver handles the result.
          */
+        @JvmStatic
         fun reloadOrder(context: SellPlaceOrderActivity) {
             context.orderId = context.intent?.getStringExtra("orderId") ?: throw NullPointerException()
             context.showLoadingDialog()
@@ -358,10 +360,12 @@ class SellPlaceOrderActivity : NewBaseActivity() {
             ).subscribe(SellPlaceOrderObserver(context))
         }
 
+        @JvmStatic
         fun refreshOrder(context: SellPlaceOrderActivity) {
             context.loadOrderDetail()
         }
 
+        @JvmStatic
         fun showDialog(context: SellPlaceOrderActivity) {
             // A single mutable flag, starting false, shared by the bind listener and the click
             // listener so both see the same value.

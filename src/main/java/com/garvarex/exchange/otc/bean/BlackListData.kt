@@ -8,7 +8,7 @@ data class BlackListData(
     @SerializedName("relationshipList") var relationshipList: ArrayList<Relationship> = arrayListOf()
 ) {
     data class Relationship(
-        @SerializedName("userId") var userId: Int = 0,
+        @SerializedName("userId") var userId: String = "",
         @SerializedName("otcNickName") var otcNickName: String = "",
         @SerializedName("creditGrade") var creditGrade: String = "",
         @SerializedName("completeOrders") var completeOrders: Int = 0

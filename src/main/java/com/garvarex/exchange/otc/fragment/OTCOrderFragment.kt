@@ -30,6 +30,9 @@ class OTCOrderFragment : Fragment() {
         return view
     }
 
+    /** A view of this fragment's layout by id (null before the view exists), as the list callback reads it. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
     override fun onResume() {
         super.onResume()
         // Logged out, no request is made, but the refresh layout is still configured below.

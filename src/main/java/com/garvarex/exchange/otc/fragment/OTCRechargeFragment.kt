@@ -55,6 +55,9 @@ class OTCRechargeFragment : Fragment() {
         super.onDestroyView()
     }
 
+    /** A view of this fragment's layout by id (null before the view exists), as the click handlers read it. */
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
@@ -103,6 +106,9 @@ class OTCRechargeFragment : Fragment() {
      * the response arrives.
      */
     class AddressCallback(@JvmField val fragment: OTCRechargeFragment) : BaseObserver<Any>() {
+
+        /** The fragment, under the name the tip and save-QR click handlers read it by. */
+        @JvmField val `this$0`: OTCRechargeFragment = fragment
 
         override fun handleErrorCode(code: Int, msg: String?) {
             super.handleErrorCode(code, msg)

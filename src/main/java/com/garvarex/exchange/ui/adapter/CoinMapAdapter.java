@@ -95,9 +95,9 @@ public class CoinMapAdapter extends BaseQuickAdapter implements Filterable {
 
     @Override
     public Filter getFilter() {
-        // Built once, on first request, over the list getAllCoins returns at that moment.
+        // Built once, on first request, over the list getAllCoinMaps returns at that moment.
         if (filter == null) {
-            filter = new CoinFilter(CoinMarketCache.lookup.getAllCoins());
+            filter = new CoinFilter(CoinMarketCache.lookup.getAllCoinMaps());
         }
         return filter;
     }
@@ -111,7 +111,7 @@ public class CoinMapAdapter extends BaseQuickAdapter implements Filterable {
          * The initializer runs before the constructor body, so the constructor argument replaces
          * this value.
          */
-        public List<CoinMapBean> coins = CoinMarketCache.lookup.getAllCoins();
+        public List<CoinMapBean> coins = CoinMarketCache.lookup.getAllCoinMaps();
 
         public CoinFilter(List<CoinMapBean> coins) {
             this.coins = coins;

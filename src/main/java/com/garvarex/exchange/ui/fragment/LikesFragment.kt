@@ -84,7 +84,7 @@ class LikesFragment : Fragment(), ExchangeDialogs.OnListSelectListener {
     lateinit var adapter: MarketDetailAdapter
 
     @JvmField var subscription: Disposable? = null
-    lateinit var mSocketClient: WebSocketClient
+    lateinit var mSocketClient: u2.b.e.a
 
     /**
      * Creates the ApiManager singleton with a double-checked lock, so two callers racing here

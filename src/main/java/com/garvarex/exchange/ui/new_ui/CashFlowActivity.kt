@@ -119,6 +119,7 @@ class CashFlowActivity : NewBaseActivity() {
         /**
          * Opens the full list with no coin, no key and not in alone mode.
          */
+        @JvmStatic
         fun startCashFlow(context: Context) {
             val intent = Intent(context, CashFlowActivity::class.java)
             intent.putExtra("select_coin", "")
@@ -131,6 +132,7 @@ class CashFlowActivity : NewBaseActivity() {
          * Opens the list in alone mode, pre-filtered by key and coin, which the filter screen then
          * starts from.
          */
+        @JvmStatic
         fun startAloneCashFlow(context: Context, selectKey: String, selectedCoin: String) {
             val intent = Intent(context, CashFlowActivity::class.java)
             intent.putExtra("select_coin", selectedCoin)

@@ -36,7 +36,7 @@ public class ComTitleView extends RelativeLayout {
 
         ImageView back = new ImageView(context);
         back.setId(R.id.iv_back);
-        back.setImageResource(R.drawable.ic_back_black);
+        back.setImageResource(R.mipmap.ic_back_black);
         back.setScaleType(ImageView.ScaleType.CENTER);
         back.setOnClickListener(v -> {
             if (getContext() instanceof Activity) {

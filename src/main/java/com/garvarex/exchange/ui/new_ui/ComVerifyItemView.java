@@ -23,6 +23,9 @@ public class ComVerifyItemView extends LinearLayout {
     public ImageView rightIcon;
     public TextView titleView;
     public TextView subtitleView;
+    /** The title and subtitle (warning) views under the names the credentials-type picker uses. */
+    public TextView tvTitle;
+    public TextView tvWarn;
 
     public ComVerifyItemView(Context context) {
         this(context,null);
@@ -49,6 +52,8 @@ public class ComVerifyItemView extends LinearLayout {
 
         titleView = view.findViewById(R.id.title);
         subtitleView = view.findViewById(R.id.subtitle);
+        tvTitle = titleView;
+        tvWarn = subtitleView;
         leftIcon = view.findViewById(2131231388);
         rightIcon = view.findViewById(2131231431);
 

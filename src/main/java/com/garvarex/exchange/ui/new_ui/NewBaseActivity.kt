@@ -77,7 +77,9 @@ open class NewBaseActivity : AppCompatActivity() {
         }
     }
 
-    fun showProgressDialog(msg: String = "") {
+    fun showProgressDialog() = showProgressDialog("")
+
+    fun showProgressDialog(msg: String) {
         if (isFinishing || isDestroyed) {
             return
         }
@@ -198,9 +200,19 @@ open class NewBaseActivity : AppCompatActivity() {
         fun showProgressDialog(activity: NewBaseActivity, msg: String?, mask: Int, unused: Any?) =
             activity.showProgressDialog(if (mask and 1 != 0 || msg == null) "" else msg)
 
+        /** The static [showProgressDialog] under the name Java callers give it (Kotlin's defaults form). */
+        @JvmStatic
+        fun `showProgressDialog$default`(activity: NewBaseActivity, msg: String?, mask: Int, unused: Any?) =
+            showProgressDialog(activity, msg, mask, unused)
+
         /** The P2P buy form's name for the static [showProgressDialog]. */
         @JvmStatic
         fun showProgressDialogWithDefaults(activity: NewBaseActivity, msg: String?, mask: Int, unused: Any?) =
+            showProgressDialog(activity, msg, mask, unused)
+
+        /** The settings screen's name for the static [showProgressDialog] (logout in progress). */
+        @JvmStatic
+        fun showLoadingDefault(activity: NewBaseActivity, msg: String?, mask: Int, unused: Any?) =
             showProgressDialog(activity, msg, mask, unused)
     }
 }

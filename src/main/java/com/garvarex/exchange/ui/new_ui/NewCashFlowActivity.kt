@@ -19,14 +19,32 @@ import java.util.ArrayList
 import java.util.Date
 
 class NewCashFlowActivity : NewBaseActivity() {
-    var cenceList: ArrayList<CashFlowTypeBean.CenceList> = arrayListOf()
+    /**
+     * The cash-flow types on offer, filled by CashFlowTypeCallback; each one added is shown as an
+     * option in ll_total_title (the one type handed in is chosen there).
+     */
+    @JvmField var typeList: ArrayList<CashFlowTypeBean.CenceList> = object : ArrayList<CashFlowTypeBean.CenceList>() {
+        override fun add(element: CashFlowTypeBean.CenceList): Boolean = super.add(element).also {
+            ll_total_title?.setLables(this)
+            if (!isAllTypes) ll_total_title?.selectKey(typeKey)
+        }
+    }
     @JvmField var selectedCoinId = 0
     @JvmField var selectedSymbol = ""
-    var cashFlowKey: String = ""
+    /** The type key handed in ("" for none); with one given, only that type is offered. */
+    @JvmField var typeKey: String = ""
+    @JvmField var isAllTypes: Boolean = true
     @JvmField var isClickable: Boolean = true
     var selectedCoin: String = ""
-    var beginDate: String = ""
-    var endDate: String = ""
+    /** The chosen range as "yyyy-MM-dd" (beginDate/endDate are the same values). */
+    @JvmField var beginTime: String = ""
+    @JvmField var endTime: String = ""
+    var beginDate: String
+        get() = beginTime
+        set(value) { beginTime = value }
+    var endDate: String
+        get() = endTime
+        set(value) { endTime = value }
     @JvmField var isEmptyState: Boolean = false
 
     @JvmField var isRequesting = false
@@ -36,7 +54,8 @@ class NewCashFlowActivity : NewBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_cash_flow_year)
         // Missing extras fall back to an empty key, an empty coin and clickable = true.
-        cashFlowKey = intent.getStringExtra("cashflowkey") ?: ""
+        typeKey = intent.getStringExtra("cashflowkey") ?: ""
+        isAllTypes = typeKey.isEmpty()
         selectedCoin = intent.getStringExtra("cashflow_select_coin") ?: ""
         isClickable = intent.getBooleanExtra("cash_flow_key_is_click", true)
 
@@ -107,6 +126,15 @@ class NewCashFlowActivity : NewBaseActivity() {
     }
 
     companion object {
+        /** Opens the date picker at this time (ms) for the begin (type 0) or end (type 1) date. */
+        @JvmStatic
+        fun showTimePicker(activity: NewCashFlowActivity, type: Int, time: Long) =
+            showDatePicker(activity, type, Date(time))
+
+        @JvmStatic
+        fun showTimePicker(activity: NewCashFlowActivity, type: Int, date: Date?) =
+            showDatePicker(activity, type, date)
+
         @JvmStatic
         fun showDatePicker(activity: NewCashFlowActivity, type: Int, date: Date?) {
             val datePicker = DatePickDialog(activity)

@@ -44,6 +44,10 @@ class WithdrawChainAddressActivity : NewBaseActivity() {
 
     companion object {
         private val TAG = WithdrawChainAddressActivity::class.java.simpleName
+        /** The log tag under the name the Java callbacks read. */
+        @JvmField val TAG3: String = TAG
+        /** The address list on screen now, null when none is open. */
+        @JvmField var instance: WithdrawChainAddressActivity? = null
     }
 
     override fun getStatusBarColor(): Int {
@@ -52,6 +56,7 @@ class WithdrawChainAddressActivity : NewBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        instance = this
         setContentView(2131427462)
         symbol = intent.getStringExtra("symbol") ?: ""
         blockChainName = intent.getStringExtra("block_chain_name") ?: ""
@@ -71,6 +76,11 @@ class WithdrawChainAddressActivity : NewBaseActivity() {
             this.finish()
         }
         return super.onKeyDown(keyCode, event)
+    }
+
+    override fun onDestroy() {
+        if (instance === this) instance = null
+        super.onDestroy()
     }
 
     override fun onResume() {

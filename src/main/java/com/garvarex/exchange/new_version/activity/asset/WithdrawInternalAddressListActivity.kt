@@ -43,6 +43,8 @@ class WithdrawInternalAddressListActivity : NewBaseActivity() {
 
     companion object {
         @JvmField val TAG = WithdrawInternalAddressListActivity::class.java.simpleName
+        /** The address list on screen now, null when none is open. */
+        @JvmField var instance: WithdrawInternalAddressListActivity? = null
     }
 
     override fun getStatusBarColor(): Int {
@@ -51,6 +53,7 @@ class WithdrawInternalAddressListActivity : NewBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        instance = this
         setContentView(2131427462)
         symbol = intent.getStringExtra("symbol") ?: ""
         addressType = intent.getStringExtra("address_type") ?: ""
@@ -69,6 +72,11 @@ class WithdrawInternalAddressListActivity : NewBaseActivity() {
             this.finish()
         }
         return super.onKeyDown(keyCode, event)
+    }
+
+    override fun onDestroy() {
+        if (instance === this) instance = null
+        super.onDestroy()
     }
 
     override fun onResume() {

@@ -119,6 +119,9 @@ class NewVerifyActivity : NewBaseActivity() {
         return R.color.white
     }
 
+    /** Closes the loading dialog opened while the user info loads. */
+    fun dismissLoading() = dismissProgressDialog()
+
     /**
      * The mapping is inverted: select = true sets toggle_button_not_checked, and false sets
      * toggle_button_checked.

@@ -133,7 +133,7 @@ class MainActivity : NewBaseActivity() {
         }
     }
 
-    @JvmField var mSocketClient: org.java_websocket.client.WebSocketClient? = null
+    @JvmField var mSocketClient: u2.b.e.a? = null
 
     private var mBackPress: Long = 0
     // BottomTabListener writes the field curPosition; this class reads it as mCurPosition.
@@ -893,10 +893,10 @@ class MainActivity : NewBaseActivity() {
         if (!currentFragment.isAdded) {
             // 如果shownFragments中不包含当前Fragment
             if (!shownFragments.contains(currentFragment)) { // 先移除可能残留的实例，再添加
-                // This removal uses its own transaction and is committed before the add below, so
-                // any instance the manager still holds is removed ahead of the add.
+                // This removal uses its own transaction and runs at once, before the add below is
+                // queued, so any instance the manager still holds is removed ahead of the add.
                 fragmentManager?.beginTransaction()?.remove(currentFragment)
-                    ?.commitAllowingStateLoss()
+                    ?.commitNowAllowingStateLoss()
                 // 将当前Fragment添加到已添加Fragment的集合
                 shownFragments.add(currentFragment)
                 // 切换显示Fragment

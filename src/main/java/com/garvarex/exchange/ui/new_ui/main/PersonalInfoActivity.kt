@@ -27,7 +27,8 @@ import unnamed.PersonalInfoClickListener2
  */
 class PersonalInfoActivity : NewBaseActivity() {
 
-    lateinit var activityContext: Context
+    // Read as a field by the verification row's click listener (set in onCreate).
+    lateinit var context: Context
     lateinit var userInfoData: UserInfoData
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -36,7 +37,7 @@ class PersonalInfoActivity : NewBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        activityContext = this
+        context = this
         setContentView(R.layout.new_activity_persnoal_info)
         // Keeps the title bar switch in step with the swipe toggle.
         swipeListener = object : ToggleCallback {
@@ -122,6 +123,7 @@ class PersonalInfoActivity : NewBaseActivity() {
     override fun getStatusBarColor(): Int = 2131034146
 
     companion object {
+        @JvmStatic
         fun start(context: Context) {
             AppUtils.startActivityClass(
                 context,

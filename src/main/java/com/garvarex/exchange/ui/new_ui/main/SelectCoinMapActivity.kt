@@ -123,6 +123,7 @@ class SelectCoinMapActivity : NewBaseActivity() {
     }
 
     companion object {
+        @JvmStatic
         fun getMaxCoinCount(): Int {
             return 1000
         }
