@@ -213,7 +213,7 @@ final class Market {
                     "otcOpen", c.otc ? 1 : 0, "showPrecision", c.showPrecision, "depositOpen", 1, "withdrawOpen", 1));
         Map<String, Object> usdt = new LinkedHashMap<>();
         for (Pair p : pairs.values())
-            usdt.put(p.symbol, o("symbol", p.symbol, "name", p.base + "/" + p.quote, "sort", p.sort, "newcoinFlag", 0,
+            usdt.put(p.base + "/" + p.quote, o("symbol", p.symbol, "name", p.base + "/" + p.quote, "sort", p.sort, "newcoinFlag", 0,
                     "price", p.pp, "volume", p.vp, "depth", "0,1,2", "limitPriceMin", n(Math.pow(10, -p.pp), p.pp),
                     "limitVolumeMin", n(Math.pow(10, -p.vp), p.vp), "marketBuyMin", "1", "marketSellMin", n(Math.pow(10, -p.vp), p.vp),
                     "base", p.base, "quote", p.quote));

@@ -77,6 +77,7 @@ public class AppStartTest {
         System.out.println("Screen saved to " + png.getAbsolutePath() + "\nTexts on screen:\n" + texts);
         View home = activity.getSupportFragmentManager().findFragmentById(R.id.flContent).getView();
         assertTrue(texts, home != null && home.isShown());
+        assertTrue(texts, texts.contains("BTC/USDT"));
     }
 
     /** Runs the main looper until the activity has started another one (its timers run on Rx threads). */
@@ -85,7 +86,7 @@ public class AppStartTest {
         Intent next = null;
         while (next == null && System.currentTimeMillis() < end) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             next = shadowOf(from).getNextStartedActivity();
         }
         assertNotNull("no activity started", next);
@@ -98,7 +99,7 @@ public class AppStartTest {
         String texts = "";
         while (!texts.contains("/USDT") && System.currentTimeMillis() < end) {
             Thread.sleep(200);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             StringBuilder sb = new StringBuilder();
             collectTexts(activity.getWindow().getDecorView(), sb);
             texts = sb.toString();
