@@ -22,7 +22,7 @@ public final class SendCodeResultMapper implements p2.a.a.d.o<HttpResult<String>
                 Intrinsics.b(stringHttpResult, "stringHttpResult");
                 // On success the countdown starts on the view.
                 if (stringHttpResult.isSuccess()) {
-                    ComGetCodeView companion = ComGetCodeView.Companion;
+                    ComGetCodeView.Companion companion = ComGetCodeView.Companion;
                     String tag = ComGetCodeView.TAG;
                     String data = (String) stringHttpResult.getData();
                     ComGetCodeView.startCountdown(((ComGetCodeView) this.view), (Context) this.context);
@@ -46,7 +46,7 @@ public final class SendCodeResultMapper implements p2.a.a.d.o<HttpResult<String>
                 HttpResult stringHttpResult = (HttpResult) result;
                 Intrinsics.b(stringHttpResult, "stringHttpResult");
                 if (stringHttpResult.isSuccess()) {
-                    ComGetCodeView companion = ComGetCodeView.Companion;
+                    ComGetCodeView.Companion companion = ComGetCodeView.Companion;
                     String tag = ComGetCodeView.TAG;
                     String data = (String) stringHttpResult.getData();
                     ComGetCodeView.startCountdown(((ComGetCodeView) this.view), (Context) this.context);

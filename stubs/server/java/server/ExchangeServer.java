@@ -79,6 +79,9 @@ public final class ExchangeServer {
         try { ws.stop(1000); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
     }
 
+    /** An account that exists before the app's session starts (for in-process tests). */
+    public synchronized void addUser(String email, String password) { accounts.create(email, "", "", password, "", false); }
+
     /** The latest verification code issued to an e-mail address or mobile number (for in-process tests). */
     public synchronized String lastCode(String target) { return accounts.lastCode(target); }
 
@@ -162,6 +165,8 @@ public final class ExchangeServer {
         }
         byte[] out = GSON.toJson(env).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        // no kept-alive connections: a client that outlives a restarted server (tests) finds none stale
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
     }

@@ -725,6 +725,18 @@ public final class ApiManager extends ApiManagerForms {
         return enableGesturePassword(token, gesturePwd);
     }
 
+    /** Sets the gesture drawn twice on the gesture edit screen (set-up flow), with its flow token (gesture/open). */
+    @NotNull
+    public n<HttpResult<Object>> setGesturePwd(@NotNull String token, @NotNull String gesturePwd) {
+        return enableGesturePassword(token, gesturePwd);
+    }
+
+    /** Replaces the gesture with the one drawn twice on the gesture edit screen, with its flow token (gesture/open). */
+    @NotNull
+    public n<HttpResult<Object>> editGesturePwd(@NotNull String token, @NotNull String gesturePwd) {
+        return enableGesturePassword(token, gesturePwd);
+    }
+
     @NotNull
     public n<HttpResult<Object>> addFriend(@NotNull String otherUid) {
         Intrinsics.f(otherUid, "otherUid");

@@ -204,6 +204,12 @@ public class AppUtils {
         g.f(positionType, margin);
     }
 
+    /** Same as validateNonNullPairs (the complaint form's name): each value is checked against its name. */
+    public static void buildRequestParams(String description, String descriptionName, String type,
+            String typeName, String image, String imageName) {
+        validateNonNullPairs(description, descriptionName, type, typeName, image, imageName);
+    }
+
     public static void requireNonNullQuads(String error, String failure, String message,
             String description, String requestError, String requestFailure,
             String markError, String markFailure) {

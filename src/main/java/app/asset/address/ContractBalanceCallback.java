@@ -49,7 +49,7 @@ public final class ContractBalanceCallback extends app.network.gson.BaseObserver
                     android.widget.TextView balanceView = (android.widget.TextView) fragment.getCachedView(com.garvarex.exchange.R.id.tv_contract_balance);
                     // Each amount is turned into a string with String.valueOf before formatting.
                     if (balanceView != null) {
-                        balanceView.setText(app.market.coin.AmountFormatter.formatAmount$default(app.market.coin.AmountFormatter.INSTANCE, String.valueOf(accountInfo.balance), null, 2));
+                        balanceView.setText(app.market.coin.AmountFormatter.formatAmount$default(app.market.coin.AmountFormatter.INSTANCE, String.valueOf(accountInfo.getBalance()), null, 2));
                     }
                     android.widget.TextView positionMarginView = (android.widget.TextView) fragment.getCachedView(com.garvarex.exchange.R.id.tv_contract_position_margin_content);
                     if (positionMarginView != null) {

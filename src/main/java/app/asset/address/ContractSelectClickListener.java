@@ -18,12 +18,12 @@ public final class ContractSelectClickListener implements com.chad.library.adapt
             @java.lang.Override()
             public void onItemSelected(@org.jetbrains.annotations.NotNull()
             java.util.ArrayList<java.lang.String> data, int index) {
-                com.garvarex.exchange.ui.new_ui.main.MainActivity mainActivity = com.garvarex.exchange.ui.new_ui.main.MainActivity.Companion;
+                com.garvarex.exchange.ui.new_ui.main.MainActivity.Companion mainActivity = com.garvarex.exchange.ui.new_ui.main.MainActivity.Companion;
                 // The tab index is one higher when OTC is open: 4 instead of 3.
                 com.garvarex.exchange.ui.new_ui.main.MainActivity.tabPositionLiveData.postValue(app.market.coin.CoinMarketCache.INSTANCE.isOtcOpen() ? 4 : 3);
                 // The contract comes from the clicked row position, not from the dialog's index.
                 app.market.coin.AmountFormatter.INSTANCE.selectContract(((app.contract.bean.HoldContract) ContractSelectClickListener.this.coinList.get(position)).contractId, true);
-                com.garvarex.exchange.new_version.fragment.ContractFragment contractFragment = com.garvarex.exchange.new_version.fragment.ContractFragment.Companion;
+                com.garvarex.exchange.new_version.fragment.ContractFragment.Companion contractFragment = com.garvarex.exchange.new_version.fragment.ContractFragment.Companion;
                 // Runs after selectContract. postValue delivers to observers later, on the main
                 // thread.
                 com.garvarex.exchange.new_version.fragment.ContractFragment.contractLiveData.postValue(app.market.coin.AmountFormatter.INSTANCE.getContract(""));

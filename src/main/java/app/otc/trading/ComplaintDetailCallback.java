@@ -17,6 +17,8 @@ import com.garvarex.exchange.otc.bean.OTCOrderDetailBean;
 
 import org.jetbrains.annotations.Nullable;
 
+import unnamed.ComplaintImageClickListener;
+
 /**
  * Fills the complaint screen from the order detail and wires its listeners. A null response body
  * only dismisses the progress dialog.

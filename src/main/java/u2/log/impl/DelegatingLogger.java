@@ -3,7 +3,6 @@ package u2.log.impl;
 import java.lang.reflect.Method;
 import java.util.Queue;
 
-import org.slf4j.helpers.NOPLogger;
 
 import u2.log.Logger;
 import u2.log.queue.EventRecord;

@@ -1,6 +1,5 @@
 package u2.log.impl;
 
-import org.slf4j.helpers.NOPLogger;
 
 import u2.log.ILoggerFactory;
 import u2.log.Logger;

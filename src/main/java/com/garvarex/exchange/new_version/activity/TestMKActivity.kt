@@ -66,7 +66,8 @@ class TestMKActivity : NewBaseActivity() {
     @JvmField var period: String = "30min" //切换周期
     @JvmField var step: String = "0" // 深度图级别，默认0不聚合
 
-    private var isConnecting = false
+    /** Whether the K-line panel is shown; the click handler flips it. */
+    @JvmField var connecting = false
     private lateinit var mSocketClient: a
 
     @JvmField var scalePopup: PopupWindow? = null
@@ -551,5 +552,12 @@ class TestMKActivity : NewBaseActivity() {
         /** highlightPeriod for the period-list click listener. */
         @JvmStatic
         fun highlightPeriod(activity: TestMKActivity, text: String) = activity.highlightPeriod(text)
+
+        /** selectTab and showScalePopup for the click handler. */
+        @JvmStatic
+        fun selectTab(activity: TestMKActivity, type: Boolean) = activity.selectTab(type)
+
+        @JvmStatic
+        fun showScalePopup(activity: TestMKActivity) = activity.showScalePopup()
     }
 }

@@ -44,6 +44,7 @@ class ComGetCodeView @JvmOverloads constructor(context: Context, attrs: Attribut
          * 90 seconds later. Each value is mapped with RemainingCountMapper(90) before it reaches
          * CountdownObserver on the main thread.
          */
+        @JvmStatic
         fun startCountdown(getCodeView: ComGetCodeView, context: Context) {
             Observable.interval(0, 1L, TimeUnit.SECONDS).take(91)
                 .map(RemainingCountMapper(90))
@@ -55,6 +56,7 @@ class ComGetCodeView @JvmOverloads constructor(context: Context, attrs: Attribut
          * country and phoneNumber must be set beforehand, or the !! throws. Both branches call
          * sendSmsCodeLegacy; isSms only picks the mapper index (0 or 1) and the observer.
          */
+        @JvmStatic
         fun requestCode(getCodeView: ComGetCodeView, context: Context, isSms: Boolean) {
             if (isSms) {
                 ApiManager.getInstance()!!.sendSmsCodeLegacy(getCodeView.country!!, getCodeView.phoneNumber!!, getCodeView.otype)

@@ -79,6 +79,9 @@ class NewVersionMyAssetFragment : LazyLoadBaseFragment() {
         }
     }
 
+    // The asset screen's eye toggle calls this after storing the new "hidden" flag.
+    fun refreshData() = onBalanceVisibilityChanged()
+
     // -1 means no tab was chosen and leaves the current page.
     fun selectTab(index: Int) {
         if (index == -1) {

@@ -1,0 +1,83 @@
+package com.garvarex.exchange;
+
+import static com.garvarex.exchange.AppSession.next;
+import static com.garvarex.exchange.AppSession.texts;
+import static com.garvarex.exchange.AppSession.type;
+import static com.garvarex.exchange.AppSession.waitFor;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import app.market.coin.LoginManager;
+import com.garvarex.exchange.new_version.activity.login.LoginActivity;
+import com.garvarex.exchange.new_version.activity.login.SingleVerificationActivity;
+import com.garvarex.exchange.ui.new_ui.main.MainActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import server.ExchangeServer;
+
+/** Account jobs from the main screen against the replacement server: log in (A1). */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+    private static final String EMAIL = "ann@example.com";
+    private ExchangeServer server;
+    private MainActivity main;
+
+    @Before
+    public void start() {
+        server = ExchangeServer.start(18080, 18081);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** The trade tab needs a session: pressing it opens the login screen. */
+    private LoginActivity pressTradeTab() {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar_container)).getChildAt(0);
+        tabs.getChildAt(2).performClick();
+        return next(main, LoginActivity.class);
+    }
+
+    private void submitLogin(LoginActivity login, String password) {
+        type(login.findViewById(R.id.mCetAccount), EMAIL);
+        type(login.findViewById(R.id.mPsvPwd), password);
+        login.findViewById(R.id.mCubLogin).performClick();
+    }
+
+    @Test
+    public void logInWithTheEmailedCode() {
+        server.addUser(EMAIL, "Secret123");
+        LoginActivity login = pressTradeTab();
+        submitLogin(login, "Secret123");
+        SingleVerificationActivity verify = next(login, SingleVerificationActivity.class);
+
+        View code = verify.findViewById(R.id.mCvvVerificationCode);
+        type(code, "12345");
+        verify.findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> false, 500);
+        assertFalse("a code of fewer than 6 digits is not sent", LoginManager.getInstance().isLogin());
+
+        type(code, server.lastCode(EMAIL));
+        assertTrue(waitFor(() -> LoginManager.getInstance().getUserInfo() != null
+                && EMAIL.equals(LoginManager.getInstance().getUserInfo().getEmail()), 10_000));
+        assertTrue(verify.isFinishing());
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedWithTheServersMessage() {
+        server.addUser(EMAIL, "Secret123");
+        LoginActivity login = pressTradeTab();
+        submitLogin(login, "Wrong1234");
+        View screen = login.getWindow().getDecorView();
+        assertTrue(waitFor(() -> texts(screen).contains("wrong account or password"), 10_000));
+        assertFalse(LoginManager.getInstance().isLogin());
+    }
+}
