@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import app.market.coin.LoginManager;
 import com.garvarex.exchange.new_version.activity.login.LoginActivity;
+import com.garvarex.exchange.new_version.activity.login.RegisterActivity;
 import com.garvarex.exchange.new_version.activity.login.SingleVerificationActivity;
 import com.garvarex.exchange.ui.new_ui.main.MainActivity;
 import org.junit.After;
@@ -21,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import server.ExchangeServer;
 
-/** Account jobs from the main screen against the replacement server: log in (A1). */
+/** Account jobs from the main screen against the replacement server: log in (A1), register (A2). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private static final String EMAIL = "ann@example.com";
@@ -36,6 +37,7 @@ public class AccountJobsTest {
 
     @After
     public void stop() {
+        LoginManager.getInstance().logout();
         server.stop();
     }
 
@@ -69,6 +71,27 @@ public class AccountJobsTest {
         assertTrue(waitFor(() -> LoginManager.getInstance().getUserInfo() != null
                 && EMAIL.equals(LoginManager.getInstance().getUserInfo().getEmail()), 10_000));
         assertTrue(verify.isFinishing());
+    }
+
+    @Test
+    public void registerByEmailThenTheSameAccountCannotRegisterAgain() {
+        LoginActivity login = pressTradeTab();
+        login.findViewById(R.id.mTvRegister).performClick();
+        RegisterActivity register = next(login, RegisterActivity.class);
+        ViewGroup ways = (ViewGroup) ((ViewGroup) register.findViewById(R.id.mStlRegisterWay)).getChildAt(0);
+        ways.getChildAt(1).performClick();
+        type(register.findViewById(R.id.mCetAccount), EMAIL);
+        type(register.findViewById(R.id.mPsvPwd), "Secret123");
+        register.findViewById(R.id.mBtnRegister).performClick();
+        SingleVerificationActivity verify = next(register, SingleVerificationActivity.class);
+        assertTrue(waitFor(() -> server.lastCode(EMAIL) != null, 5_000));
+        type(verify.findViewById(R.id.mCvvVerificationCode), server.lastCode(EMAIL));
+        next(verify, MainActivity.class);
+        assertTrue(LoginManager.getInstance().isLogin());
+
+        register.findViewById(R.id.mBtnRegister).performClick();
+        View screen = register.getWindow().getDecorView();
+        assertTrue(waitFor(() -> texts(screen).contains(register.getString(2131689506)), 10_000));
     }
 
     @Test

@@ -12,7 +12,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import com.garvarex.exchange.new_version.activity.login.LoginActivity;
+import com.garvarex.exchange.new_version.activity.login.SingleVerificationActivity;
+import com.garvarex.exchange.ui.new_ui.main.MainActivity;
 import org.robolectric.Robolectric;
+import server.ExchangeServer;
 
 /** What the host does between the app's screens in the job tests: runs the main looper, starts the activity asked for. */
 final class AppSession {
@@ -42,6 +46,22 @@ final class AppSession {
             throw new AssertionError("started " + next[0].getComponent().getClassName());
         }
         return Robolectric.buildActivity(expected, next[0]).setup().get();
+    }
+
+    /**
+     * Signs in an account the server already has, through the app's screens: the trade tab opens the login screen,
+     * then the e-mailed code is typed; gives the main screen the app opens afterwards.
+     */
+    static MainActivity logIn(MainActivity main, ExchangeServer server, String email, String password) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar_container)).getChildAt(0);
+        tabs.getChildAt(2).performClick();
+        LoginActivity login = next(main, LoginActivity.class);
+        type(login.findViewById(R.id.mCetAccount), email);
+        type(login.findViewById(R.id.mPsvPwd), password);
+        login.findViewById(R.id.mCubLogin).performClick();
+        SingleVerificationActivity verify = next(login, SingleVerificationActivity.class);
+        type(verify.findViewById(R.id.mCvvVerificationCode), server.lastCode(email));
+        return next(verify, MainActivity.class);
     }
 
     /** Types into the first text field inside the view. */
