@@ -10,7 +10,10 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 import app.market.coin.LoginManager;
+import com.garvarex.exchange.new_version.activity.login.ForgetPasswordActivity;
 import com.garvarex.exchange.new_version.activity.login.LoginActivity;
+import com.garvarex.exchange.new_version.activity.login.MultiVerificationActivity;
+import com.garvarex.exchange.new_version.activity.login.SetPasswordActivity;
 import com.garvarex.exchange.new_version.activity.login.RegisterActivity;
 import com.garvarex.exchange.new_version.activity.login.SingleVerificationActivity;
 import com.garvarex.exchange.ui.new_ui.main.MainActivity;
@@ -22,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import server.ExchangeServer;
 
-/** Account jobs from the main screen against the replacement server: log in (A1), register (A2). */
+/** Account jobs from the main screen against the replacement server: log in (A1), register (A2), recover a password (A3). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private static final String EMAIL = "ann@example.com";
@@ -92,6 +95,28 @@ public class AccountJobsTest {
         register.findViewById(R.id.mBtnRegister).performClick();
         View screen = register.getWindow().getDecorView();
         assertTrue(waitFor(() -> texts(screen).contains(register.getString(2131689506)), 10_000));
+    }
+
+    @Test
+    public void recoverThePasswordByEmailThenLogInWithTheNewOne() {
+        server.addUser(EMAIL, "Secret123");
+        LoginActivity login = pressTradeTab();
+        login.findViewById(R.id.mTvForgetPwd).performClick();
+        ForgetPasswordActivity forget = next(login, ForgetPasswordActivity.class);
+        type(forget.findViewById(R.id.cet_view), EMAIL);
+        forget.findViewById(R.id.cubtn_view).performClick();
+        MultiVerificationActivity verify = next(forget, MultiVerificationActivity.class);
+        View emailCode = verify.findViewById(R.id.mCvvEmailCode);
+        ((ViewGroup) emailCode).getChildAt(((ViewGroup) emailCode).getChildCount() - 1).performClick();
+        assertTrue(waitFor(() -> server.lastCode(EMAIL) != null, 5_000));
+        type(emailCode, server.lastCode(EMAIL));
+        verify.findViewById(R.id.mBtnNext).performClick();
+        SetPasswordActivity reset = next(verify, SetPasswordActivity.class);
+        type(reset.findViewById(R.id.cet_pwd_view), "NewSecret1");
+        type(reset.findViewById(R.id.cet_pwd_again_view), "NewSecret1");
+        reset.findViewById(R.id.cubtn_view).performClick();
+        AppSession.signIn(next(reset, LoginActivity.class), server, EMAIL, "NewSecret1");
+        assertTrue(LoginManager.getInstance().isLogin());
     }
 
     @Test

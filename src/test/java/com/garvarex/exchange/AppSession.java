@@ -55,7 +55,11 @@ final class AppSession {
     static MainActivity logIn(MainActivity main, ExchangeServer server, String email, String password) {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar_container)).getChildAt(0);
         tabs.getChildAt(2).performClick();
-        LoginActivity login = next(main, LoginActivity.class);
+        return signIn(next(main, LoginActivity.class), server, email, password);
+    }
+
+    /** Fills in the login screen and the e-mailed code; gives the main screen the app opens afterwards. */
+    static MainActivity signIn(LoginActivity login, ExchangeServer server, String email, String password) {
         type(login.findViewById(R.id.mCetAccount), email);
         type(login.findViewById(R.id.mPsvPwd), password);
         login.findViewById(R.id.mCubLogin).performClick();

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import app.market.coin.CoinMarketCache;
 import com.garvarex.exchange.ui.new_ui.main.MainActivity;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,6 +79,9 @@ public class AppStartTest {
         View home = activity.getSupportFragmentManager().findFragmentById(R.id.flContent).getView();
         assertTrue(texts, home != null && home.isShown());
         assertTrue(texts, texts.contains("BTC/USDT"));
+        // what the app stored of public/index and otc/public_info
+        assertTrue(CoinMarketCache.store.decodeString("market", "").contains("BTC/USDT"));
+        assertTrue(activity.getSharedPreferences("OTCsymbols", 0).getString("public_otc_info", "").contains("otcDefaultPaycoin"));
     }
 
     /** Runs the main looper until the activity has started another one (its timers run on Rx threads). */
