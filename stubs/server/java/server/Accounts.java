@@ -391,7 +391,8 @@ final class Accounts {
             return null;
         });
         r.route("user/info/email/bind", true, q -> {
-            String email = q.need("email_address").toLowerCase();
+            String email = q.s("email_address", q.s("email")).toLowerCase();
+            if (email.isEmpty()) throw new Err(BAD_PARAM, "missing parameter email");
             if (find(email) != null) throw new Err(EXISTS, "e-mail already bound");
             if (!consume("email", email, q.s("email_verification_code", q.s("email_code"))))
                 throw new Err(BAD_CODE, "e-mail verification code is wrong or expired");
@@ -440,7 +441,8 @@ final class Accounts {
             return null;
         });
         r.route("user/security/auth/gesture/enable", true, q -> {
-            if (!passwordOk(q.user, q.need("password"))) throw new Err(BAD_CREDENTIALS, "password is wrong");
+            // The security settings' check sends the codes only (an empty password); a password sent must match.
+            if (!q.s("password").isEmpty() && !passwordOk(q.user, q.s("password"))) throw new Err(BAD_CREDENTIALS, "password is wrong");
             verifyFactors(q.user, q);
             return o("token", newFlow(q.user, "gesture"));
         });

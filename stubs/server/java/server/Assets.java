@@ -124,6 +124,23 @@ final class Assets {
         return r;
     }
 
+    /** The address as a PNG data URI ("data:image/png;base64,..."), the form the deposit screen decodes; a drawn label, not a scannable code. */
+    static String addressImage(String address) {
+        try {
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(400, 60, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = img.createGraphics();
+            g.setColor(java.awt.Color.WHITE); g.fillRect(0, 0, 400, 60);
+            g.setColor(java.awt.Color.BLACK); g.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.PLAIN, 9));
+            g.drawString(address, 6, 34);
+            g.dispose();
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", out);
+            return "data:image/png;base64," + Base64.getEncoder().encodeToString(out.toByteArray());
+        } catch (Throwable e) {
+            return "data:image/png;base64,";
+        }
+    }
+
     String depositAddress(long uid, String coin, Chain c) {
         return depositAddresses.computeIfAbsent(uid + "|" + coin + "|" + c.chain, k -> {
             String h = x.accounts.hex(20);
@@ -275,7 +292,7 @@ final class Assets {
             String c = coin(q);
             Chain ch = chainFor(c, q.s("blockChainName"));
             String a = depositAddress(q.user.id, c, ch);
-            return o("addressStr", a, "addressQRCode", a.split("_")[0], "blockChainName", ch.chain());
+            return o("addressStr", a, "addressQRCode", addressImage(a.split("_")[0]), "blockChainName", ch.chain());
         });
         r.route("finance/withdraw", true, q -> {
             String c = coin(q);

@@ -82,10 +82,17 @@ final class Content {
 
     void register(Registrar r) {
         r.route("public/index/refresh", false, q -> {
-            List<Map<String, Object>> quick = List.of(o("id", 1, "title", "Deposit", "nativeUrl", "app://deposit", "httpUrl", "", "imageUrl", "", "sort", 1, "lang", q.lang()),
-                    o("id", 2, "title", "OTC", "nativeUrl", "app://otc", "httpUrl", "", "imageUrl", "", "sort", 2, "lang", q.lang()),
-                    o("id", 3, "title", "Contract", "nativeUrl", "app://contract", "httpUrl", "", "imageUrl", "", "sort", 3, "lang", q.lang()));
-            return o("cmsAdvertList", o("id", 1, "title", "Welcome", "imageUrl", "", "httpUrl", "", "nativeUrl", "", "sort", 1, "lang", q.lang()), "cmsAppDataList", List.of(), "cmsAppAdvertList", List.of(),
+            // Shortcuts as HomepageIndexBean.HomeFunc: the app knows the targets kyc_page, otc_page, guides_page and
+            // invitation_page; "web" entries open their url.
+            List<Map<String, Object>> quick = List.of(o("type", "native", "target", "kyc_page", "url", ""),
+                    o("type", "native", "target", "otc_page", "url", ""),
+                    o("type", "web", "target", "guides_page", "url", x.baseUrl() + "guide"),
+                    o("type", "web", "target", "invitation_page", "url", x.baseUrl() + "invite"));
+            // Service entries (CmsAppData), routed by their nativeUrl ("route?argument") in the app.
+            List<Map<String, Object>> services = List.of(
+                    o("id", 1, "title", "Markets", "subhead", "All spot pairs", "type", "native", "nativeUrl", "coinmap_market", "httpUrl", "", "imageUrl", "", "sort", 1, "lang", q.lang()),
+                    o("id", 2, "title", "BTC chart", "subhead", "BTC/USDT K-line", "type", "native", "nativeUrl", "coinmap_details?btcusdt", "httpUrl", "", "imageUrl", "", "sort", 2, "lang", q.lang()));
+            return o("cmsAdvertList", o("id", 1, "title", "Welcome", "imageUrl", "", "httpUrl", "", "nativeUrl", "", "sort", 1, "lang", q.lang()), "cmsAppDataList", services, "cmsAppAdvertList", List.of(),
                     "noticeInfo", notices.isEmpty() ? null : notices.get(0), "noticeInfoList", notices.subList(0, Math.min(5, notices.size())),
                     "risingListIsOpen", 1, "fallingListIsOpen", 1, "dealListIsOpen", 1, "index_quick_links", quick);
         });

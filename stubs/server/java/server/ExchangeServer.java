@@ -82,6 +82,21 @@ public final class ExchangeServer {
     /** An account that exists before the app's session starts (for in-process tests). */
     public synchronized void addUser(String email, String password) { accounts.create(email, "", "", password, "", false); }
 
+    /** Binds a mobile number to an account with SMS checks on, as user/info/mobile/bind does (for in-process tests). */
+    public synchronized void bindMobile(String account, String dial, String mobile) {
+        Accounts.User u = accounts.find(account);
+        u.dial = Accounts.digits(dial);
+        u.mobile = Accounts.mobileOf(mobile);
+        u.mobileCheck = 1;
+    }
+
+    /** Turns the Google authenticator on for an account, as if it had bound a new key (for in-process tests). */
+    public synchronized void enableGoogle(String account) {
+        Accounts.User u = accounts.find(account);
+        u.googleKey = accounts.newGoogleKey();
+        u.googleStatus = 1;
+    }
+
     /** The latest verification code issued to an e-mail address or mobile number (for in-process tests). */
     public synchronized String lastCode(String target) { return accounts.lastCode(target); }
 
@@ -90,6 +105,24 @@ public final class ExchangeServer {
         Accounts.User u = accounts.find(account);
         return u == null || u.googleStatus != 1 ? null : accounts.currentGoogleCode(u);
     }
+
+    /**
+     * An account as user/info gives it (authLevel, mobileNumber, googleStatus, isOpenMobileCheck, gesturePwd, ...),
+     * plus the KYC fields it sent, all as strings; null for no such account (for in-process tests).
+     */
+    public synchronized Map<String, String> account(String account) {
+        Accounts.User u = accounts.find(account);
+        if (u == null) return null;
+        Map<String, String> m = new LinkedHashMap<>(u.kyc);
+        accounts.info(u).forEach((k, v) -> m.put(k, String.valueOf(v)));
+        return m;
+    }
+
+    /** Whether the account's login password is pw (for in-process tests). */
+    public synchronized boolean passwordIs(String account, String pw) { return accounts.passwordOk(accounts.find(account), pw); }
+
+    /** What an authenticator app shows now for a key (for in-process tests binding a new key). */
+    public static String googleCodeForKey(String key) { return Accounts.totp(key, System.currentTimeMillis() / 30_000L); }
 
     private long tickNo;
     private void tick() {

@@ -247,14 +247,15 @@ final class Market {
             String type = q.s("trade_list_type", "1");
             Comparator<Map<String, Object>> byRose = Comparator.comparingDouble(m -> Double.parseDouble((String) m.get("rose")));
             Comparator<Map<String, Object>> byAmount = Comparator.comparingDouble(m -> Double.parseDouble((String) m.get("amount")));
-            l.sort(switch (type) { case "2" -> byRose; case "3" -> byAmount.reversed(); default -> byRose.reversed(); });
+            // The app's home tabs send "rasing", "falling" or "deal" (HomepageIndexCallback's curTypeList).
+            l.sort(switch (type) { case "2", "falling" -> byRose; case "3", "deal" -> byAmount.reversed(); default -> byRose.reversed(); });
             return l;
         });
         r.route("public/header-symbol", false, q -> {
             List<Map<String, Object>> l = new ArrayList<>();
             for (Pair p : pairs.values()) l.add(ticker(p));
             l.sort(Comparator.comparingDouble((Map<String, Object> m) -> Double.parseDouble((String) m.get("amount"))).reversed());
-            return l.subList(0, Math.min(3, l.size()));
+            return l.subList(0, Math.min(6, l.size()));
         });
         r.route("public/coin/intro", false, q -> {
             String c = q.need("coin_symbol").toUpperCase();

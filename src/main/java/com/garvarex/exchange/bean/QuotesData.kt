@@ -41,5 +41,16 @@ data class QuotesData(
             amount = other.amount
             rose = other.rose
         }
+
+        /**
+         * Two ticks are equal when they carry the same quote of the same pair: the lists find a row by a pushed
+         * tick (indexOf) after copying its values in, and skip a push that brings nothing new. What only the lists
+         * fill in (name, type, newcoinFlag, frist, sort) takes no part.
+         */
+        override fun equals(other: Any?): Boolean = other is Tick && symbol == other.symbol && open == other.open &&
+                close == other.close && high == other.high && low == other.low && vol == other.vol &&
+                amount == other.amount && rose == other.rose
+
+        override fun hashCode(): Int = listOf(symbol, open, close, high, low, vol, amount, rose).hashCode()
     }
 }

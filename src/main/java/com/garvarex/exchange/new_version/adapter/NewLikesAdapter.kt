@@ -15,7 +15,8 @@ class NewLikesAdapter(data: ArrayList<HomepageTradeBean>) :
         if (item == null) return
         helper.setText(R.id.tv_coin_name, item.name)
         helper.setText(R.id.tv_close_price, item.close)
-        helper.setText(R.id.tv_rose, String.format("%+.2f%%", item.rose))
+        // rose is a fraction of the open price (0.0123 = +1.23 %).
+        helper.setText(R.id.tv_rose, String.format("%+.2f%%", item.rose * 100))
         helper.addOnClickListener(R.id.ll_item)
     }
 }

@@ -514,7 +514,7 @@ class CVCTradeFragment : LazyLoadBaseFragment() {
                 -> {
                     // Sets search mode before the drawer opens, so the drawer shows pair search.
                     MainActivity.searchModeLiveData.value = true
-                    fragment.activity?.findViewById<DrawerLayout>(R.id.drawer_layout)
+                    fragment.activity?.findViewById<DrawerLayout>(R.id.ly_drawer)
                         ?.openDrawer(GravityCompat.START)
                 }
             }

@@ -29,7 +29,7 @@ class ClickListener(private val index: Int, private val owner: Any) : View.OnCli
                 // Search mode is turned off before the drawer opens.
                 MainActivity.searchModeLiveData.value = false
                 (owner as ContractFragment).apply {
-                    (activity?.findViewById<DrawerLayout>(R.id.drawer_layout))
+                    (activity?.findViewById<DrawerLayout>(R.id.ly_drawer))
                         ?.openDrawer(GravityCompat.START)
                 }
             }

@@ -86,7 +86,7 @@ class SearchCoinFragment : LazyLoadBaseFragment() {
             val elapsedTag = TAG
             System.currentTimeMillis()
             //关闭抽屉
-            activity?.findViewById<DrawerLayout>(R.id.drawer_layout)?.closeDrawer(GravityCompat.START)
+            activity?.findViewById<DrawerLayout>(R.id.ly_drawer)?.closeDrawer(GravityCompat.START)
         }
         //搜索重置数据后的回调
         adapter.resultListener = object : SearchCoinAdapter.SearchResultListener {

@@ -72,10 +72,10 @@ class RealNameCertificationActivity : NewBaseActivity() {
             CertificateTypePickerListener(this)
         )
 
-        findViewById<TextViewAddEditTextView>(R.id.tet_name)?.setListener(RealNameInputListener(this))
+        findViewById<TextViewAddEditTextView>(R.id.tet_name)?.setListener(RealNameFieldListener(this))
 
         findViewById<TextViewAddEditTextView>(R.id.tet_id_number)?.setListener(
-            RealNameFieldListener(
+            RealNameInputListener(
                 this
             )
         )

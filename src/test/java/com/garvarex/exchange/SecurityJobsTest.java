@@ -1,0 +1,254 @@
+package com.garvarex.exchange;
+
+import static com.garvarex.exchange.AppSession.logIn;
+import static com.garvarex.exchange.AppSession.next;
+import static com.garvarex.exchange.AppSession.texts;
+import static com.garvarex.exchange.AppSession.waitFor;
+import static com.garvarex.exchange.AppSession.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Switch;
+import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import app.market.coin.LoginManager;
+import com.garvarex.exchange.new_version.activity.login.GesturesPasswordActivity;
+import com.garvarex.exchange.new_version.activity.personalCenter.BindMobileOrEmailActivity;
+import com.garvarex.exchange.new_version.activity.personalCenter.GoogleValidationActivity;
+import com.garvarex.exchange.new_version.activity.personalCenter.NewVerifyActivity;
+import com.garvarex.exchange.new_version.activity.personalCenter.PersonalCenterActivity;
+import com.garvarex.exchange.new_version.activity.personalCenter.SetOrModifyPwdActivity;
+import com.garvarex.exchange.ui.new_ui.SafetySettingActivity;
+import com.garvarex.exchange.ui.new_ui.main.MainActivity;
+import com.wangnan.library.GestureLockView;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import server.ExchangeServer;
+
+/** Security-settings jobs from the personal centre's security row against the replacement server (A7-A13). */
+@RunWith(RobolectricTestRunner.class)
+public class SecurityJobsTest {
+    private static final String EMAIL = "sam@example.com";
+    private ExchangeServer server;
+    private MainActivity main;
+
+    @Before
+    public void start() {
+        server = ExchangeServer.start(18080, 18081);
+        server.addUser(EMAIL, "Secret123");
+        // The app's store outlives a test in this process: drop an earlier test's session and gesture, as a fresh
+        // install has none.
+        LoginManager.getInstance().logout();
+        LoginManager.getInstance().setGesturePwd("");
+        main = logIn(Robolectric.buildActivity(MainActivity.class).setup().get(), server, EMAIL, "Secret123");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Homepage avatar, then the personal centre's security row. */
+    private SafetySettingActivity openSecuritySettings() {
+        main.findViewById(R.id.iv_personal_logo).performClick();
+        PersonalCenterActivity centre = next(main, PersonalCenterActivity.class);
+        centre.findViewById(R.id.aiv_safe_enter).performClick();
+        return next(centre, SafetySettingActivity.class);
+    }
+
+    /** The settings show each check's state: e-mail bound, no mobile, Google off, no gesture. */
+    @Test
+    public void securitySettingsShowEachCheck() {
+        SafetySettingActivity safety = openSecuritySettings();
+        View screen = safety.getWindow().getDecorView();
+        assertTrue(texts(screen), texts(screen).contains(EMAIL));
+        assertEquals("no mobile bound", "Not certified", ((TextView) safety.findViewById(R.id.tv_phone)).getText().toString());
+        assertFalse("Google off", safety.findViewById(R.id.tv_google_title).isSelected());
+        assertFalse("no gesture", ((Switch) safety.findViewById(R.id.switch_gesture_pwd)).isChecked());
+    }
+
+    /** The mobile row opens the bind screen; the code sent to the new number binds it and the settings show it. */
+    @Test
+    public void bindAMobileNumber() {
+        SafetySettingActivity safety = openSecuritySettings();
+        safety.findViewById(R.id.tv_phone).performClick();
+        BindMobileOrEmailActivity bind = next(safety, BindMobileOrEmailActivity.class);
+        type(bind.findViewById(R.id.et_input), "5551234567");
+        bind.findViewById(R.id.cub_submit).performClick();
+        View dialog = dialogOf(bind);
+        assertTrue(waitFor(() -> server.lastCode("5551234567") != null, 10_000));
+        type(dialog.findViewById(R.id.cv_mobile_code_one), server.lastCode("5551234567"));
+        dialog.findViewById(R.id.btn_next_one).performClick();
+        assertTrue(waitFor(bind::isFinishing, 10_000));
+        assertEquals("5551234567", server.account(EMAIL).get("mobileNumber"));
+    }
+
+    /** The e-mail row opens the bind screen; the code sent to the new address binds it. */
+    @Test
+    public void bindAnEmailAddress() {
+        String address = "sam.new@example.com";
+        SafetySettingActivity safety = openSecuritySettings();
+        safety.findViewById(R.id.tv_email_account).performClick();
+        BindMobileOrEmailActivity bind = next(safety, BindMobileOrEmailActivity.class);
+        type(bind.findViewById(R.id.et_input), address);
+        bind.findViewById(R.id.cub_submit).performClick();
+        View dialog = dialogOf(bind);
+        assertTrue(waitFor(() -> server.lastCode(address) != null, 10_000));
+        type(dialog.findViewById(R.id.public_email_code), server.lastCode(address));
+        dialog.findViewById(R.id.btn_submit).performClick();
+        assertTrue(waitFor(bind::isFinishing, 10_000));
+        assertEquals(address, server.account(address).get("email"));
+    }
+
+    /** The Google row shows a new key; its authenticator code and the login password bind it. */
+    @Test
+    public void bindTheGoogleAuthenticator() {
+        SafetySettingActivity safety = openSecuritySettings();
+        safety.findViewById(R.id.tv_google).performClick();
+        GoogleValidationActivity google = next(safety, GoogleValidationActivity.class);
+        TextView key = google.findViewById(R.id.tv_google_code);
+        assertTrue(waitFor(() -> key.getText().length() > 0, 10_000));
+        type(google.findViewById(R.id.cet_view), ExchangeServer.googleCodeForKey(key.getText().toString()));
+        type(google.findViewById(R.id.pwd_login_pwd), "Secret123");
+        google.findViewById(R.id.cub_next).performClick();
+        assertTrue(waitFor(google::isFinishing, 10_000));
+        assertEquals("1", server.account(EMAIL).get("googleStatus"));
+    }
+
+    /** With a mobile and Google bound, the SMS-check switch turns SMS checks off after both codes. */
+    @Test
+    public void turnSmsVerificationOff() {
+        server.bindMobile(EMAIL, "1", "5550001111");
+        server.enableGoogle(EMAIL);
+        LoginManager.getInstance().refresh();
+        assertTrue(waitFor(() -> LoginManager.getInstance().getUserInfo().getGoogleStatus() == 1, 10_000));
+        SafetySettingActivity safety = openSecuritySettings();
+        safety.findViewById(R.id.rl_phone).performClick();
+        NewVerifyActivity verify = next(safety, NewVerifyActivity.class);
+        Switch sms = verify.findViewById(R.id.switch_gesture_pwd);
+        assertTrue(waitFor(sms::isChecked, 10_000));
+        sms.setPressed(true);
+        sms.performClick();
+        View dialog = dialogOf(verify);
+        ViewGroup phoneCode = dialog.findViewById(R.id.public_phone_code);
+        phoneCode.getChildAt(1).performClick();
+        assertTrue(waitFor(() -> server.lastCode("5550001111") != null, 10_000));
+        type(phoneCode, server.lastCode("5550001111"));
+        type(dialog.findViewById(R.id.public_pwd_code), server.googleCode(EMAIL));
+        dialog.findViewById(R.id.btn_submit).performClick();
+        assertTrue(waitFor(() -> "0".equals(server.account(EMAIL).get("isOpenMobileCheck")), 10_000));
+    }
+
+    /** The gesture switch: the SMS code opens the drawing screen; a short gesture is refused, five points twice set it. */
+    @Test
+    public void setAGesturePassword() {
+        server.bindMobile(EMAIL, "1", "5550002222");
+        LoginManager.getInstance().refresh();
+        assertTrue(waitFor(() -> LoginManager.getInstance().getUserInfo().isOpenMobileCheck() == 1, 10_000));
+        SafetySettingActivity safety = openSecuritySettings();
+        Switch gesture = safety.findViewById(R.id.switch_gesture_pwd);
+        gesture.setPressed(true);
+        gesture.performClick();
+        View dialog = dialogOf(safety);
+        ViewGroup phoneCode = dialog.findViewById(R.id.comVerifyViewPhone);
+        phoneCode.getChildAt(1).performClick();
+        assertTrue(waitFor(() -> server.lastCode("5550002222") != null, 10_000));
+        type(phoneCode, server.lastCode("5550002222"));
+        dialog.findViewById(R.id.tv_ok).performClick();
+        GesturesPasswordActivity draw = next(safety, GesturesPasswordActivity.class);
+
+        GestureLockView pad = draw.findViewById(R.id.geetest_view);
+        View screen = draw.getWindow().getDecorView();
+        swipe(pad, 0, 1, 2, 5);
+        String tooShort = draw.getString(R.string.gesture_password_short);
+        assertTrue(waitFor(() -> texts(screen).contains(tooShort), 5_000));
+        swipe(pad, 0, 1, 2, 5, 8);
+        swipe(pad, 0, 1, 2, 5, 8);
+        assertTrue(waitFor(draw::isFinishing, 10_000));
+        assertEquals("1", server.account(EMAIL).get("gesturePwd"));
+    }
+
+    /** Draws through the pad's points (0-8, row by row) as a finger would. */
+    private static void swipe(GestureLockView pad, int... points) {
+        float cell = Math.min(pad.getWidth(), pad.getHeight()) / 3f;
+        long t = SystemClock.uptimeMillis();
+        for (int n = 0; n < points.length; n++) {
+            float x = (pad.getWidth() - 3 * cell) / 2f + (points[n] % 3 + 0.5f) * cell;
+            float y = (pad.getHeight() - 3 * cell) / 2f + (points[n] / 3 + 0.5f) * cell;
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + n, n == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+            if (n == points.length - 1) {
+                pad.dispatchTouchEvent(MotionEvent.obtain(t, t + n + 1, MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+        waitFor(() -> false, 300);
+    }
+
+    /** The login-password row: current password and the new one twice change it on the server. */
+    @Test
+    public void changeTheLoginPassword() {
+        SafetySettingActivity safety = openSecuritySettings();
+        safety.findViewById(R.id.ll_login_pwd).performClick();
+        SetOrModifyPwdActivity change = next(safety, SetOrModifyPwdActivity.class);
+        type(change.findViewById(R.id.tap_old_pwd), "Secret123");
+        type(change.findViewById(R.id.tap_new_pwd), "Better456");
+        type(change.findViewById(R.id.tap_confirm_pwd), "Better456");
+        change.findViewById(R.id.cub_next).performClick();
+        assertTrue(waitFor(change::isFinishing, 10_000));
+        assertTrue(server.passwordIs(EMAIL, "Better456"));
+    }
+
+    /** Two different new passwords are refused on the screen; a wrong code for a new number is refused by the server. */
+    @Test
+    public void mismatchedPasswordsAndAWrongCodeAreRefused() {
+        SafetySettingActivity safety = openSecuritySettings();
+        safety.findViewById(R.id.ll_login_pwd).performClick();
+        SetOrModifyPwdActivity change = next(safety, SetOrModifyPwdActivity.class);
+        type(change.findViewById(R.id.tap_old_pwd), "Secret123");
+        type(change.findViewById(R.id.tap_new_pwd), "Better456");
+        type(change.findViewById(R.id.tap_confirm_pwd), "Other7890");
+        change.findViewById(R.id.cub_next).performClick();
+        View form = change.getWindow().getDecorView();
+        String mismatch = change.getString(R.string.auth_password_again_hint);
+        assertTrue(waitFor(() -> texts(form).contains(mismatch), 5_000));
+        assertFalse(change.isFinishing());
+        assertTrue(server.passwordIs(EMAIL, "Secret123"));
+        change.finish();
+
+        safety.findViewById(R.id.tv_phone).performClick();
+        BindMobileOrEmailActivity bind = next(safety, BindMobileOrEmailActivity.class);
+        type(bind.findViewById(R.id.et_input), "5557654321");
+        bind.findViewById(R.id.cub_submit).performClick();
+        View dialog = dialogOf(bind);
+        assertTrue(waitFor(() -> server.lastCode("5557654321") != null, 10_000));
+        String wrong = server.lastCode("5557654321").equals("000000") ? "111111" : "000000";
+        type(dialog.findViewById(R.id.cv_mobile_code_one), wrong);
+        dialog.findViewById(R.id.btn_next_one).performClick();
+        View screen = bind.getWindow().getDecorView();
+        assertTrue(waitFor(() -> texts(screen).contains("mobile verification code is wrong or expired"), 10_000));
+        assertFalse(bind.isFinishing());
+        assertEquals("", server.account(EMAIL).get("mobileNumber"));
+    }
+
+    /** The view of the dialog the activity shows last. */
+    static View dialogOf(AppCompatActivity activity) {
+        DialogFragment[] shown = new DialogFragment[1];
+        assertTrue(waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && f.getView() != null) shown[0] = (DialogFragment) f;
+            }
+            return shown[0] != null;
+        }, 5_000));
+        return shown[0].getView();
+    }
+}

@@ -1,0 +1,170 @@
+package com.garvarex.exchange;
+
+import static com.garvarex.exchange.AppSession.logIn;
+import static com.garvarex.exchange.AppSession.next;
+import static com.garvarex.exchange.AppSession.texts;
+import static com.garvarex.exchange.AppSession.type;
+import static com.garvarex.exchange.AppSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import app.market.coin.LoginManager;
+import com.garvarex.exchange.new_version.activity.CurrentEntrustActivity;
+import com.garvarex.exchange.new_version.activity.HistoryEntrustActivity;
+import com.garvarex.exchange.new_version.fragment.CVCTradeFragment;
+import com.garvarex.exchange.ui.new_ui.main.MainActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import server.ExchangeServer;
+
+/** Spot trading jobs from the main screen's trade tab against the replacement server (C1-C4). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class SpotJobsTest {
+    private static final String EMAIL = "cid@example.com";
+    private ExchangeServer server;
+    private MainActivity main;
+
+    @Before
+    public void start() {
+        server = ExchangeServer.start(18080, 18081);
+        server.addUser(EMAIL, "Secret123");
+        main = logIn(Robolectric.buildActivity(MainActivity.class).setup().get(), server, EMAIL, "Secret123");
+    }
+
+    @After
+    public void stop() {
+        LoginManager.getInstance().logout();
+        server.stop();
+    }
+
+    /** Presses the trade tab (the third) and gives the trade screen's view. */
+    private View tradeTab() {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar_container)).getChildAt(0);
+        tabs.getChildAt(2).performClick();
+        assertTrue(waitFor(() -> trade() != null && trade().getView() != null, 5_000));
+        return trade().getView();
+    }
+
+    private CVCTradeFragment trade() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CVCTradeFragment && f.isVisible()) return (CVCTradeFragment) f;
+        }
+        return null;
+    }
+
+    /** Picks limit or market (0 or 1) in the order-type list of the trade form. */
+    private void chooseOrderType(View screen, int position) {
+        screen.findViewById(R.id.tv_order_type).performClick();
+        DialogFragment[] shown = new DialogFragment[1];
+        assertTrue(waitFor(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && f.getView() != null) shown[0] = (DialogFragment) f;
+            }
+            return shown[0] != null;
+        }, 5_000));
+        RecyclerView list = shown[0].getView().findViewById(R.id.mRecyclerView);
+        assertTrue(waitFor(() -> list.getChildCount() > position, 2_000));
+        list.getChildAt(position).performClick();
+        waitFor(() -> false, 300);
+    }
+
+    /** Places a limit order through the trade form: the side tab, the order type, price, amount and the button. */
+    private void placeLimit(View screen, int side, String price, String volume) {
+        ViewGroup sides = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.stl_buy_sell)).getChildAt(0);
+        sides.getChildAt(side).performClick();
+        waitFor(() -> false, 300);
+        chooseOrderType(screen, 0);
+        type(screen.findViewById(R.id.et_price), price);
+        type(screen.findViewById(R.id.et_volume), volume);
+        screen.findViewById(R.id.cbtn_create_order).performClick();
+    }
+
+    /** The texts of the open-order list. */
+    private static String openOrders(View screen) {
+        return texts(screen.findViewById(R.id.rv_current_entrust));
+    }
+
+    /** C1: a limit buy below the market is accepted and shows among the pair's open orders. */
+    @Test
+    public void placeALimitBuyThatShowsAmongTheOpenOrders() {
+        View screen = tradeTab();
+        assertTrue(texts(screen), waitFor(() -> texts(screen).contains("Available 10000"), 10_000));
+        placeLimit(screen, 0, "60000", "0.01");
+        assertTrue(openOrders(screen), waitFor(() -> openOrders(screen).contains("60000"), 10_000));
+        String row = openOrders(screen);
+        assertTrue(row, row.contains("BTC/USDT") && row.contains("0.01"));
+        assertTrue(texts(screen), waitFor(() -> texts(screen).contains("Available 9400"), 10_000));
+    }
+
+    /** C3: the open order's cancel button cancels it on the server; it leaves the list and its funds are free again. */
+    @Test
+    public void cancelAnOpenOrder() {
+        View screen = tradeTab();
+        assertTrue(texts(screen), waitFor(() -> texts(screen).contains("Available 10000"), 10_000));
+        placeLimit(screen, 0, "60000", "0.01");
+        RecyclerView list = screen.findViewById(R.id.rv_current_entrust);
+        assertTrue(waitFor(() -> openOrders(screen).contains("60000") && texts(screen).contains("Available 9400"), 10_000));
+        list.getChildAt(0).findViewById(R.id.text_cancel_entrust).performClick();
+        assertTrue(openOrders(screen), waitFor(() -> !openOrders(screen).contains("60000"), 10_000));
+        assertTrue(texts(screen), waitFor(() -> texts(screen).contains("Available 10000"), 10_000));
+    }
+
+    /** C4: a limit buy above the market fills at once; it leaves the open orders and the history screen shows it filled. */
+    @Test
+    public void aFilledOrderShowsInTheHistory() {
+        View screen = tradeTab();
+        assertTrue(texts(screen), waitFor(() -> texts(screen).contains("Available 10000"), 10_000));
+        placeLimit(screen, 0, "70000", "0.01");
+        assertTrue(texts(screen), waitFor(() -> texts(screen).contains("Available 93"), 10_000));
+        assertFalse(openOrders(screen).contains("70000"));
+
+        screen.findViewById(R.id.ll_all_entrust_order).performClick();
+        CurrentEntrustActivity current = next(main, CurrentEntrustActivity.class);
+        current.findViewById(R.id.tv_history_order).performClick();
+        HistoryEntrustActivity history = next(current, HistoryEntrustActivity.class);
+        View list = history.findViewById(R.id.rv_history_entrust);
+        assertTrue(texts(list), waitFor(() -> texts(list).contains("BTC/USDT"), 10_000));
+        String row = texts(list);
+        System.out.println("HISTORY\n" + row);
+        assertTrue(row, row.contains(history.getString(R.string.BUY)) && row.contains(history.getString(R.string.base_completed))
+                && row.contains("70000") && row.contains("0.01"));
+    }
+
+    /** C2: the pair name opens the drawer's pair search; a found pair becomes the trade screen's pair and the drawer closes. */
+    @Test
+    public void switchThePairFromTheDrawerSearch() {
+        View screen = tradeTab();
+        assertTrue(waitFor(() -> "BTC/USDT".contentEquals(((TextView) screen.findViewById(R.id.tv_coin_map)).getText()), 5_000));
+        screen.findViewById(R.id.tv_coin_map).performClick();
+        DrawerLayout drawer = main.findViewById(R.id.ly_drawer);
+        assertTrue(waitFor(() -> drawer.isDrawerOpen(GravityCompat.START), 5_000));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.et_search).getVisibility());
+
+        type(main.findViewById(R.id.et_search), "eth");
+        ViewPager pages = main.findViewById(R.id.vp_market);
+        Fragment page = ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());
+        RecyclerView rows = page.getView().findViewById(R.id.rv_search_coin);
+        assertTrue(texts(rows), waitFor(() -> texts(rows).contains("ETH/USDT") && !texts(rows).contains("BTC/USDT"), 5_000));
+        rows.getChildAt(0).performClick();
+
+        assertTrue(waitFor(() -> "ETH/USDT".contentEquals(((TextView) screen.findViewById(R.id.tv_coin_map)).getText()), 5_000));
+        assertTrue(waitFor(() -> !drawer.isDrawerOpen(GravityCompat.START), 5_000));
+    }
+}
