@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import app.market.coin.CoinMarketCache;
 import app.market.coin.LoginManager;
 import com.garvarex.exchange.new_version.activity.CurrentEntrustActivity;
 import com.garvarex.exchange.new_version.activity.HistoryEntrustActivity;
@@ -45,6 +46,11 @@ public class SpotJobsTest {
     public void start() {
         server = ExchangeServer.start(18080, 18081);
         server.addUser(EMAIL, "Secret123");
+        // The chosen pair is kept in the app's store and live data, which the tests of one run share: start on the default.
+        CoinMarketCache.store.removeValuesForKeys(new String[] {"current_coin_map"});
+        if (CVCTradeFragment.Companion.getCoinMapLive().getValue() != null) {
+            CVCTradeFragment.Companion.getCoinMapLive().setValue(CoinMarketCache.Companion.getInstance().getCurrentCoinMap());
+        }
         main = logIn(Robolectric.buildActivity(MainActivity.class).setup().get(), server, EMAIL, "Secret123");
     }
 
@@ -142,7 +148,6 @@ public class SpotJobsTest {
         View list = history.findViewById(R.id.rv_history_entrust);
         assertTrue(texts(list), waitFor(() -> texts(list).contains("BTC/USDT"), 10_000));
         String row = texts(list);
-        System.out.println("HISTORY\n" + row);
         assertTrue(row, row.contains(history.getString(R.string.BUY)) && row.contains(history.getString(R.string.base_completed))
                 && row.contains("70000") && row.contains("0.01"));
     }
@@ -154,7 +159,7 @@ public class SpotJobsTest {
         assertTrue(waitFor(() -> "BTC/USDT".contentEquals(((TextView) screen.findViewById(R.id.tv_coin_map)).getText()), 5_000));
         screen.findViewById(R.id.tv_coin_map).performClick();
         DrawerLayout drawer = main.findViewById(R.id.ly_drawer);
-        assertTrue(waitFor(() -> drawer.isDrawerOpen(GravityCompat.START), 5_000));
+        assertTrue(waitFor(() -> drawerOpen(drawer), 5_000));
         assertEquals(View.VISIBLE, main.findViewById(R.id.et_search).getVisibility());
 
         type(main.findViewById(R.id.et_search), "eth");
@@ -165,6 +170,28 @@ public class SpotJobsTest {
         rows.getChildAt(0).performClick();
 
         assertTrue(waitFor(() -> "ETH/USDT".contentEquals(((TextView) screen.findViewById(R.id.tv_coin_map)).getText()), 5_000));
-        assertTrue(waitFor(() -> !drawer.isDrawerOpen(GravityCompat.START), 5_000));
+        assertTrue(waitFor(() -> !drawerOpen(drawer), 5_000));
+    }
+
+    /** The form refuses a limit order without a price, and one beyond the balance, with its message; nothing reaches the server. */
+    @Test
+    public void theFormRefusesAnOrderWithoutPriceOrBeyondTheBalance() {
+        View screen = tradeTab();
+        View window = main.getWindow().getDecorView();
+        assertTrue(texts(screen), waitFor(() -> texts(screen).contains("Available 10000"), 10_000));
+        placeLimit(screen, 0, "", "0.01");
+        assertTrue(texts(window), waitFor(() -> texts(window).contains(main.getString(R.string.price_null_tips)), 5_000));
+
+        placeLimit(screen, 0, "60000", "1");
+        assertTrue(texts(window), waitFor(() -> texts(window).contains(main.getString(R.string.money_bug_tip)), 5_000));
+        waitFor(() -> false, 1_000);
+        assertFalse(openOrders(screen), openOrders(screen).contains("60000"));
+        assertTrue(texts(screen), texts(screen).contains("Available 10000"));
+    }
+
+    /** Whether the drawer has slid fully open; runs the frame's scroll step the host draws no frames for. */
+    private static boolean drawerOpen(DrawerLayout drawer) {
+        drawer.computeScroll();
+        return drawer.isDrawerOpen(GravityCompat.START);
     }
 }
