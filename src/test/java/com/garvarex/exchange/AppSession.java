@@ -1,6 +1,7 @@
 package com.garvarex.exchange;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import com.garvarex.exchange.new_version.activity.login.LoginActivity;
@@ -66,6 +70,18 @@ final class AppSession {
         SingleVerificationActivity verify = next(login, SingleVerificationActivity.class);
         type(verify.findViewById(R.id.mCvvVerificationCode), server.lastCode(email));
         return next(verify, MainActivity.class);
+    }
+
+    /** The view of the dialog the activity shows last. */
+    static View dialogOf(AppCompatActivity activity) {
+        DialogFragment[] shown = new DialogFragment[1];
+        assertTrue(waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && f.getView() != null) shown[0] = (DialogFragment) f;
+            }
+            return shown[0] != null;
+        }, 5_000));
+        return shown[0].getView();
     }
 
     /** Types into the first text field inside the view. */

@@ -21,8 +21,6 @@ import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.market.coin.LoginManager;
 import com.garvarex.exchange.new_version.activity.login.LoginActivity;
@@ -175,7 +173,7 @@ public class ProfileJobsTest {
         centre.findViewById(R.id.aiv_setting).performClick();
         NewSettingActivity settings = next(centre, NewSettingActivity.class);
         settings.findViewById(R.id.login_out).performClick();
-        View dialog = shownDialog(settings);
+        View dialog = AppSession.dialogOf(settings);
         dialog.findViewById(R.id.tvCancle).performClick();
         assertTrue(waitFor(settings::isFinishing, 10_000));
         assertFalse(LoginManager.getInstance().isLogin());
@@ -195,17 +193,5 @@ public class ProfileJobsTest {
         WebView web = browser.findViewById(R.id.web_view);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertTrue(CookieManager.getInstance().getCookie(url).contains("token=" + LoginManager.getInstance().getToken()));
-    }
-
-    /** The view of the dialog the activity shows last. */
-    private static View shownDialog(AppCompatActivity activity) {
-        DialogFragment[] shown = new DialogFragment[1];
-        assertTrue(waitFor(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof DialogFragment && f.getView() != null) shown[0] = (DialogFragment) f;
-            }
-            return shown[0] != null;
-        }, 5_000));
-        return shown[0].getView();
     }
 }

@@ -16,8 +16,6 @@ import android.view.ViewGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import app.market.coin.LoginManager;
 import com.garvarex.exchange.new_version.activity.login.GesturesPasswordActivity;
 import com.garvarex.exchange.new_version.activity.personalCenter.BindMobileOrEmailActivity;
@@ -86,7 +84,7 @@ public class SecurityJobsTest {
         BindMobileOrEmailActivity bind = next(safety, BindMobileOrEmailActivity.class);
         type(bind.findViewById(R.id.et_input), "5551234567");
         bind.findViewById(R.id.cub_submit).performClick();
-        View dialog = dialogOf(bind);
+        View dialog = AppSession.dialogOf(bind);
         assertTrue(waitFor(() -> server.lastCode("5551234567") != null, 10_000));
         type(dialog.findViewById(R.id.cv_mobile_code_one), server.lastCode("5551234567"));
         dialog.findViewById(R.id.btn_next_one).performClick();
@@ -103,7 +101,7 @@ public class SecurityJobsTest {
         BindMobileOrEmailActivity bind = next(safety, BindMobileOrEmailActivity.class);
         type(bind.findViewById(R.id.et_input), address);
         bind.findViewById(R.id.cub_submit).performClick();
-        View dialog = dialogOf(bind);
+        View dialog = AppSession.dialogOf(bind);
         assertTrue(waitFor(() -> server.lastCode(address) != null, 10_000));
         type(dialog.findViewById(R.id.public_email_code), server.lastCode(address));
         dialog.findViewById(R.id.btn_submit).performClick();
@@ -140,7 +138,7 @@ public class SecurityJobsTest {
         assertTrue(waitFor(sms::isChecked, 10_000));
         sms.setPressed(true);
         sms.performClick();
-        View dialog = dialogOf(verify);
+        View dialog = AppSession.dialogOf(verify);
         ViewGroup phoneCode = dialog.findViewById(R.id.public_phone_code);
         phoneCode.getChildAt(1).performClick();
         assertTrue(waitFor(() -> server.lastCode("5550001111") != null, 10_000));
@@ -160,7 +158,7 @@ public class SecurityJobsTest {
         Switch gesture = safety.findViewById(R.id.switch_gesture_pwd);
         gesture.setPressed(true);
         gesture.performClick();
-        View dialog = dialogOf(safety);
+        View dialog = AppSession.dialogOf(safety);
         ViewGroup phoneCode = dialog.findViewById(R.id.comVerifyViewPhone);
         phoneCode.getChildAt(1).performClick();
         assertTrue(waitFor(() -> server.lastCode("5550002222") != null, 10_000));
@@ -229,7 +227,7 @@ public class SecurityJobsTest {
         BindMobileOrEmailActivity bind = next(safety, BindMobileOrEmailActivity.class);
         type(bind.findViewById(R.id.et_input), "5557654321");
         bind.findViewById(R.id.cub_submit).performClick();
-        View dialog = dialogOf(bind);
+        View dialog = AppSession.dialogOf(bind);
         assertTrue(waitFor(() -> server.lastCode("5557654321") != null, 10_000));
         String wrong = server.lastCode("5557654321").equals("000000") ? "111111" : "000000";
         type(dialog.findViewById(R.id.cv_mobile_code_one), wrong);
@@ -238,17 +236,5 @@ public class SecurityJobsTest {
         assertTrue(waitFor(() -> texts(screen).contains("mobile verification code is wrong or expired"), 10_000));
         assertFalse(bind.isFinishing());
         assertEquals("", server.account(EMAIL).get("mobileNumber"));
-    }
-
-    /** The view of the dialog the activity shows last. */
-    static View dialogOf(AppCompatActivity activity) {
-        DialogFragment[] shown = new DialogFragment[1];
-        assertTrue(waitFor(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof DialogFragment && f.getView() != null) shown[0] = (DialogFragment) f;
-            }
-            return shown[0] != null;
-        }, 5_000));
-        return shown[0].getView();
     }
 }
