@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
  * Handles the result of turning off mobile check. Success clears openMobileCheck and closes the
  * screen; failure turns the switch back on.
  */
-public final class OpenMobileCheckCallback extends BaseObserver<Object> {
+public class OpenMobileCheckCallback extends BaseObserver<Object> {
   public final NewVerifyActivity activity;
 
   public OpenMobileCheckCallback(NewVerifyActivity activity) {
@@ -49,7 +49,7 @@ public final class OpenMobileCheckCallback extends BaseObserver<Object> {
     LoginManager instance = LoginManager.getInstance(activity);
     UserInfoData userInfo = instance.getUserInfo();
     // Zero marks the check as off; the cached user info is written back before the switch changes.
-    userInfo.setOpenMobileCheck(0);
+    markOff(userInfo);
     LoginManager.getInstance().setUserInfo(userInfo);
     Switch switchGesturePwd = (Switch) activity.getCachedView(R.id.switch_gesture_pwd);
     if (switchGesturePwd != null) {
@@ -61,5 +61,10 @@ public final class OpenMobileCheckCallback extends BaseObserver<Object> {
       // The screen closes only when the switch view is found.
       activity.finish();
     }
+  }
+
+  /** Marks in the cached user info that the check is off. */
+  protected void markOff(UserInfoData userInfo) {
+    userInfo.setOpenMobileCheck(0);
   }
 }

@@ -16,7 +16,7 @@ import app.network.gson.BaseObserver;
  * Result of changing the gesture password on GestureEditActivity: on success the new path is
  * stored and the screen closes; on failure the message is shown and the drawing starts over.
  */
-public final class GestureEditObserver extends BaseObserver<Object> {
+public class GestureEditObserver extends BaseObserver<Object> {
     public final GestureEditCallback callback;
 
     public GestureEditObserver(GestureEditCallback callback) {
