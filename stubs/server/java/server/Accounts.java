@@ -31,6 +31,8 @@ final class Accounts {
         long id; String email = "", mobile = "", dial = "", salt, pwHash, nickname = "", gesture = "";
         int authLevel = 2, googleStatus, mobileCheck, accountStatus = 1; boolean bot;
         String googleKey = "", pendingGoogleKey = "", notPassReason = "", inviteCode, invitedBy = "";
+        /** The code that signed the session in, which the app sends again to set up a gesture right after. */
+        String loginCode = "";
         long kycAt; Map<String, String> kyc = new LinkedHashMap<>();
         long registeredAt = now();
         String account() { return !email.isEmpty() ? email : dial + mobile; }
@@ -287,6 +289,7 @@ final class Accounts {
             if (!ok) throw new Err(BAD_CODE, "verification code is wrong or expired");
             String invite = q.s("invite_code");
             User u = create(email, dial, email.isEmpty() ? mobile : "", q.need("password"), invite, false);
+            u.loginCode = code;
             Map<String, Object> m = info(u);
             m.put("token", newSession(u));
             return m;
@@ -327,7 +330,10 @@ final class Accounts {
             Flow f = flow(q.need("token"), "login");
             User u = users.get(f.user);
             verifyFactors(u, q);
+            u.loginCode = "";
+            for (String c : FACTOR_FIELDS) if (!q.s(c).isEmpty()) u.loginCode = q.s(c);
             flows.remove(q.s("token"));
+            x.content.notify(u.id, 4, "New login to your account on " + date(now()) + ".");
             Map<String, Object> m = info(u);
             m.put("token", newSession(u));
             return m;
@@ -443,7 +449,9 @@ final class Accounts {
         r.route("user/security/auth/gesture/enable", true, q -> {
             // The security settings' check sends the codes only (an empty password); a password sent must match.
             if (!q.s("password").isEmpty() && !passwordOk(q.user, q.s("password"))) throw new Err(BAD_CREDENTIALS, "password is wrong");
-            verifyFactors(q.user, q);
+            // Right after signing in, the app sends the password with the code it signed in with.
+            if (q.s("password").isEmpty() || q.user.loginCode.isEmpty() || !Arrays.stream(FACTOR_FIELDS).anyMatch(f -> q.s(f).equals(q.user.loginCode))) verifyFactors(q.user, q);
+            q.user.loginCode = "";
             return o("token", newFlow(q.user, "gesture"));
         });
         r.route("user/security/auth/gesture/open", false, q -> {

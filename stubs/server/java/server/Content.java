@@ -49,10 +49,10 @@ final class Content {
     }
 
     void notice(String title, String content) {
-        notices.add(0, o("id", notices.size() + 1, "title", title, "content", content, "ctime", now(), "mtime", now(), "stime", now(), "lang", "en_US", "httpUrl", ""));
+        notices.add(0, o("id", notices.size() + 1, "title", title, "content", content, "ctime", now(), "mtime", now(), "stime", now(), "timeLong", now(), "lang", "en_US", "httpUrl", ""));
     }
 
-    /** Adds a message to a user's inbox. Types: 1 system, 2 trade, 3 OTC, 4 assets. */
+    /** Adds a message to a user's inbox. Types as the app labels them: 0 system, 1 deposit, 2 withdrawal, 4 login, 7 customer service. */
     void notify(long uid, int type, String text) {
         Msg m = new Msg();
         m.id = nextId(); m.uid = uid; m.time = now(); m.type = type; m.text = text;
@@ -66,6 +66,52 @@ final class Content {
         ex.getResponseHeaders().set("Content-Type", name.endsWith(".jpg") ? "image/jpeg" : "image/png");
         ex.sendResponseHeaders(200, b.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(b); }
+    }
+
+    /**
+     * The server's own plain pages: "/" is the web products page that the option and finance screens load (it asks the
+     * app's JS bridge for the token and offers deposit and close), "/support" the customer service page, "/guide" the
+     * beginner guide, "/invite" the invitation centre. False for any other path.
+     */
+    boolean servePlainPage(HttpExchange ex, String path) throws IOException {
+        String body;
+        synchronized (x) {
+            if (path.equals("/")) {
+                StringBuilder sb = new StringBuilder("<h1>Products</h1><p id=s></p><ul>");
+                x.market.pairs.values().forEach(p -> sb.append("<li>").append(p.base).append('/').append(p.quote).append(" rise or fall, 60 s: ")
+                        .append(n(p.price, p.pp)).append("</li>"));
+                body = sb + "</ul><button onclick=\"a({action:'exchangeAccountPage'})\">Deposit</button> "
+                        + "<button onclick=\"a({action:'exitWebView'})\">Close</button><script>"
+                        + "function a(m){if(window.androidobj)androidobj.doAppAction(JSON.stringify(m));}"
+                        + "var page={onToken:function(t){document.getElementById('s').innerHTML=t?'Signed in.'"
+                        + ":'<button onclick=\"a({action:\\'login\\'})\">Log in</button>';}};"
+                        + "a({action:'getToken',callback:'page.onToken'});</script>";
+            } else if (path.equals("/support")) {
+                String q = Objects.toString(ex.getRequestURI().getRawQuery(), "");
+                long uid = q.matches("uid=\\d{1,18}") ? Long.parseLong(q.substring(4)) : -1;
+                StringBuilder sb = new StringBuilder("<h1>Customer service</h1><p>Your questions:</p><ul>");
+                questions.values().stream().filter(qu -> Objects.equals(qu.get("uid"), uid))
+                        .forEach(qu -> sb.append("<li>#").append(qu.get("complainId")).append(' ')
+                                .append(String.valueOf(qu.get("question_description")).replace("&", "&amp;").replace("<", "&lt;")).append("</li>"));
+                body = sb + "</ul>";
+            } else if (path.startsWith("/invite")) {
+                // The signed-in user is the one of the token cookie, as the app's browser sets it.
+                String cookie = Objects.toString(ex.getRequestHeaders().getFirst("Cookie"), "");
+                Accounts.User u = x.accounts.bySession(cookie.replaceAll("(^|.*;\\s*)token=([^;]*).*", "$2"));
+                body = "<h1>Invitation centre</h1>" + (u == null ? "<p>Log in to see your invitation code.</p>" : "<p>Invitation code: "
+                        + u.inviteCode + "</p><p>Link: " + x.baseUrl() + "invite/" + u.inviteCode + "</p><p>Friends invited: "
+                        + x.accounts.users.values().stream().filter(f -> f.invitedBy.equals(u.inviteCode)).count() + "</p>");
+            } else if (path.equals("/guide")) {
+                body = "<h1>Beginner guide</h1><ol><li>Deposit a coin from Assets.</li><li>Pick a pair in Markets.</li>"
+                        + "<li>Place a limit or market order in Trade.</li></ol>";
+            } else return false;
+        }
+        byte[] b = ("<html><head><meta name=viewport content=\"width=device-width\"></head><body>" + body + "</body></html>")
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html;charset=utf-8");
+        ex.sendResponseHeaders(200, b.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(b); }
+        return true;
     }
 
     String store(byte[] data) {
@@ -92,7 +138,10 @@ final class Content {
             List<Map<String, Object>> services = List.of(
                     o("id", 1, "title", "Markets", "subhead", "All spot pairs", "type", "native", "nativeUrl", "coinmap_market", "httpUrl", "", "imageUrl", "", "sort", 1, "lang", q.lang()),
                     o("id", 2, "title", "BTC chart", "subhead", "BTC/USDT K-line", "type", "native", "nativeUrl", "coinmap_details?btcusdt", "httpUrl", "", "imageUrl", "", "sort", 2, "lang", q.lang()));
-            return o("cmsAdvertList", o("id", 1, "title", "Welcome", "imageUrl", "", "httpUrl", "", "nativeUrl", "", "sort", 1, "lang", q.lang()), "cmsAppDataList", services, "cmsAppAdvertList", List.of(),
+            return o("cmsAdvertList", o("id", 1, "title", "Welcome", "imageUrl", "", "httpUrl", "", "nativeUrl", "", "sort", 1, "lang", q.lang()), "cmsAppDataList", services,
+                    // The home banner: the app opens its fiat trading page (fiatUrl + "fil6") for this link.
+                    "cmsAppAdvertList", List.of(o("id", 1, "title", "Fiat trading", "imageUrl", "", "httpUrl", "https://mfiat.exchange.example/fil6",
+                            "nativeUrl", "", "sort", 1, "lang", q.lang())),
                     "noticeInfo", notices.isEmpty() ? null : notices.get(0), "noticeInfoList", notices.subList(0, Math.min(5, notices.size())),
                     "risingListIsOpen", 1, "fallingListIsOpen", 1, "dealListIsOpen", 1, "index_quick_links", quick);
         });
@@ -130,8 +179,8 @@ final class Content {
                     .sorted(Comparator.comparingLong((Msg m) -> m.time).reversed())
                     .map(m -> o("id", m.id, "status", m.read ? 1 : 0, "messageType", m.type, "ctime", m.time, "messageContent", m.text))
                     .collect(Collectors.toList());
-            List<Map<String, Object>> types = List.of(o("id", 0, "title", "All"), o("id", 1, "title", "System"), o("id", 2, "title", "Trade"),
-                    o("id", 3, "title", "OTC"), o("id", 4, "title", "Assets"));
+            List<Map<String, Object>> types = List.of(o("id", 0, "title", "All"), o("id", 1, "title", "Deposit"), o("id", 2, "title", "Withdrawal"),
+                    o("id", 4, "title", "Login"), o("id", 7, "title", "Customer service"));
             return o("typeList", types, "count", l.size(), "userMessageList", page(l, q.i("page_number", 1), q.i("page_size", 20)));
         });
         r.route("messages/read", true, q -> {
@@ -146,7 +195,7 @@ final class Content {
             long id = nextId();
             questions.put(id, o("complainId", id, "uid", q.user.id, "question_description", q.need("question_description"),
                     "question_type", q.s("question_type"), "image_data", q.s("image_data"), "ctime", now()));
-            notify(q.user.id, 1, "We received your question #" + id + ".");
+            notify(q.user.id, 7, "We received your question #" + id + ".");
             return o("complainId", String.valueOf(id));
         });
         r.route("questions/details", true, q -> {

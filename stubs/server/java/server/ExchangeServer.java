@@ -77,6 +77,7 @@ public final class ExchangeServer {
         http.stop(0);
         pool.shutdownNow();
         try { ws.stop(1000); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+        catch (java.nio.channels.ClosedSelectorException e) { /* the socket server had already shut its selector */ }
     }
 
     /** An account that exists before the app's session starts (for in-process tests). */
@@ -146,6 +147,7 @@ public final class ExchangeServer {
         try {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/images/")) { content.serveImage(ex, path.substring(8)); return; }
+            if (content.servePlainPage(ex, path)) return;
             Map<String, String> p = new TreeMap<>();
             String q = ex.getRequestURI().getRawQuery();
             if (q != null) for (String kv : q.split("&")) {

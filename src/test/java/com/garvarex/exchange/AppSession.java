@@ -15,7 +15,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import app.market.coin.LoginManager;
+import com.garvarex.exchange.new_version.activity.login.GesturesPasswordActivity;
 import com.garvarex.exchange.new_version.activity.login.LoginActivity;
 import com.garvarex.exchange.new_version.activity.login.SingleVerificationActivity;
 import com.garvarex.exchange.ui.new_ui.main.MainActivity;
@@ -43,13 +48,21 @@ final class AppSession {
 
     /** The activity that `from` starts next, created and resumed as Android would. */
     static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, 10_000);
-        assertNotNull("no activity started from " + from.getClass().getSimpleName(), next[0]);
-        if (!expected.getName().equals(next[0].getComponent().getClassName())) {
-            throw new AssertionError("started " + next[0].getComponent().getClassName());
+        return expected.cast(nextAll(from, expected).get(expected));
+    }
+
+    /** The activities that `from` starts next, one of each class, in whatever order they come. */
+    static Map<Class<?>, Activity> nextAll(Activity from, Class<?>... expected) {
+        Map<Class<?>, Activity> started = new HashMap<>();
+        for (int i = 0; i < expected.length; i++) {
+            Intent[] next = new Intent[1];
+            waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, 10_000);
+            assertNotNull("no activity started from " + from.getClass().getSimpleName(), next[0]);
+            Class<?> type = Arrays.stream(expected).filter(c -> c.getName().equals(next[0].getComponent().getClassName()))
+                    .findFirst().orElseThrow(() -> new AssertionError("started " + next[0].getComponent().getClassName()));
+            started.put(type, Robolectric.buildActivity(type.asSubclass(Activity.class), next[0]).setup().get());
         }
-        return Robolectric.buildActivity(expected, next[0]).setup().get();
+        return started;
     }
 
     /**
@@ -69,7 +82,12 @@ final class AppSession {
         login.findViewById(R.id.mCubLogin).performClick();
         SingleVerificationActivity verify = next(login, SingleVerificationActivity.class);
         type(verify.findViewById(R.id.mCvvVerificationCode), server.lastCode(email));
-        return next(verify, MainActivity.class);
+        // The main screen and, with no gesture password yet, the offer to set one up start in either order (the main
+        // screen comes from a posted task); the user leaves the offer.
+        if (!LoginManager.getInstance().getGesturePwd().isEmpty()) return next(verify, MainActivity.class);
+        Map<Class<?>, Activity> started = nextAll(verify, MainActivity.class, GesturesPasswordActivity.class);
+        started.get(GesturesPasswordActivity.class).finish();
+        return (MainActivity) started.get(MainActivity.class);
     }
 
     /** The view of the dialog the activity shows last. */

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -53,6 +55,7 @@ public class MarketJobsTest {
 
     @After
     public void stop() {
+        shadowOf(Looper.getMainLooper()).idle(); // delivers what the test's last step posted, as the app's looper would
         server.stop();
     }
 
@@ -148,6 +151,23 @@ public class MarketJobsTest {
         assertFalse(texts(screen), texts(screen).contains("/USDT"));
     }
 
+
+    /**
+     * D4: a pair tapped in the USDT zone opens its detail: the day's stats from the ticker push and the K-line
+     * history from the socket, drawn by the chart.
+     */
+    @Test
+    public void tappingAPairOpensItsKLineAndDayStats() {
+        NewVersionMarketFragment market = pressMarketTab();
+        View zone = market.getFragments().get(1).getView();
+        assertTrue(texts(zone), waitFor(() -> findText(zone, "ETH/USDT") != null, 15_000));
+        clickText(zone, "ETH/USDT");
+        MarketDetail4Activity detail = next(main, MarketDetail4Activity.class);
+        View screen = detail.getWindow().getDecorView();
+        TextView close = detail.findViewById(R.id.tv_close_price);
+        assertTrue(texts(screen), waitFor(() -> texts(screen).contains("ETH/USDT")
+                && close.getText().toString().matches("[0-9.,]+") && detail.getKlineData().size() > 50, 15_000));
+    }
 
     private CoinMapActivity openSearch() {
         NewVersionMarketFragment market = pressMarketTab();

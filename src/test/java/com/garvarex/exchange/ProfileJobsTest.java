@@ -185,7 +185,7 @@ public class ProfileJobsTest {
 
     /** The invite row opens the server's invitation centre in the in-app browser, signed in with the session. */
     @Test
-    public void openTheInvitationCentre() {
+    public void openTheInvitationCentre() throws Exception {
         PersonalCenterActivity centre = openPersonalCentre();
         centre.findViewById(R.id.aiv_invite_friends_enter).performClick();
         InnerBrowserActivity browser = next(centre, InnerBrowserActivity.class);
@@ -193,5 +193,10 @@ public class ProfileJobsTest {
         WebView web = browser.findViewById(R.id.web_view);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertTrue(CookieManager.getInstance().getCookie(url).contains("token=" + LoginManager.getInstance().getToken()));
+        java.net.URLConnection page = new java.net.URL(url).openConnection();
+        page.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(url));
+        try (java.io.InputStream in = page.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("Invitation code: "));
+        }
     }
 }

@@ -8,7 +8,10 @@ import static com.garvarex.exchange.AppSession.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +21,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import app.market.coin.LoginManager;
 import com.garvarex.exchange.new_version.activity.login.GesturesPasswordActivity;
+import com.garvarex.exchange.new_version.activity.login.LoginActivity;
+import com.garvarex.exchange.new_version.activity.login.SingleVerificationActivity;
 import com.garvarex.exchange.new_version.activity.personalCenter.BindMobileOrEmailActivity;
 import com.garvarex.exchange.new_version.activity.personalCenter.GoogleValidationActivity;
 import com.garvarex.exchange.new_version.activity.personalCenter.NewVerifyActivity;
@@ -25,6 +30,8 @@ import com.garvarex.exchange.new_version.activity.personalCenter.PersonalCenterA
 import com.garvarex.exchange.new_version.activity.personalCenter.SetOrModifyPwdActivity;
 import com.garvarex.exchange.ui.new_ui.SafetySettingActivity;
 import com.garvarex.exchange.ui.new_ui.main.MainActivity;
+import com.garvarex.exchange.ui.new_ui.revision.GuideGesturePwdActivity;
+import com.garvarex.exchange.ui.new_ui.revision.TouchIDFaceIDActivity;
 import com.wangnan.library.GestureLockView;
 import org.junit.After;
 import org.junit.Before;
@@ -32,9 +39,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import server.ExchangeServer;
 
-/** Security-settings jobs from the personal centre's security row against the replacement server (A7-A13). */
+/** Security-settings jobs from the personal centre's security row against the replacement server (A7-A14). */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityJobsTest {
     private static final String EMAIL = "sam@example.com";
@@ -49,6 +58,7 @@ public class SecurityJobsTest {
         // install has none.
         LoginManager.getInstance().logout();
         LoginManager.getInstance().setGesturePwd("");
+        LoginManager.getInstance().setAuthType(0);
         main = logIn(Robolectric.buildActivity(MainActivity.class).setup().get(), server, EMAIL, "Secret123");
     }
 
@@ -63,6 +73,35 @@ public class SecurityJobsTest {
         PersonalCenterActivity centre = next(main, PersonalCenterActivity.class);
         centre.findViewById(R.id.aiv_safe_enter).performClick();
         return next(centre, SafetySettingActivity.class);
+    }
+
+    /**
+     * A14: on a device with an enrolled finger, signing in leads to the guide, which offers fingerprint sign-in; a
+     * matching finger turns it on.
+     */
+    @Test
+    public void turnOnFingerprintSignInWithTheSensor() {
+        ShadowFingerprintManager sensor = Shadow.extract(main.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        shadowOf(main.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        LoginManager.getInstance().logout();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar_container)).getChildAt(0);
+        tabs.getChildAt(2).performClick();
+        LoginActivity login = next(main, LoginActivity.class);
+        type(login.findViewById(R.id.mCetAccount), EMAIL);
+        type(login.findViewById(R.id.mPsvPwd), "Secret123");
+        login.findViewById(R.id.mCubLogin).performClick();
+        SingleVerificationActivity verify = next(login, SingleVerificationActivity.class);
+        type(verify.findViewById(R.id.mCvvVerificationCode), server.lastCode(EMAIL));
+        GuideGesturePwdActivity guide = (GuideGesturePwdActivity) AppSession.nextAll(verify, MainActivity.class, GuideGesturePwdActivity.class)
+                .get(GuideGesturePwdActivity.class);
+        guide.findViewById(R.id.btn_open_fingerprint).performClick();
+        TouchIDFaceIDActivity touch = next(guide, TouchIDFaceIDActivity.class);
+        touch.findViewById(R.id.rl_fingerprint).performClick();
+        sensor.authenticationSucceeds();
+        assertTrue(waitFor(touch::isFinishing, 5_000));
+        assertEquals("fingerprint sign-in on", 1, LoginManager.getInstance().getAuthType());
     }
 
     /** The settings show each check's state: e-mail bound, no mobile, Google off, no gesture. */

@@ -7,6 +7,7 @@ import app.api.ApiManager
 import app.api.SignatureUtil
 import app.auth.ui.SingleVerificationCallback
 import app.auth.ui.SingleVerificationCallback2
+import app.auth.ui.SingleVerificationLoginCallback
 import app.auth.ui.SingleVerificationCodeWatcher
 import app.auth.ui.SingleVerificationResendListener
 import app.auth.ui.SingleVerificationTokenCallback
@@ -231,9 +232,12 @@ class SingleVerificationActivity : NewBaseActivity() {
             launch(activity)
         }
 
-        /** Starts the signed-in session: loads user/info for the new token into LoginManager. */
+        /** Starts the signed-in session: user/info for the new token goes to SingleVerificationLoginCallback. */
         fun launch(activity: SingleVerificationActivity) {
-            LoginManager.getInstance().refresh()
+            ApiManager.getInstance().getUserInfo()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SingleVerificationLoginCallback(activity))
         }
     }
 }
