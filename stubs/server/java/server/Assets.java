@@ -188,7 +188,7 @@ final class Assets {
             if (r.status == 0 && age > 20_000) { r.status = 3; r.update = now(); }
             else if (r.status == 3 && age > 40_000) {
                 r.status = 5; r.update = now(); r.txid = x.accounts.hex(32);
-                spendLocked(r.uid, SPOT, r.coin, r.amount, "withdraw");
+                spendLocked(r.uid, SPOT, r.coin, r.amount.add(r.fee), "withdraw");
             }
         }
     }
@@ -196,7 +196,7 @@ final class Assets {
     Accounts.User byIdentifier(String type, String value) {
         String v = value;
         if ("mobile".equalsIgnoreCase(type) && v.contains("-")) v = v.substring(v.indexOf('-') + 1);
-        Accounts.User u = x.accounts.find(v);
+        Accounts.User u = "userid".equalsIgnoreCase(type) && v.matches("\\d{1,18}") ? x.accounts.users.get(Long.parseLong(v)) : x.accounts.find(v);
         if (u == null || u.bot) throw new Err(NOT_FOUND, "no user with that " + (type.isEmpty() ? "identifier" : type));
         return u;
     }
@@ -307,12 +307,13 @@ final class Assets {
             if (!addr.split("_")[0].matches(ch.regex())) throw new Err(BAD_PARAM, "address is not a valid " + ch.display() + " address");
             BigDecimal amt = q.positive("amount"), fee = q.s("fee").isEmpty() ? BigDecimal.valueOf(ch.fee()) : q.dec("fee");
             if (fee.compareTo(BigDecimal.valueOf(ch.fee())) < 0) throw new Err(BAD_PARAM, "fee below the minimum " + n(ch.fee(), 8));
-            if (amt.compareTo(BigDecimal.valueOf(ch.min())) < 0 || amt.compareTo(BigDecimal.valueOf(ch.max())) > 0)
+            // the app sends the amount that arrives (typed amount minus fee): the fee comes on top of it
+            BigDecimal gross = amt.add(fee);
+            if (gross.compareTo(BigDecimal.valueOf(ch.min())) < 0 || gross.compareTo(BigDecimal.valueOf(ch.max())) > 0)
                 throw new Err(BAD_PARAM, "amount must be between " + n(ch.min(), 8) + " and " + n(ch.max(), 8));
-            if (amt.compareTo(fee) <= 0) throw new Err(BAD_PARAM, "amount must exceed the fee");
-            if (bal(q.user.id, SPOT, c).normal.compareTo(amt) < 0) throw new Err(NO_BALANCE, "insufficient " + c + " balance");
+            if (bal(q.user.id, SPOT, c).normal.compareTo(gross) < 0) throw new Err(NO_BALANCE, "insufficient " + c + " balance");
             x.accounts.verifyFactors(q.user, q);
-            lock(q.user.id, SPOT, c, amt);
+            lock(q.user.id, SPOT, c, gross);
             Rec rec = new Rec();
             rec.id = nextId(); rec.uid = q.user.id; rec.scene = "withdraw"; rec.coin = c; rec.chain = ch.chain(); rec.address = addr; rec.label = label;
             rec.amount = amt; rec.fee = fee; rec.status = 0; rec.time = rec.update = now();
@@ -324,7 +325,7 @@ final class Assets {
             Rec rec = findRec(q.user.id, q.l("withdrawal_id", -1));
             if (!rec.scene.equals("withdraw") || rec.status != 0) throw new Err(BAD_STATE, "withdrawal can no longer be cancelled");
             rec.status = 6; rec.update = now();
-            unlock(q.user.id, SPOT, rec.coin, rec.amount);
+            unlock(q.user.id, SPOT, rec.coin, rec.amount.add(rec.fee));
             return null;
         });
         r.route("wallet/addresses", true, q -> {
@@ -369,7 +370,8 @@ final class Assets {
                 if (f.uid != q.user.id || !f.account.equals(SPOT) || (!c.isEmpty() && !f.coin.equals(c)) || (!scene.isEmpty() && !f.scene.equals(scene))
                         || f.time < from || f.time > to) continue;
                 l.add(o("id", f.id, "coinSymbol", f.coin, "symbol", f.coin, "amount", n(f.amount), "balance", n(f.after), "scene", f.scene,
-                        "sceneText", sceneText(f.scene), "transactionScene", f.scene, "ctime", f.time, "createdAt", date(f.time)));
+                        "sceneText", sceneText(f.scene), "transactionScene", f.scene, "ctime", f.time, "createdAt", date(f.time),
+                        "createdAtTime", f.time, "statusText", "completed", "transactionType_text", sceneText(f.scene)));
             }
             int size = q.i("page_size", 20);
             List<Map<String, Object>> p = page(l, q.i("page_number", 1), size);
@@ -418,7 +420,7 @@ final class Assets {
             for (Inner a : innerBook)
                 if (a.uid == q.user.id && (t.isEmpty() || a.type.equalsIgnoreCase(t))) {
                     Accounts.User other = x.accounts.find(a.type.equals("mobile") && a.value.contains("-") ? a.value.substring(a.value.indexOf('-') + 1) : a.value);
-                    l.add(o("id", a.id, "addressLabel", a.label, "identifierType", a.type, "identifierValue", a.value, "kyc", other != null && other.authLevel == 1 ? 1 : 0));
+                    l.add(o("id", a.id, "addressLabel", a.label, "identifierType", a.type, "identifierValue", a.value, "kyc", other != null && other.authLevel == 1));
                 }
             return l;
         });
@@ -443,9 +445,9 @@ final class Assets {
             for (Map.Entry<String, String> e : depositAddresses.entrySet())
                 if (e.getValue().equals(a) || e.getValue().split("_")[0].equals(a.split("_")[0])) {
                     String[] k = e.getKey().split("\\|");
-                    if (k[1].equals(c) && !k[0].equals(String.valueOf(q.user.id))) return 1;
+                    if (k[1].equals(c) && !k[0].equals(String.valueOf(q.user.id))) return Long.parseLong(k[0]); // the pay id (uid) the app offers
                 }
-            return 0;
+            return null; // not an address of this exchange: no pay id
         });
     }
 

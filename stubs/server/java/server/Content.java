@@ -71,7 +71,8 @@ final class Content {
     /**
      * The server's own plain pages: "/" is the web products page that the option and finance screens load (it asks the
      * app's JS bridge for the token and offers deposit and close), "/support" the customer service page, "/guide" the
-     * beginner guide, "/invite" the invitation centre. False for any other path.
+     * beginner guide, "/invite" the invitation centre; Fiat.webPage gives "/pay/NO", "/fil6", "/deposit" and "/withdraw".
+     * False for any other path.
      */
     boolean servePlainPage(HttpExchange ex, String path) throws IOException {
         String body;
@@ -104,6 +105,8 @@ final class Content {
             } else if (path.equals("/guide")) {
                 body = "<h1>Beginner guide</h1><ol><li>Deposit a coin from Assets.</li><li>Pick a pair in Markets.</li>"
                         + "<li>Place a limit or market order in Trade.</li></ol>";
+            } else if (path.startsWith("/pay/") || path.matches("/(fil6|deposit|withdraw)")) {
+                body = x.fiat.webPage(path, Objects.toString(ex.getRequestURI().getRawQuery(), ""));
             } else return false;
         }
         byte[] b = ("<html><head><meta name=viewport content=\"width=device-width\"></head><body>" + body + "</body></html>")

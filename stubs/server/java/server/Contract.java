@@ -36,8 +36,9 @@ final class Contract {
 
     Contract(ExchangeServer x) {
         this.x = x;
-        contracts.put(1L, new Def(1, "BTCUSDT perpetual", "btcusdt", "BTC", 0.001, 100));
-        contracts.put(2L, new Def(2, "ETHUSDT perpetual", "ethusdt", "ETH", 0.01, 50));
+        // the app reads the multiplier (coins per contract) as a whole number
+        contracts.put(1L, new Def(1, "BTCUSDT perpetual", "btcusdt", "BTC", 1, 100));
+        contracts.put(2L, new Def(2, "ETHUSDT perpetual", "ethusdt", "ETH", 1, 50));
     }
 
     Def def(Req q) {
@@ -112,7 +113,7 @@ final class Contract {
             if (p.side.equals("BUY") ? m <= liq : m >= liq) {
                 book(p.uid, "BLAST_POSITION", "LIQUIDATION", -p.margin, p.contractId);
                 positions.remove(p);
-                x.content.notify(p.uid, 2, "Position on " + contracts.get(p.contractId).name() + " was liquidated at " + n(m, 2) + ".");
+                x.content.notify(p.uid, 0, "Position on " + contracts.get(p.contractId).name() + " was liquidated at " + n(m, 2) + ".");
             }
         }
     }
@@ -126,16 +127,32 @@ final class Contract {
                 "liquidationPrice", n(liquidation(p), 2), "holdAmount", n(p.margin, 4), "positionMargin", n(p.margin, 4),
                 "unrealisedAmount", n(u, 4), "unrealisedAmountIndex", n(u, 4), "unrealisedRateIndex", n(p.margin == 0 ? 0 : u / p.margin, 4),
                 "realisedAmount", n(cash.stream().filter(c -> c.uid() == p.uid && c.contractId() == p.contractId && c.item().equals("CLOSING_INCOME")).mapToDouble(Cash::amount).sum(), 4),
-                "multiplier", d.multiplier(), "contractType", "PERPETUAL", "marginRate", n(p.margin / Math.max(1e-9, m * p.volume * d.multiplier()), 4));
+                "baseSymbol", d.base(), "pricePrecision", x.market.pairs.get(d.pair()).pp, "valuePrecision", 4, "priceValue", n(m * p.volume * d.multiplier(), 4),
+                "realisedAmountHistory", n(cash.stream().filter(c -> c.uid() == p.uid && c.contractId() == p.contractId && c.item().equals("CLOSING_INCOME")).mapToDouble(Cash::amount).sum(), 4),
+                "canUseMargin", n(canUse(p.uid), 4), "usedMargin", n(p.margin, 4),
+                "multiplier", (int) d.multiplier(), "contractType", 0, "marginRate", n(p.margin / Math.max(1e-9, m * p.volume * d.multiplier()), 4));
     }
 
     Map<String, Object> ordJson(Ord o) {
         Def d = contracts.get(o.contractId);
         return o("orderId", String.valueOf(o.id), "id", o.id, "contractId", d.id(), "contractName", d.name(), "symbol", d.pair(), "side", o.side,
+                "baseSymbol", d.base(), "quoteSymbol", "USDT", "pricePrecision", x.market.pairs.get(d.pair()).pp, "valuePrecision", 4,
+                "multiplier", (int) d.multiplier(), "orderPriceValue", n(o.price * o.volume * d.multiplier(), 4), "ctimeStr", date(o.time),
                 "price", n(o.price, 2), "volume", o.volume, "dealVolume", o.dealVolume, "undealVolume", o.volume - o.dealVolume, "avgPrice", n(o.avg, 2),
                 "status", o.status, "statusText", Spot.statusText(o.status), "type", o.type, "orderType", o.type, "leverageLevel", o.level,
                 "action", o.close ? "CLOSE" : "OPEN", "ctime", o.time, "mtime", o.time);
     }
+
+    /** A contract as the app's contract list and order preview read it (ContractBean, contractConfig). */
+    Map<String, Object> contractJson(Def d) {
+        Market.Pair p = x.market.pairs.get(d.pair());
+        return o("id", d.id(), "contractName", d.name(), "symbol", d.pair(), "baseSymbol", d.base(), "quoteSymbol", "USDT", "bond", "USDT",
+                "contractType", 0, "multiplier", (int) d.multiplier(), "pricePrecision", p.pp, "leverTypes", levers(d).stream().map(String::valueOf).collect(Collectors.joining(",")),
+                "maxLeverageLevel", d.maxLevel(), "minOrderVolume", 1, "maxOrderVolume", 10000, "feeRateMaker", FEE, "feeRateTaker", FEE,
+                "status", 1, "closePrice", n(p.price, p.pp));
+    }
+
+    static List<Integer> levers(Def d) { return List.of(1, 2, 3, 5, 10, 20, 50, d.maxLevel()).stream().filter(l -> l <= d.maxLevel()).distinct().toList(); }
 
     Map<String, Object> accountJson(long uid) {
         double w = wallet.getOrDefault(uid, 0.0), pm = positionMargin(uid), om = orderMargin(uid);
@@ -210,6 +227,12 @@ final class Contract {
                     .sorted(Comparator.comparingLong((Ord o) -> o.time).reversed()).map(this::ordJson).collect(Collectors.toList());
             return o("orderCount", l.size(), "orderList", page(l, q.i("page", 1), q.i("pageSize", 20)));
         });
+        r.route("order_list_history", true, q -> {
+            long cid = q.l("contractId", 0);
+            List<Map<String, Object>> l = orders.stream().filter(o -> o.uid == q.user.id && !o.open() && (cid == 0 || o.contractId == cid))
+                    .sorted(Comparator.comparingLong((Ord o) -> o.time).reversed()).map(this::ordJson).collect(Collectors.toList());
+            return o("orderCount", l.size(), "orderList", page(l, q.i("page", 1), q.i("pageSize", 20)));
+        });
         r.route("business_transaction_list_v2", true, q -> {
             Set<String> items = new HashSet<>(Arrays.asList(q.s("item").toUpperCase().split(",")));
             items.remove("");
@@ -240,20 +263,37 @@ final class Contract {
             Def d = def(q);
             int lv = q.i("leverageLevel", 0);
             if (lv < 1 || lv > d.maxLevel()) throw new Err(BAD_PARAM, "leverage must be 1.." + d.maxLevel());
-            if (pos(q.user.id, d.id()) != null || orders.stream().anyMatch(o -> o.uid == q.user.id && o.contractId == d.id() && o.open()))
-                throw new Err(BAD_STATE, "close positions and orders on this contract before changing leverage");
+            if (orders.stream().anyMatch(o -> o.uid == q.user.id && o.contractId == d.id() && o.open()))
+                throw new Err(BAD_STATE, "cancel the open orders on this contract before changing leverage");
+            Pos p = pos(q.user.id, d.id());
+            if (p != null) {
+                // an open position is re-margined at the new leverage
+                double margin = p.avg * p.volume * d.multiplier() / lv;
+                if (margin - p.margin > canUse(q.user.id)) throw new Err(NO_BALANCE, "insufficient available margin for leverage " + lv);
+                p.margin = margin;
+                p.level = lv;
+            }
             levels.put(q.user.id + "|" + d.id(), lv);
             return null;
         });
+        r.route("public_info", false, q -> contracts.values().stream().map(this::contractJson).collect(Collectors.toList()));
         r.route("init_take_order", true, q -> {
+            // the order preview: the user's leverage and free margin, and what the entered order would cost on either side
             Def d = def(q);
             int lv = level(q.user.id, d.id());
-            double m = mark(d), cu = canUse(q.user.id);
-            long maxOpen = (long) Math.floor(cu / (m * d.multiplier() * (1.0 / lv + FEE)));
+            double m = mark(d), price = q.i("orderType", 1) == 1 && !q.s("price").isEmpty() ? q.dec("price").doubleValue() : m;
+            long vol = Math.max(0, q.l("volume", 0));
             Pos p = pos(q.user.id, d.id());
-            return o("contractId", d.id(), "contractName", d.name(), "symbol", d.pair(), "leverageLevel", lv, "leverTypes", List.of(1, 2, 3, 5, 10, 20, 50, d.maxLevel()),
-                    "canUseBalance", n(cu, 4), "indexPrice", n(m, 2), "tagPrice", n(m, 2), "multiplier", d.multiplier(), "feeRate", n(FEE, 4),
-                    "minVolume", 1, "canOpenBuy", maxOpen, "canOpenSell", maxOpen, "canCloseVolume", p == null ? 0 : p.volume, "positionSide", p == null ? "" : p.side);
+            double value = price * vol * d.multiplier();
+            double[] cost = new double[2];
+            for (int i = 0; i < 2; i++) {
+                long opening = p != null && !p.side.equals(i == 0 ? "BUY" : "SELL") ? Math.max(0, vol - p.volume) : vol;
+                cost[i] = price * opening * d.multiplier() / lv + value * FEE;
+            }
+            return o("contractId", d.id(), "level", lv, "canUseBalance", n(canUse(q.user.id), 4), "price", n(price, 2), "volume", vol,
+                    "orderPriceValue", n(value, 4), "buyOrderCost", n(cost[0], 4), "sellOrderCost", n(cost[1], 4),
+                    "liquidationBuyPrice", n(Math.max(0, price - price / lv * 0.995), 2), "liquidationSellPrice", n(price + price / lv * 0.995, 2),
+                    "contractConfig", contractJson(d));
         });
     }
 

@@ -83,6 +83,9 @@ public final class ExchangeServer {
     /** An account that exists before the app's session starts (for in-process tests). */
     public synchronized void addUser(String email, String password) { accounts.create(email, "", "", password, "", false); }
 
+    /** Moves USDT into an account's contract wallet, as a transfer from its spot account would (for in-process tests). */
+    public synchronized void fundContract(String account, double usdt) { contract.book(accounts.find(account).id, "TRANSFER", "TRANSFER_IN", usdt, 0); }
+
     /** Binds a mobile number to an account with SMS checks on, as user/info/mobile/bind does (for in-process tests). */
     public synchronized void bindMobile(String account, String dial, String mobile) {
         Accounts.User u = accounts.find(account);
@@ -117,6 +120,125 @@ public final class ExchangeServer {
         Map<String, String> m = new LinkedHashMap<>(u.kyc);
         accounts.info(u).forEach((k, v) -> m.put(k, String.valueOf(v)));
         return m;
+    }
+
+    /** Sets an account's nickname and KYC level (1 = verified, 3 = not verified) as a review would (for in-process tests). */
+    public synchronized void setKyc(String account, String nickname, int authLevel) {
+        Accounts.User u = accounts.find(account);
+        u.nickname = nickname;
+        u.authLevel = authLevel;
+    }
+
+    /** Puts coin into an account's P2P (OTC) account and binds it a bank-transfer receiving method (for in-process tests). */
+    public synchronized void p2pSeller(String account, String coin, String amount) {
+        Accounts.User u = accounts.find(account);
+        assets.credit(u.id, Assets.OTC, coin, new java.math.BigDecimal(amount), "otc_transfer");
+        Otc.Payment p = new Otc.Payment();
+        p.id = Api.nextId(); p.uid = u.id; p.type = Otc.PAY_TYPES[0][0]; p.userName = u.otcName(); p.account = "DE4450" + u.id; p.bankName = "Test Bank";
+        otc.payments.add(p);
+    }
+
+    /** An account's P2P orders, newest first, as orders/otc/by-status gives them: sequence, status, side, volume, ... (for in-process tests). */
+    public synchronized List<Map<String, Object>> p2pOrders(String account) {
+        long uid = accounts.find(account).id;
+        List<Map<String, Object>> l = new ArrayList<>();
+        for (int i = otc.orders.size() - 1; i >= 0; i--) {
+            Otc.Order o = otc.orders.get(i);
+            if (o.buyer == uid || o.seller == uid) l.add(otc.orderJson(o, uid));
+        }
+        return l;
+    }
+
+    /** An account's P2P receiving methods as "type account open(0/1)", oldest first (for in-process tests). */
+    public synchronized List<String> p2pPayments(String account) {
+        long uid = accounts.find(account).id;
+        List<String> l = new ArrayList<>();
+        for (Otc.Payment p : otc.payments) if (p.uid == uid) l.add(p.type + " " + p.account + " " + p.open);
+        return l;
+    }
+
+    /** The nicknames on an account's P2P blacklist (for in-process tests). */
+    public synchronized List<String> p2pBlacklist(String account) {
+        List<String> l = new ArrayList<>();
+        for (long id : otc.blacklist.getOrDefault(accounts.find(account).id, Set.of())) l.add(otc.user(id).otcName());
+        return l;
+    }
+
+    /**
+     * Places a P2P order for an account on a server merchant's advert (coin for USD), as the buy or sell page would,
+     * for a fiat total; gives its sequence (for in-process tests).
+     */
+    public synchronized String placeP2pOrder(String account, String merchant, boolean userBuys, String coin, String total) {
+        Otc.Advert a = otc.adverts.stream().filter(ad -> otc.user(ad.uid).nickname.equals(merchant) && ad.coin.equals(coin)
+                && ad.payCoin.equals("USD") && otc.userSide(ad).equals(userBuys ? "BUY" : "SELL")).findFirst().orElseThrow();
+        Api.Req q = new Api.Req("p2p", new HashMap<>(Map.of("advertId", String.valueOf(a.id), "type", "price", "totalPrice", total)), null);
+        q.user = accounts.find(account);
+        return String.valueOf(((Map<?, ?>) otc.place(q, userBuys)).get("sequence"));
+    }
+
+    /** Credits an account's fiat wallet as a settled fiat deposit would, e.g. ("USD", "500") (for in-process tests). */
+    public synchronized void fundFiat(String account, String code, String amount) {
+        assets.credit(accounts.find(account).id, Assets.FIAT, code, new java.math.BigDecimal(amount), "fiat");
+    }
+
+    /** An account's balance in a wallet ("spot", "fiat", ...) as a plain number (for in-process tests). */
+    public synchronized String balance(String account, String wallet, String coin) {
+        return assets.bal(accounts.find(account).id, wallet, coin).normal.stripTrailingZeros().toPlainString();
+    }
+
+    /** Orders amount of fiat's worth of USDT and pays it on the provider's page, as the app and the page would; gives the order number (for in-process tests). */
+    public synchronized String paidQuickBuy(String account, String fiatCode, String amount) {
+        Api.Req q = new Api.Req("fiat/order/create", new HashMap<>(Map.of("fiatCurrency", fiatCode, "cryptoCurrency", "USDT", "amount", amount,
+                "payWayCode", Fiat.PAYWAYS[0][0], "side", "BUY")), new Headers());
+        q.user = accounts.find(account);
+        String no = (String) ((Map<?, ?>) routes.get("fiat/order/create").h().handle(q)).get("orderNo");
+        fiat.payPage(no, true);
+        return no;
+    }
+
+    /** A chain withdrawal as finance/withdraw takes it (Google code of an account with Google on), left pending review (for in-process tests). */
+    public synchronized void withdraw(String account, String coin, String address, String amount) {
+        Api.Req q = new Api.Req("finance/withdraw", new HashMap<>(Map.of("coin_symbol", coin, "wallet_address", address, "amount", amount,
+                "google_auth_code", googleCode(account))), new Headers());
+        q.user = accounts.find(account);
+        routes.get("finance/withdraw").h().handle(q);
+    }
+
+    /** An account's fiat deposits as "CODE amount type status", oldest first (for in-process tests). */
+    public synchronized List<String> fiatDeposits(String account) {
+        long uid = accounts.find(account).id;
+        List<String> l = new ArrayList<>();
+        for (Map<String, Object> d : fiat.deposits) if ((long) d.get("uid") == uid) l.add(d.get("code") + " " + d.get("amount") + " " + d.get("type") + " " + d.get("status"));
+        return l;
+    }
+
+    /** Sets a feature flag of public/index, e.g. financeOpen (for in-process tests). */
+    public synchronized void setFlag(String name, String value) { market.flags.put(name, value); }
+
+    /** Makes app/version offer this build as the newest (for in-process tests). */
+    public synchronized void setLatestBuild(int build) { content.latestBuild = build; }
+
+    /** How many of an account's inbox messages are unread (for in-process tests). */
+    public synchronized long unreadMessages(String account) {
+        long uid = accounts.find(account).id;
+        return content.messages.stream().filter(m -> m.uid == uid && !m.read).count();
+    }
+
+    /** The account's chain withdrawals as "COIN amount fee address", amounts as sent, oldest first (for in-process tests). */
+    public synchronized List<String> withdrawals(String account) {
+        long uid = accounts.find(account).id;
+        List<String> l = new ArrayList<>();
+        for (Assets.Rec r : assets.records) if (r.uid == uid && r.scene.equals("withdraw"))
+            l.add(r.coin + " " + r.amount.stripTrailingZeros().toPlainString() + " " + r.fee.stripTrailingZeros().toPlainString() + " " + r.address);
+        return l;
+    }
+
+    /** The account's saved chain withdrawal addresses as "COIN CHAIN address label trustType" (for in-process tests). */
+    public synchronized List<String> addressBook(String account) {
+        long uid = accounts.find(account).id;
+        List<String> l = new ArrayList<>();
+        for (Assets.Addr a : assets.addressBook) if (a.uid == uid) l.add(a.coin + " " + a.chain + " " + a.address + " " + a.label + " " + a.trust);
+        return l;
     }
 
     /** Whether the account's login password is pw (for in-process tests). */

@@ -19,7 +19,8 @@ final class Fiat {
     final List<Map<String, Object>> swaps = new ArrayList<>();
     final List<Map<String, Object>> quickOrders = new ArrayList<>();
     static final String[][] COUNTRIES = {{"US", "USD", "United States"}, {"SA", "SAR", "Saudi Arabia"}, {"AE", "AED", "United Arab Emirates"}, {"DE", "EUR", "Germany"}};
-    static final String[][] PAYWAYS = {{"card", "Bank card"}, {"applepay", "Apple Pay"}};
+    // Payment providers by the codes the app knows (card through a ramp, Apple Pay); their pay page is a plain local page.
+    static final String[][] PAYWAYS = {{"701", "Card"}, {"501", "Apple Pay"}};
 
     Fiat(ExchangeServer x) { this.x = x; }
 
@@ -56,24 +57,44 @@ final class Fiat {
                 BigDecimal settled = amt.multiply(BigDecimal.valueOf(1 - DEPOSIT_FEE)).setScale(2, RoundingMode.DOWN);
                 d.put("settled_amount", n(settled)); d.put("status", 1);
                 x.assets.credit((long) d.get("uid"), FIAT, (String) d.get("code"), settled, "fiat");
-                x.content.notify((long) d.get("uid"), 4, "Fiat deposit " + d.get("id") + " of " + n(settled) + " " + d.get("code") + " settled.");
+                x.content.notify((long) d.get("uid"), 1, "Fiat deposit " + d.get("id") + " of " + n(settled) + " " + d.get("code") + " settled.");
+            }
+        // Paid quick-buy orders: the bought crypto is delivered a few seconds after the provider's payment.
+        for (Map<String, Object> o : quickOrders)
+            if ("PAY_SUCCESS".equals(o.get("status")) && now() - (long) o.get("paidAt") > 3_000) {
+                x.assets.credit((long) o.get("uid"), SPOT, (String) o.get("cryptoCurrency"), new BigDecimal((String) o.get("cryptoQuantity")), "fiat");
+                o.put("status", "FINISHED");
             }
     }
 
+    /** The swap rate as basic-info gives it: crypto per 1 fiat (fiat to crypto when buying, crypto to fiat when selling). */
+    BigDecimal swapRate(String crypto, String fiat, boolean purchase) {
+        double fiatPerCrypto = rate(crypto, fiat) * (purchase ? 1 + PURCHASE_PREMIUM : 1 - SALE_DISCOUNT);
+        return BigDecimal.ONE.divide(BigDecimal.valueOf(fiatPerCrypto), new java.math.MathContext(8));
+    }
+
+    /** Swaps and deposits need a verified identity; 3001 is the code the app answers with its verification tip. */
+    static void verified(Req q) {
+        if (q.user.authLevel != 1) throw new Err(3001, "identity verification required");
+    }
+
+    /** A swap at the quoted rate (price: crypto per 1 fiat); volume is the crypto, total the fiat the app computed from them. */
     Object swap(Req q, boolean purchase) {
+        verified(q);
         String f = fiat(q.need("fiat_code")), c = crypto(q.need("crypto_code"));
-        double ref = rate(c, f) * (purchase ? 1 + PURCHASE_PREMIUM : 1 - SALE_DISCOUNT);
+        double ref = swapRate(c, f, purchase).doubleValue();
         BigDecimal price = q.positive("price");
-        if (Math.abs(price.doubleValue() - ref) > ref * 0.02) throw new Err(BAD_STATE, "price moved to " + n(ref, 2) + ", refresh and try again");
+        if (Math.abs(price.doubleValue() - ref) > ref * 0.02) throw new Err(BAD_STATE, "price moved to " + swapRate(c, f, purchase) + ", refresh and try again");
         BigDecimal volume = q.positive("volume").setScale(8, RoundingMode.DOWN);
-        BigDecimal total = volume.multiply(price).setScale(2, RoundingMode.UP);
-        if (!q.s("total").isEmpty() && q.dec("total").subtract(total).abs().compareTo(new BigDecimal("0.05").max(total.multiply(new BigDecimal("0.001")))) > 0)
-            throw new Err(BAD_PARAM, "total does not equal price x volume (" + n(total) + ")");
+        BigDecimal total = q.positive("total").setScale(2, RoundingMode.DOWN);
+        BigDecimal priced = volume.divide(price, 2, RoundingMode.HALF_UP);
+        if (total.subtract(priced).abs().compareTo(new BigDecimal("0.01").max(priced.multiply(new BigDecimal("0.01")))) > 0)
+            throw new Err(BAD_PARAM, "total does not match volume at the price (" + n(priced) + ")");
         if (total.compareTo(BigDecimal.TEN) < 0) throw new Err(BAD_PARAM, "minimum is 10 " + f);
         if (purchase) { x.assets.credit(q.user.id, FIAT, f, total.negate(), "fiat"); x.assets.credit(q.user.id, SPOT, c, volume, "fiat"); }
         else { x.assets.credit(q.user.id, SPOT, c, volume.negate(), "fiat"); x.assets.credit(q.user.id, FIAT, f, total, "fiat"); }
         Map<String, Object> o = o("id", (int) nextId(), "uid", q.user.id, "sequence", "FX" + nextId(), "amount", total.doubleValue(), "volume", volume.doubleValue(),
-                "fiat", f, "crypto", c, "price", price.doubleValue(), "status", 1, "type", purchase ? 1 : 2, "icon", "", "ctime", now());
+                "fiat", f, "crypto", c, "price", price.doubleValue(), "status", 1, "type", purchase ? 0 : 1, "icon", "", "ctime", now());
         swaps.add(o);
         return strip(o);
     }
@@ -98,6 +119,43 @@ final class Fiat {
                 "payWayList", payWays(f), "network", ch.chain());
     }
 
+    /** The payment provider's page for a quick-buy order (a plain stand-in): the order, a pay button, then the way back to the app. */
+    String payPage(String no, boolean pay) {
+        Map<String, Object> o = quickOrders.stream().filter(q -> q.get("orderNo").equals(no)).findFirst().orElse(null);
+        if (o == null) return "<h1>Payment</h1><p>No such order.</p>";
+        if (pay && o.get("status").equals("INIT")) { o.put("status", "PAY_SUCCESS"); o.put("paidAt", now()); }
+        String head = "<h1>Payment</h1><p>Order " + no + ": pay " + o.get("amount") + " " + o.get("fiatCurrency") + " for " + o.get("cryptoQuantity") + " "
+                + o.get("cryptoCurrency") + "</p>";
+        if (o.get("status").equals("INIT")) return head + "<form><input type=hidden name=pay value=1><button>Pay</button></form>";
+        return head + "<p>Payment received.</p><button onclick=\"window.WebViewJavascriptBridge&&WebViewJavascriptBridge.callHandler('pageJump',"
+                + "{page:'fiatDepositPayResultReturn'})\">Back to the app</button>";
+    }
+
+    /**
+     * The fiat web pages at fiatUrl: "/fil6" fiat trading (rates, links to fiat deposit and withdrawal), "/deposit" and
+     * "/withdraw" for the fiat of ?symbol=; they talk to the app through its androidobj bridge. "/pay/NO" is payPage.
+     */
+    @SuppressWarnings("unchecked")
+    String webPage(String path, String query) {
+        if (path.startsWith("/pay/")) return payPage(path.substring(5), query.contains("pay=1"));
+        String sym = query.replaceAll("(^|.*&)symbol=([A-Za-z]{3}).*|.*", "$2").toUpperCase();
+        if (!x.market.fiatPerUsd.containsKey(sym)) sym = "USD";
+        String js = "<script>function a(m){if(window.androidobj)androidobj.doAppAction(JSON.stringify(m));}</script>"
+                + "<button onclick=\"a({action:'kyc'})\">Verify identity</button> <button onclick=\"a({action:'exitWebView'})\">Close</button>";
+        if (path.equals("/fil6")) {
+            StringBuilder sb = new StringBuilder("<h1>Fiat trading</h1><ul>");
+            for (String f : x.market.fiatPerUsd.keySet())
+                sb.append("<li>USDT/").append(f).append(": buy ").append(n(rate("USDT", f) * (1 + PURCHASE_PREMIUM), 2)).append(", sell ")
+                        .append(n(rate("USDT", f) * (1 - SALE_DISCOUNT), 2)).append(" <button onclick=\"a({action:'fiatDeposit',coin:'").append(f)
+                        .append("'})\">Deposit</button> <button onclick=\"a({action:'fiatWithdraw',coin:'").append(f).append("'})\">Withdraw</button></li>");
+            return sb + "</ul>" + js;
+        }
+        Map<String, Object> bank = ((List<Map<String, Object>>) currency(sym, true, 0, null).get("bank_accounts")).get(0);
+        if (path.equals("/deposit")) return "<h1>Deposit " + sym + "</h1><p>Transfer to " + bank.get("account_name") + ", IBAN " + bank.get("iban_number")
+                + ", SWIFT " + bank.get("swift_code") + ". " + bank.get("desc") + "</p>" + js;
+        return "<h1>Withdraw " + sym + "</h1><p>Fiat withdrawals go to a bank account in your verified name; verify your identity first.</p>" + js;
+    }
+
     void register(Registrar r) {
         r.route("fiat/basic-info", false, q -> {
             List<Map<String, Object>> cryptos = new ArrayList<>(), fiats = new ArrayList<>();
@@ -107,9 +165,8 @@ final class Fiat {
             Map<String, Double> rates = new TreeMap<>();
             for (Market.CoinDef c : x.market.coins.values())
                 for (String f : x.market.fiatPerUsd.keySet()) {
-                    double p = rate(c.name(), f);
-                    rates.put(f + "2" + c.name(), bd(p * (1 + PURCHASE_PREMIUM), 2).doubleValue());
-                    rates.put(c.name() + "2" + f, bd(p * (1 - SALE_DISCOUNT), 2).doubleValue());
+                    rates.put(f + "2" + c.name(), swapRate(c.name(), f, true).doubleValue());
+                    rates.put(c.name() + "2" + f, swapRate(c.name(), f, false).doubleValue());
                 }
             return o("cryptos", cryptos, "fiats", fiats, "rates", rates);
         });
@@ -131,17 +188,21 @@ final class Fiat {
                 cpm.add(o("code", f, "name", f, "payment_methods", List.of(
                         o("id", 1, "name", "Bank transfer", "logo", "", "type", "bank", "countries", List.of(),
                                 "info", List.of(o("key", "Account name", "value", "Exchange Clearing " + f, "copyable", true),
-                                        o("key", "IBAN", "value", "XX00LOCAL" + Math.abs(f.hashCode()), "copyable", true)),
-                                "process_duration", "1-2 business days", "working_time", o("start", "09:00", "end", "17:00"),
+                                        o("key", "IBAN", "value", "XX00LOCAL" + Math.abs(f.hashCode()), "copyable", true),
+                                        o("key", "min_deposit", "value", "10", "copyable", false)),
+                                "process_duration", 48, "working_time", o("start", "09:00", "end", "17:00"),
                                 "required_fields", List.of("payer_bank_name", "payer_bank_card_number")),
                         o("id", 2, "name", "PayPal", "logo", "", "type", "service", "countries", List.of(),
-                                "info", List.of(o("key", "PayPal", "value", "pay@exchange.local", "copyable", true)),
-                                "process_duration", "1 hour", "working_time", o("start", "00:00", "end", "23:59"),
+                                "info", List.of(o("key", "PayPal", "value", "pay@exchange.local", "copyable", true),
+                                        o("key", "min_deposit", "value", "10", "copyable", false)),
+                                "process_duration", 1, "working_time", o("start", "00:00", "end", "23:59"),
                                 "required_fields", List.of("payment_service_name", "payer_email")))));
             boolean deposited = q.user != null && deposits.stream().anyMatch(d -> (long) d.get("uid") == q.user.id);
-            return o("countries", List.of(1, 966, 971, 49), "currencies", cur, "currencies_payment_methods", cpm, "has_deposited_fiat", deposited);
+            // Deposit countries by ISO numeric code, as the app's area.json lists them (US, SA, AE, DE).
+            return o("countries", List.of(840, 682, 784, 276), "currencies", cur, "currencies_payment_methods", cpm, "has_deposited_fiat", deposited);
         });
         r.route("fiat/deposit-info", true, q -> {
+            verified(q);
             String f = fiat(q.need("fiat_code"));
             BigDecimal amt = q.positive("amount").setScale(2, RoundingMode.DOWN);
             if (amt.compareTo(BigDecimal.TEN) < 0) throw new Err(BAD_PARAM, "minimum deposit is 10 " + f);
@@ -150,11 +211,11 @@ final class Fiat {
             else if (type.equals("service")) q.need("payment_service_name");
             else throw new Err(BAD_PARAM, "payment_method_type must be bank or service");
             q.need("payer_name");
-            String img = q.s("image_path");
+            String img = q.s("image_path").replace(x.baseUrl() + "images/", "");   // the name or the URL image/upload gave
             if (!img.isEmpty() && !x.content.images.containsKey(img)) throw new Err(NOT_FOUND, "uploaded proof image not found");
             int id = (int) nextId();
             deposits.add(o("id", id, "uid", q.user.id, "amount", n(amt), "settled_amount", "0", "status", 0, "code", f, "type", type, "ctime", now()));
-            return o("deposit_id", id, "processing_duration", type.equals("bank") ? "1-2 business days" : "1 hour");
+            return o("deposit_id", id, "processing_duration", type.equals("bank") ? 48 : 1);
         });
         r.route("fiat/deposits", true, q -> {
             String code = q.s("fiat_code").toUpperCase();
@@ -178,7 +239,7 @@ final class Fiat {
         r.route("fiat/currency/list", false, q -> Arrays.stream(COUNTRIES).map(c -> {
             double fx = x.market.fiatPerUsd.get(c[1]);
             return o("country", c[0], "fiatCurrency", c[1], "payMax", n(10000 * fx, 0), "payMin", n(20 * fx, 0), "countryUrl", "", "precision", 2,
-                    "suggest", c[1].equals("USD") ? 1 : 0, "countryName", c[2]);
+                    "suggest", c[1].equals("USD"), "countryName", c[2]);
         }).collect(Collectors.toList()));
         r.route("fiat/crypto/quote", false, this::quote);
         r.route("fiat/order/create", true, q -> {
@@ -189,12 +250,11 @@ final class Fiat {
             double asked = q.s("cryptoQuantity").isEmpty() ? 0 : q.dec("cryptoQuantity").doubleValue(), got = Double.parseDouble((String) qt.get("cryptoQuantity"));
             if (asked > got * 1.02) throw new Err(BAD_STATE, "quote expired, new quantity " + qt.get("cryptoQuantity"));
             String no = "QB" + nextId();
-            Map<String, Object> o = o("orderNo", no, "uid", q.user.id, "side", "BUY", "status", "PAID", "amount", q.s("amount"),
+            Map<String, Object> o = o("orderNo", no, "uid", q.user.id, "side", "BUY", "status", "INIT", "amount", q.s("amount"),
                     "fiatCurrency", qt.get("fiatSymbol"), "cryptoCurrency", q.s("cryptoCurrency").toUpperCase(), "cryptoQuantity", qt.get("cryptoQuantity"),
                     "cryptoPrice", qt.get("cryptoPrice"), "network", qt.get("network"), "networkfee", qt.get("networkFee"), "rampfee", qt.get("rampFee"),
                     "payType", pw, "txHash", x.accounts.hex(32), "createAt", now(), "country", q.s("country"));
             quickOrders.add(o);
-            x.assets.credit(q.user.id, SPOT, q.s("cryptoCurrency").toUpperCase(), new BigDecimal((String) qt.get("cryptoQuantity")), "fiat");
             return o("orderNo", no, "payUrl", x.baseUrl() + "pay/" + no);
         });
         r.route("fiat/order/list", true, q -> {

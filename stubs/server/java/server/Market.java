@@ -221,7 +221,9 @@ final class Market {
                 "klineScale", List.of(PERIODS), "coinsymbol_introduce_names", new ArrayList<>(coins.keySet()),
                 "app_logo_list_new", o("logo_white", "", "logo_black", ""),
                 "invitation_center_url", x.baseUrl() + "invite", "app_help_center", x.baseUrl() + "help",
-                "withdraw_guide", x.baseUrl() + "guide", "update_safe_withdraw", o());
+                "withdraw_guide", x.baseUrl() + "guide", "update_safe_withdraw", o(),
+                // the languages the app can switch to, ids in the "en_US" form its language list splits
+                "lan", o("defLan", "en_US", "lanList", List.of(o("id", "en_US", "name", "English"), o("id", "ar_SA", "name", "\u0627\u0644\u0639\u0631\u0628\u064a\u0629"))));
         m.putAll(flags);
         return m;
     }

@@ -110,11 +110,12 @@ final class Otc {
 
     Map<String, Object> advertJson(Advert a, Accounts.User viewer) {
         Accounts.User m = user(a.uid);
-        return o("advertId", a.id, "userId", a.uid, "side", userSide(a), "sideText", userSide(a).equals("BUY") ? "Buy" : "Sell",
+        // side is the advert's own type (the merchant buys or sells), as the app's bean and list rows read it
+        return o("advertId", a.id, "userId", a.uid, "side", a.merchantSide, "sideText", a.merchantSide.equals("BUY") ? "Buy" : "Sell",
                 "otcNickName", m.otcName(), "price", n(price(a)), "volume", n(a.volume), "volumeBalance", n(a.balance),
                 "minTrade", n(a.min), "maxTrade", n(a.max.min(a.balance.multiply(price(a)).setScale(2, RoundingMode.DOWN))), "coin", a.coin, "symbol", a.coin,
                 "payCoin", a.payCoin, "paySymbol", a.payCoin, "payments", paysOf(a.uid), "completeOrders", completed(a.uid),
-                "creditGrade", "100", "loginStatus", 1, "imageUrl", "", "isBlockTrade", 0, "limitTime", LIMIT_MIN, "status", a.status,
+                "creditGrade", "1" /* a share: the forms show it times 100 as a percentage */, "loginStatus", 1, "imageUrl", "", "isBlockTrade", 0, "limitTime", LIMIT_MIN, "status", a.status,
                 "description", a.description, "ismyself", viewer != null && viewer.id == a.uid ? 1 : 0,
                 "turnover", n(orders.stream().filter(o -> o.advertId == a.id && o.status == 3).map(o -> o.volume).reduce(BigDecimal.ZERO, BigDecimal::add)),
                 "currentUserBanlance", viewer == null ? "0" : n(x.assets.bal(viewer.id, OTC, a.coin).normal));
@@ -144,14 +145,19 @@ final class Otc {
                 "ctime", o.ctime, "payTime", o.payTime, "limitTime", limit, "remainTime", Math.max(0, limit - now()),
                 "buyer", party(o.buyer), "seller", party(o.seller), "otherNickName", user(o.buyer == viewer ? o.seller : o.buyer).otcName(),
                 "isComplainUser", o.complainer == viewer ? 1 : 0, "complainCommand", o.complainId == 0 ? "" : String.valueOf(o.complainId),
-                "complainId", o.complainId, "payments", paysOf(o.seller), "payment", o.payment);
+                "complainId", o.complainId, "payments", paysOf(o.seller), "payment", o.payment,
+                // the order list's row: counterparty, side and state as text, coin, creation time
+                "otcNickName", user(o.buyer == viewer ? o.seller : o.buyer).otcName(), "type", o.buyer == viewer ? "Buy" : "Sell",
+                "statusText", STATUS_TEXT[Math.min(o.status, 6)], "coinSymbol", o.coin, "createTime", o.ctime, "imageUrl", "", "isOnline", 1);
     }
+
+    static final String[] STATUS_TEXT = {"", "Unpaid", "Paid", "Completed", "Cancelled", "Under appeal", "Paid"};
 
     void release(Order o) {
         x.assets.spendLocked(o.seller, OTC, o.coin, o.volume, "otc");
         x.assets.credit(o.buyer, OTC, o.coin, o.volume, "otc");
         o.status = 3; o.doneTime = now();
-        for (long u : List.of(o.buyer, o.seller)) if (!user(u).bot) x.content.notify(u, 3, "OTC order " + o.seq + " completed.");
+        for (long u : List.of(o.buyer, o.seller)) if (!user(u).bot) x.content.notify(u, 0, "OTC order " + o.seq + " completed.");
     }
 
     void cancel(Order o) {
@@ -166,7 +172,7 @@ final class Otc {
         for (Order o : orders) {
             boolean botBuyer = user(o.buyer).bot, botSeller = user(o.seller).bot;
             if (o.status == 1 && now() > o.ctime + LIMIT_MIN * 60_000) { cancel(o); continue; }
-            if (o.status == 1 && botBuyer && now() > o.ctime + MERCHANT_DELAY) { o.status = 2; o.payTime = now(); x.content.notify(o.seller, 3, "Buyer paid OTC order " + o.seq + "."); }
+            if (o.status == 1 && botBuyer && now() > o.ctime + MERCHANT_DELAY) { o.status = 2; o.payTime = now(); x.content.notify(o.seller, 0, "Buyer paid OTC order " + o.seq + "."); }
             else if (o.status == 2 && botSeller && now() > o.payTime + MERCHANT_DELAY) release(o);
         }
     }
@@ -287,7 +293,7 @@ final class Otc {
             long cid = q.l("complainId", 0);
             if (!x.content.questions.containsKey(cid)) throw new Err(NOT_FOUND, "complaint not found");
             o.beforeComplaint = o.status; o.status = 5; o.complainId = cid; o.complainer = q.user.id;
-            x.content.notify(o.buyer == q.user.id ? o.seller : o.buyer, 3, "OTC order " + o.seq + " is under dispute.");
+            x.content.notify(o.buyer == q.user.id ? o.seller : o.buyer, 0, "OTC order " + o.seq + " is under dispute.");
             return null;
         });
         r.route("otc/complain_cancel", true, q -> {

@@ -530,18 +530,18 @@ public final class CommonUtils {
         return toArrayList(items);
     }
 
-    /** The valid indexes 0..size-1 of the list (none for null). */
-    public static List<Integer> indices(List<?> list) {
+    /** The valid indexes 0..size-1 of the list (none for null), as Kotlin's indices gives them: an int range. */
+    public static kotlin.ranges.IntRange indices(List<?> list) {
+        return new kotlin.ranges.IntRange(0, (list == null ? 0 : list.size()) - 1);
+    }
+
+    public static List<Integer> indicesOf(List<?> list) {
         int n = list == null ? 0 : list.size();
         List<Integer> out = new ArrayList<>(n);
         for (int i = 0; i < n; i++) {
             out.add(i);
         }
         return out;
-    }
-
-    public static List<Integer> indicesOf(List<?> list) {
-        return indices(list);
     }
 
     public static int lastIndex(List<?> list) {

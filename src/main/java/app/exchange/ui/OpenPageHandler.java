@@ -39,8 +39,8 @@ public final class OpenPageHandler extends BridgeHandler {
                         break;
                     case "startFiatBankDepositPage": {
                         MainActivity.Companion companion2 = MainActivity.Companion;
-                        // The bank deposit page is fiat tab 0.
-                        MainActivity.launchWithFiatTab(this.activity, 0);
+                        // The bank deposit page is the fiat tab's last page.
+                        MainActivity.launchWithFiatTab(this.activity, FiatFragment.tabDeposit);
                         break;
                     }
                     case "startFiatSwapPage": {

@@ -26,7 +26,7 @@ public final class OrderDialogClickListener implements e.u.a.b.b {
     @Override
     public final void a(BindViewHolder viewsHolder, View view, TDialog tDialog) {
         switch (view.getId()) {
-            case R.id.btn_continue:
+            case R.id.tv_confirm:
                 EditText etPosition = (EditText) fragment.getCachedView(R.id.et_position);
                 // A missing view yields the text "null", which is sent unchanged as the volume or
                 // the price.
@@ -58,7 +58,7 @@ public final class OrderDialogClickListener implements e.u.a.b.b {
                 // reports the result later.
                 tDialog.dismiss();
                 break;
-            case R.id.btn_cancel:
+            case R.id.tv_cancel:
                 tDialog.dismiss();
                 break;
         }

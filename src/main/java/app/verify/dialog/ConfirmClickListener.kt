@@ -12,7 +12,7 @@ class ConfirmClickListener(private val confirmedRef: Ref.BooleanRef, private val
     override fun a(holder: BindViewHolder, v: View, dialog: TDialog) {
         when (v.id) {
             // While the checkbox is unticked, tapping OK does nothing and the dialog stays open.
-            R.id.tv_ok -> {
+            R.id.tv_dialog_confirm -> {
                 // 已勾选时才确认
                 if (confirmedRef.element) {
                     callback.onConfirm()
@@ -20,7 +20,7 @@ class ConfirmClickListener(private val confirmedRef: Ref.BooleanRef, private val
                 }
             }
             // Cancel closes the dialog without calling the callback.
-            R.id.tv_cancel -> {
+            R.id.tv_dialog_cancel -> {
                 dialog.dismiss()
             }
             else -> {

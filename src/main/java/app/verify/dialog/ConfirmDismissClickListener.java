@@ -8,8 +8,8 @@ import com.timmy.tdialog.TDialog;
 import com.timmy.tdialog.base.BindViewHolder;
 
 /**
- * Cancel only dismisses. mTvSure calls onConfirm while the dialog is still showing, then dismisses
- * it.
+ * Cancel (tv_cancel, the id its caller registers) only dismisses. tv_confirm calls onConfirm while
+ * the dialog is still showing, then dismisses it.
  */
 public final class ConfirmDismissClickListener implements e.u.a.b.b {
    public final ExchangeDialogs.OnConfirmListener callback;
@@ -18,10 +18,10 @@ public final class ConfirmDismissClickListener implements e.u.a.b.b {
    public final void a(BindViewHolder holder, View view, TDialog dialog) {
       r2.j.b.g.b(view, "view");
       switch(view.getId()) {
-         case R.id.mBtnCancel:
+         case R.id.tv_cancel:
             dialog.dismiss();
             break;
-         case R.id.mTvSure:
+         case R.id.tv_confirm:
             // The callback must be non-null for this branch.
             this.callback.onConfirm();
             dialog.dismiss();

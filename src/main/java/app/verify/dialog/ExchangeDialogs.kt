@@ -348,15 +348,15 @@ class ExchangeDialogs {
 
         /**
          * The security sheet of showSecurityVerifyDialog, reporting its codes to [callback] as phone,
-         * Google, email and other (fund password) code. The sheet has no fund-password row, so the
-         * fourth value is always empty.
+         * email, Google and other (fund password) code, the order the Java callers read (first SMS,
+         * third Google). The sheet has no fund-password row, so the fourth value is always empty.
          */
         /** [showFundPwd] is not read: the sheet has no fund-password row. */
         fun showCoinNetworkDialog(context: Context, type: Int, callback: OnQuadStringCallback, mode: Int = 1,
                                   @Suppress("UNUSED_PARAMETER") showFundPwd: Boolean = false): TDialog =
             showSecurityVerifyDialog(context, type, object : OnQuadStringListener {
                 override fun onSubmit(first: String?, second: String?, third: String?, fourth: String?) =
-                    callback.onSubmitCallback(first, fourth, second, third)
+                    callback.onSubmitCallback(first, second, fourth, third)
             }, mode)
         /** Java's form; [showFundPwd] is not read, as the sheet has no fund-password row. */
         fun showCoinNetworkDialog(self: Any?, context: Context, type: Int, callback: OnQuadStringCallback, mode: Int, showFundPwd: Boolean, mask: Int) =

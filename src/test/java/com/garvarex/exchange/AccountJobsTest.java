@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import app.market.coin.LoginManager;
 import com.garvarex.exchange.new_version.activity.login.ForgetPasswordActivity;
+import com.garvarex.exchange.new_version.activity.login.GesturesPasswordActivity;
 import com.garvarex.exchange.new_version.activity.login.LoginActivity;
 import com.garvarex.exchange.new_version.activity.login.MultiVerificationActivity;
 import com.garvarex.exchange.new_version.activity.login.SetPasswordActivity;
@@ -89,7 +90,7 @@ public class AccountJobsTest {
         SingleVerificationActivity verify = next(register, SingleVerificationActivity.class);
         assertTrue(waitFor(() -> server.lastCode(EMAIL) != null, 5_000));
         type(verify.findViewById(R.id.mCvvVerificationCode), server.lastCode(EMAIL));
-        next(verify, MainActivity.class);
+        AppSession.nextAll(verify, MainActivity.class, GesturesPasswordActivity.class);
         assertTrue(LoginManager.getInstance().isLogin());
 
         register.findViewById(R.id.mBtnRegister).performClick();

@@ -51,12 +51,17 @@ final class AppSession {
         return expected.cast(nextAll(from, expected).get(expected));
     }
 
-    /** The activities that `from` starts next, one of each class, in whatever order they come. */
+    /**
+     * The activities that `from` starts next, one of each class, in whatever order they come. A login screen that isn't
+     * asked for is passed over: an earlier screen of the test, left open, may ask for the login again.
+     */
     static Map<Class<?>, Activity> nextAll(Activity from, Class<?>... expected) {
         Map<Class<?>, Activity> started = new HashMap<>();
+        boolean loginAsked = Arrays.asList(expected).contains(LoginActivity.class);
         for (int i = 0; i < expected.length; i++) {
             Intent[] next = new Intent[1];
-            waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, 10_000);
+            waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && (loginAsked
+                    || !LoginActivity.class.getName().equals(next[0].getComponent().getClassName())), 10_000);
             assertNotNull("no activity started from " + from.getClass().getSimpleName(), next[0]);
             Class<?> type = Arrays.stream(expected).filter(c -> c.getName().equals(next[0].getComponent().getClassName()))
                     .findFirst().orElseThrow(() -> new AssertionError("started " + next[0].getComponent().getClassName()));

@@ -1,20 +1,49 @@
 package app.core.shared.market
 
 import android.content.Context
+import app.api.ApiManager
+import app.api.ParamsProcessor
+import app.network.gson.BaseObserver
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.contract.bean.ContractBean
 import com.garvarex.exchange.new_version.fragment.ContractFragment
 
 /**
  * The contract list shown in MainActivity's drawer and the contract the futures screen works on.
- * Kept in memory for the process; the list is empty until contracts are stored with setContracts.
+ * Kept in memory for the process; while the list is empty, asking for it loads it from the contract server.
  */
 object ContractFactory {
     private val contracts = ArrayList<ContractBean>()
     private var selectedId: Int? = null
+    private var loading = false
 
     /** The live list: the drawer adapter and the price socket share this instance. */
     @JvmStatic
-    fun getContractList(): ArrayList<ContractBean> = contracts
+    fun getContractList(): ArrayList<ContractBean> {
+        if (contracts.isEmpty()) load()
+        return contracts
+    }
+
+    /** Fetches the contract list; the first contract becomes the current one while none is chosen. */
+    private fun load() {
+        if (loading) return
+        loading = true
+        val api = ApiManager.getInstance()
+        val params = api.buildParams(false)
+        ParamsProcessor.process(params)
+        api.contractApi.getContractList(api.toRequestBody(params))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { loading = false }
+            .subscribe(object : BaseObserver<Any>() {
+                override fun onSuccess(data: Any?) {
+                    @Suppress("UNCHECKED_CAST")
+                    setContracts(data as List<ContractBean>? ?: return)
+                    select(getContract("")?.contractId, true)
+                }
+            })
+    }
 
     @JvmStatic
     fun setContracts(list: List<ContractBean>) {

@@ -51,18 +51,30 @@ class FiatFragment : LazyLoadBaseFragment() {
         var quickTradeIndex = 0 // 快速交易的index
         @JvmField var authTabIndex = 1
 
+        /** The tabs OpenPageHandler opens: the swap tab, and the quick-trade tab a payment result returns to. */
+        @JvmField var tabSwap = 1
+        @JvmField var tabBack = 0
+        /** The bank deposit page (BankCardRechargeFragment), after the fiat page; OpenPageHandler opens it. */
+        @JvmField var tabDeposit = 2
+
         init {
-            // Computed once, the first time the companion is used, and not recomputed. With P2P on
-            // the tabs are 0 = P2P, 1 = quick trade, 2 = fiat; with it off they are 0 = quick
-            // trade, 1 = fiat. These indices must match the order of tabTitles and getItem.
+            setTabIndices()
+        }
+
+        /**
+         * With P2P on the tabs are 0 = P2P, 1 = quick trade, 2 = fiat; with it off they are 0 = quick
+         * trade, 1 = fiat; the bank deposit page follows the fiat page. These indices must match the
+         * order of tabTitles and getItem, so they are set again each time the tabs are built: the P2P
+         * flag comes with public/index, which may arrive after this class is first used.
+         */
+        fun setTabIndices() {
             authTabIndex = if (CoinMarketCache.lookup.isP2pEnabled) 2 else 1
             quickTradeIndex = if (CoinMarketCache.lookup.isP2pEnabled) 1 else 0
             defaultTabIndex = if (CoinMarketCache.lookup.isP2pEnabled) 0 else quickTradeIndex
+            tabSwap = authTabIndex
+            tabBack = quickTradeIndex
+            tabDeposit = authTabIndex + 1
         }
-
-        /** The tabs OpenPageHandler opens: the swap tab, and the quick-trade tab a payment result returns to. */
-        @JvmField val tabSwap = authTabIndex
-        @JvmField val tabBack = quickTradeIndex
     }
 
 
@@ -75,16 +87,19 @@ class FiatFragment : LazyLoadBaseFragment() {
     }
 
     override fun initView() {
+        setTabIndices()
         tabTitles = if (CoinMarketCache.lookup.isP2pEnabled)
             arrayListOf(
                 getString(R.string.p_2_p),
                 getString(R.string.quick_trade),
-                getString(R.string.fiat)
+                getString(R.string.fiat),
+                getString(R.string.fiat_bank_deposit)
             )
         else
             arrayListOf(
                 getString(R.string.quick_trade),
-                getString(R.string.fiat)
+                getString(R.string.fiat),
+                getString(R.string.fiat_bank_deposit)
             )
         tabAdapter = FiatTabAdapter(childFragmentManager)
         mVpContent.adapter = tabAdapter
@@ -335,6 +350,7 @@ class FiatFragment : LazyLoadBaseFragment() {
          * is assigned only here, so a page the manager reuses leaves it unset.
          */
         override fun getItem(position: Int): Fragment {
+            if (position == tabDeposit) return BankCardRechargeFragment()
             return if (CoinMarketCache.lookup.isP2pEnabled) {
                 if (position == 0) {
                     otcTradingFragment = NewVersionOTCTradingFragment()

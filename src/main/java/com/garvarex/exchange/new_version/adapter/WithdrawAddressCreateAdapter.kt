@@ -31,7 +31,8 @@ class WithdrawAddressCreateAdapter(activity: FragmentActivity, private val symbo
         } else {
             AddAddressChainFragment().apply {
                 arguments = Bundle().apply {
-                    putString("SYMBOL", symbol)
+                    // the adapter's symbol, not the new fragment's own (still empty) symbol property
+                    putString("SYMBOL", this@WithdrawAddressCreateAdapter.symbol)
                     putString("block_chain_name", value)
                 }
             }

@@ -10,6 +10,11 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiManager
+import app.common.CommonUtils
+import app.net.config.ServerAddresses
+import app.util.MarketSubscriptionFactory
+import java.nio.ByteBuffer
+import org.java_websocket.handshake.ServerHandshake
 import app.contract.bean.ActiveOrderListBean
 import app.contract.bean.ContractBean
 import app.core.shared.market.ContractFactory
@@ -55,6 +60,9 @@ class ContractTradeFragment : LazyLoadBaseFragment() {
         get() = contractBean?.symbol ?: ""
     /** The id of contractBean (null with none); set wherever contractBean is set. */
     @JvmField var contractId: Int? = null
+    /** The contract market socket: ticker and depth of the current contract go to onSocketMessage. */
+    private var socket: u2.b.e.a? = null
+    private var socketSymbol = ""
 
     /**
      * Holds one running poll at a time: a poll added while another runs is dropped, so every
@@ -115,6 +123,7 @@ class ContractTradeFragment : LazyLoadBaseFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 if ((findCachedView(R.id.et_price) as EditText?)?.hasFocus() == true) isPriceEdited = true
+                previewInputs()
             }
         })
         (findCachedView(R.id.et_position) as EditText?)?.addTextChangedListener(object : TextWatcher {
@@ -122,6 +131,7 @@ class ContractTradeFragment : LazyLoadBaseFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 orderVolume = s?.toString()
+                previewInputs()
             }
         })
         findCachedView(R.id.btn_buy)?.setOnClickListener(ContractTradeClickListener(5, this))
@@ -146,8 +156,41 @@ class ContractTradeFragment : LazyLoadBaseFragment() {
             transactionData = null
             refreshDepth(null)
             refreshSummary(this)
+            subscribeMarket()
         })
         refreshSummary(this)
+        socket = object : u2.b.e.a(java.net.URI(ServerAddresses.contractSocketAddress)) {
+            override fun onOpen(handshake: ServerHandshake?) = subscribeMarket()
+
+            override fun r(bytes: ByteBuffer?) {
+                val text = CommonUtils.bytesToString(bytes?.array() ?: return)
+                if (text.isNullOrBlank()) return
+                if (text.startsWith("{\"ping\"")) u(text.replace("ping", "pong")) else onSocketMessage(text)
+            }
+        }.apply { h() }
+    }
+
+    /** Moves the socket's ticker and depth subscriptions to the current contract. */
+    private fun subscribeMarket() {
+        val s = socket ?: return
+        if (!s.n()) return
+        try {
+            if (socketSymbol.isNotEmpty()) {
+                s.u(MarketSubscriptionFactory.ticker(socketSymbol, false).json)
+                s.u(depthFrame("unsub", socketSymbol))
+            }
+            socketSymbol = symbol.lowercase()
+            if (socketSymbol.isEmpty()) return
+            s.u(MarketSubscriptionFactory.ticker(socketSymbol, true).json)
+            s.u(depthFrame("sub", socketSymbol))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun depthFrame(event: String, symbol: String): String {
+        val channel = "market_" + symbol + "_depth_step0"
+        return "{\"event\":\"$event\",\"params\":{\"channel\":\"$channel\",\"cb_id\":\"$symbol\",\"asks\":150,\"bids\":150}}"
     }
 
     override fun onLazyUnload() {
@@ -156,7 +199,15 @@ class ContractTradeFragment : LazyLoadBaseFragment() {
 
     override fun onDestroyView() {
         refreshTimer.dispose()
+        socket?.g()
+        socket = null
         super.onDestroyView()
+    }
+
+    /** New inputs: submit is allowed again and the costs are previewed (the preview disables submit while an input it needs is empty). */
+    private fun previewInputs() {
+        setSubmitEnabled(true)
+        refreshOrderInfo(this, leverage, null, false, false, 14)
     }
 
     private fun showTradeMode() {

@@ -56,7 +56,7 @@ class PositionFragment : LazyLoadBaseFragment(){
                 // adapter's data.
                 val p = adapter!!.data.get(position) as UserPositionBean.Position
                 when (view?.id) {
-                    R.id.tv_adjust -> {
+                    R.id.btn_adjust_lever -> {
                         LeverageSelector(
                             context!!, p.contractId!!,
                             p.leverageLevel.toString(),
@@ -68,17 +68,17 @@ class PositionFragment : LazyLoadBaseFragment(){
                                 override fun onLevelSelected(value: String) {
                                     // The row view is null when it is scrolled off screen; the
                                     // reload below refreshes the row anyway.
-                                    adapter.getViewByPosition(position, R.id.btn_adjust)?.let {
+                                    adapter.getViewByPosition(position, R.id.btn_adjust_lever)?.let {
                                         (it as TextView).setText(CommonUtils.getString(R.string.adjust_position) + "(" + value + "x)")
                                     }
                                     loadPositions()
                                 }
                             })
                     }
-                    R.id.tv_close -> {
+                    R.id.btn_take_order -> {
                         closePosition(p)
                     }
-                    R.id.tv_add_share -> {
+                    R.id.tv_deposit -> {
                         val ctx = context!!
                         val listener = object : ExchangeDialogs.DepositConfirmListener {
                             override fun onConfirm(content: String) {
@@ -98,7 +98,7 @@ class PositionFragment : LazyLoadBaseFragment(){
                             .setDimAmount(0.8f)
                             .setGravity(Gravity.BOTTOM)
                             .setTag("TDialog")
-                            .addOnClickListener(R.id.tv_cancel, R.id.btn_adjust)
+                            .addOnClickListener(R.id.tv_close, R.id.btn_confirm)
                             .setCancelableOutside(true)
                             .setOnViewClickListener(DepositDialogClickListener(input, ctx, isAll, p, listener))
                             .setOnBindViewListener(DepositDialogBinder(ctx, isAll, p, input))

@@ -97,13 +97,14 @@ class WithDrawInternalFragment : BaseVisibilityFragment() {
                     dimAmount = 0.8f
                     gravity = Gravity.BOTTOM
                     tag = "showSelectWithdrawInternalMethodDialog"
+                    // The rows and info icons WithdrawAddressClickListener tells apart.
                     ids = intArrayOf(
-                        R.id.tv_select_by_email,
-                        R.id.tv_select_by_userid,
-                        R.id.tv_select_by_mobile,
-                        R.id.ll_select_by_email,
-                        R.id.ll_select_by_userid,
-                        R.id.ll_select_by_mobile
+                        R.id.rl_email_select_withdraw_internal_method,
+                        R.id.rl_id_select_withdraw_internal_method,
+                        R.id.rl_mobile_select_withdraw_internal_method,
+                        R.id.iv_email_select_withdraw_internal_method,
+                        R.id.iv_id_select_withdraw_internal_method,
+                        R.id.iv_mobile_select_withdraw_internal_method
                     )
                     isCancelableOutside = true
                     onViewClickListener = objectActivity

@@ -19,11 +19,11 @@ import unnamed.PersonalCenterClickListener;
 
 /**
  * Title bar of the account and OTC screens: back arrow, title (android:text in XML), a content
- * title, a right text and a right icon; on the personal centre it also shows a header with avatar,
- * user name (ID), account and certification badge. Taps go through PersonalCenterClickListener to
- * the one Listener set: kind 0 back (the screen then closes), 1 title, 2 right text, 4 right icon.
- * Screens declare the listener under several names; each is a Listener whose own method names are
- * mapped onto those four entries.
+ * title, a right text (pc_rightTitle in XML, or set later) and a right icon; on the personal
+ * centre it also shows a header with avatar, user name (ID), account and certification badge.
+ * Taps go through PersonalCenterClickListener to the one Listener set: kind 0 back (the screen
+ * then closes), 1 title, 2 right text, 4 right icon. Screens declare the listener under several
+ * names; each is a Listener whose own method names are mapped onto those four entries.
  */
 public class PersonalCenterView extends LinearLayout {
 
@@ -264,9 +264,13 @@ public class PersonalCenterView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         CharSequence title = null;
+        CharSequence rightTitle = null;
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
             title = a.getText(0);
+            a.recycle();
+            a = context.obtainStyledAttributes(attrs, R.styleable.PersonalCenterView);
+            rightTitle = a.getText(R.styleable.PersonalCenterView_pc_rightTitle);
             a.recycle();
         }
 
@@ -287,7 +291,8 @@ public class PersonalCenterView extends LinearLayout {
         bar.addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         rightTextView = new TextView(context);
         rightTextView.setId(R.id.tv_right_title);
-        rightTextView.setVisibility(GONE);
+        rightTextView.setText(rightTitle);
+        rightTextView.setVisibility(rightTitle == null ? GONE : VISIBLE);
         bar.addView(rightTextView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         rightIconView = new ImageView(context);
         rightIconView.setId(R.id.iv_right);

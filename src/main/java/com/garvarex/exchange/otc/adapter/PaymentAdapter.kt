@@ -39,8 +39,9 @@ class PaymentAdapter : BaseQuickAdapter<PaymentBean, BaseViewHolder> {
             holder.setText(R.id.mReSubTag, item?.title)
         }
         holder.setText(R.id.tv_phone, item?.account)
-        // The checked state is set before this bind's listener is attached, so
-        // PaymentCheckListener does not receive the initial state.
+        // The checked state is set before this bind's listener is attached (the previous bind's
+        // one is dropped first), so PaymentCheckListener does not receive the initial state.
+        holder.getView<CheckBox>(R.id.item_cb)?.setOnCheckedChangeListener(null)
         holder.getView<CheckBox>(R.id.item_cb)?.isChecked = item?.isOpen == 1
 
         holder.setText(R.id.tv_name, item?.userName)

@@ -192,7 +192,7 @@ class WithdrawActivity : NewBaseActivity() {
                 .setDimAmount(0.8f)
                 .setGravity(Gravity.BOTTOM)
                 .setTag("showSelectWithdrawMethodDialog")
-                .addOnClickListener(R.id.tv_withdraw_method_chain, R.id.tv_withdraw_method_internal)
+                .addOnClickListener(R.id.rl_withdraw_method_chain, R.id.rl_withdraw_method_internal)
                 .setCancelableOutside(false)
                 .setOnViewClickListener(WithdrawMethodClickListener(listener, isShowAllMethods))
                 .setOnBindViewListener(ToggleVisibilityBinder(isShowAllMethods))

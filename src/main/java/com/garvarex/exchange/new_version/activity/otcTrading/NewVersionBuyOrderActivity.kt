@@ -18,6 +18,7 @@ import app.otc.trading.BuyOrderTimeoutAction
 import com.garvarex.exchange.R
 import com.garvarex.exchange.new_version.view.CommonlyUsedButton
 import com.garvarex.exchange.new_version.view.PersonalCenterView
+import com.garvarex.exchange.otc.activity.OTCIMActivity
 import com.garvarex.exchange.otc.bean.OTCOrderDetailBean
 import com.garvarex.exchange.ui.new_ui.NewBaseActivity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -29,8 +30,9 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The buyer's side of a P2P order: amounts, the seller's receiving accounts, "I have paid" (after a
- * confirmation dialog), cancel while unpaid with the payment countdown on the cancel button, and
- * withdrawing one's own appeal. The order is re-read every few seconds while the page is open.
+ * confirmation dialog), cancel while unpaid with the payment countdown on the cancel button, the
+ * chat with the seller, an appeal once paid, and withdrawing one's own appeal. The order is
+ * re-read every few seconds while the page is open.
  */
 class NewVersionBuyOrderActivity : NewBaseActivity() {
 
@@ -53,6 +55,10 @@ class NewVersionBuyOrderActivity : NewBaseActivity() {
         (findViewById<View>(R.id.cub_confirm) as CommonlyUsedButton).setListener(BuyOrderButtonListener(this))
         (findViewById<View>(R.id.btn_cancel) as CommonlyUsedButton).setListener(object : CommonlyUsedButton.ButtonClickListener {
             override fun onButtonClick() = cancelOrWithdraw()
+        })
+        findViewById<View>(R.id.iv_chat)?.setOnClickListener { openChat(this, orderId, "buy") }
+        (findViewById<View>(R.id.btn_complain) as CommonlyUsedButton).setListener(object : CommonlyUsedButton.ButtonClickListener {
+            override fun onButtonClick() = NewComplaintActivity.launch(this@NewVersionBuyOrderActivity, orderId, true, APPEAL_TYPE)
         })
         showProgressDialog()
         ApiManager.getInstance().getOtcOrderDetail(orderId)
@@ -88,6 +94,7 @@ class NewVersionBuyOrderActivity : NewBaseActivity() {
         val cancel = findViewById<View>(R.id.btn_cancel) as CommonlyUsedButton
         cancel.visibility = if (paying || withdrawable) View.VISIBLE else View.GONE
         if (withdrawable) cancel.setContent(getString(R.string.otc_order_cancel_appeal))
+        findViewById<View>(R.id.btn_complain)?.visibility = if (bean.status == 2) View.VISIBLE else View.GONE
         if (paying && (statusChanged || countdown == null)) startCountdown(bean)
         if (!paying) stopCountdown()
     }
@@ -143,6 +150,13 @@ class NewVersionBuyOrderActivity : NewBaseActivity() {
     companion object {
         const val EXTRA_ORDER_ID = "orderId"
         private const val POLL_SECONDS = 5L
+        /** The question type an order appeal is filed under. */
+        const val APPEAL_TYPE = "7"
+
+        /** The order's chat with the counterparty; [tradeType] is the user's side, "buy" or "sell". */
+        @JvmStatic
+        fun openChat(context: Context, orderId: String, tradeType: String) =
+            OTCIMActivity.openChat(context, orderId, "", "", "", "", "", "", "", "", orderId, "", tradeType)
 
         @JvmStatic
         fun launch(context: Context, orderId: String) {

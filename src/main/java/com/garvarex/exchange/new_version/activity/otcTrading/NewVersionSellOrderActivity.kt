@@ -28,8 +28,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The seller's side of a P2P order: amounts and buyer, the buyer's payment countdown, "payment
- * received, release" once the buyer has paid, and withdrawing one's own appeal. The order is
- * re-read every few seconds while the page is open.
+ * received, release" or an appeal once the buyer has paid, the chat with the buyer, and
+ * withdrawing one's own appeal. The order is re-read every few seconds while the page is open.
  */
 class NewVersionSellOrderActivity : NewBaseActivity() {
 
@@ -52,6 +52,11 @@ class NewVersionSellOrderActivity : NewBaseActivity() {
         })
         (findViewById<View>(R.id.btn_cancel) as CommonlyUsedButton).setListener(object : CommonlyUsedButton.ButtonClickListener {
             override fun onButtonClick() = withdrawAppeal()
+        })
+        findViewById<View>(R.id.iv_chat)?.setOnClickListener { NewVersionBuyOrderActivity.openChat(this, orderId, "sell") }
+        (findViewById<View>(R.id.btn_complain) as CommonlyUsedButton).setListener(object : CommonlyUsedButton.ButtonClickListener {
+            override fun onButtonClick() = NewComplaintActivity.launch(this@NewVersionSellOrderActivity, orderId, false,
+                NewVersionBuyOrderActivity.APPEAL_TYPE)
         })
         showProgressDialog()
         ApiManager.getInstance().getOtcOrderDetail(orderId)
@@ -84,6 +89,7 @@ class NewVersionSellOrderActivity : NewBaseActivity() {
         // While the buyer pays the button only shows the time left; it acts under an appeal.
         cancel.setEnable(withdrawable)
         if (withdrawable) cancel.setContent(getString(R.string.otc_order_cancel_appeal))
+        findViewById<View>(R.id.btn_complain)?.visibility = if (paid) View.VISIBLE else View.GONE
         findViewById<View>(R.id.tv_close)?.visibility = if (bean.status == 3 || bean.status == 4) View.VISIBLE else View.GONE
         if (waiting && (statusChanged || countdown == null)) startCountdown(bean)
         if (!waiting) stopCountdown()

@@ -342,6 +342,9 @@ class MainActivity : NewBaseActivity() {
             menuItems.add(d(getString(R.string.new_menu_bottomnavi_asset), R.drawable.ic_mine))
         } else {
             if (PublicInfoManager.isOtcOpen) {
+                // With OTC open the fiat tab keeps index 3 and the futures tab follows at 4 (where
+                // ContractSelectClickListener and selectAssetTab expect it).
+                menuItems.add(d(getString(R.string.new_nav_item_futures), R.drawable.ic_contract))
                 menuItems.add(
                     d(
                         getString(R.string.new_menu_bottomnavi_asset),
@@ -405,6 +408,7 @@ class MainActivity : NewBaseActivity() {
             mFragmentList.add(myAssetFragment) // 资产
         } else {
             if (PublicInfoManager.isOtcOpen) {
+                mFragmentList.add(contractFragment) // 合约
                 mFragmentList.add(myAssetFragment) // 资产
             } else {
                 // 资产
