@@ -14,9 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,8 +36,6 @@ import com.garvarex.exchange.otc.activity.OTCIMActivity;
 import com.garvarex.exchange.otc.activity.OTCChangePaymentActivity;
 import com.garvarex.exchange.otc.activity.PaymentMethodActivity;
 import com.garvarex.exchange.ui.new_ui.main.MainActivity;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.Map;
 import org.junit.After;
@@ -330,18 +325,7 @@ public class OtcServiceJobsTest {
 
         complaint.findViewById(R.id.iv_update_img).performClick();
         assertTrue(waitFor(() -> complaint.loadingDialog != null && complaint.loadingDialog.getView() != null, 5_000));
-        RecyclerView sources = complaint.loadingDialog.getView().findViewById(R.id.mRecyclerView);
-        assertTrue(waitFor(() -> sources.getChildCount() > 0, 5_000));
-        sources.getChildAt(0).performClick();
-        Intent album = shadowOf(complaint).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, album.getAction());
-        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.RED);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri uri = Uri.parse("content://media/external/images/media/7");
-        shadowOf(complaint.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(complaint).receiveResult(album, Activity.RESULT_OK, new Intent().setData(uri));
+        AppSession.pickPicture(complaint, complaint.loadingDialog.getView().findViewById(R.id.mRecyclerView));
         assertTrue(waitFor(() -> complaint.displayPath.startsWith(server.baseUrl() + "images/"), 10_000));
 
         complaint.findViewById(R.id.cub_confirm).performClick();
