@@ -297,7 +297,7 @@ public class ContractMarketDetailActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else {
+        } else if (socket.isClosed()) { // a connecting socket subscribes when it opens; reconnecting it would wait on its close forever
             try {
                 socket.l();
             } catch (Exception e) {

@@ -143,7 +143,7 @@ class HorizonMarketDetailActivity : AppCompatActivity() {
         coinName = coin.name
     }
 
-    /** Sends when the socket is open; otherwise (re)connects, and the open handler subscribes afresh. */
+    /** Sends when the socket is open; otherwise connects, or reconnects a closed socket, and the open handler subscribes afresh. */
     fun sendSocketMessage(message: String) {
         val client = socketClient
         if (client == null) {
@@ -154,7 +154,7 @@ class HorizonMarketDetailActivity : AppCompatActivity() {
             } catch (e: WebsocketNotConnectedException) {
                 e.printStackTrace()
             }
-        } else {
+        } else if (client.isClosed) { // a connecting socket subscribes when it opens; reconnecting it would wait on its close forever
             try {
                 client.reconnect()
             } catch (e: Exception) {
