@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import base.app.core.contract.model.ContractAccount;
+import app.contract.bean.ContractAccountInfoBean;
 import app.api.ApiManager;
 import base.app.core.network.RequestParams;
 import base.app.core.network.api.OtcService;
@@ -46,7 +46,7 @@ public final class OtcTransferClickListener2 implements View.OnClickListener {
                 if (((OTCTransferFragment) this.host).transferForBibao) {
                     // When the balance is below the amount, only a toast is shown and no request
                     // is sent. An amount equal to the balance is allowed.
-                    if (((OTCTransferFragment) this.host).bibaoBalance < Double.parseDouble(amount)) {
+                    if (((OTCTransferFragment) this.host).exchangeNormalValue < Double.parseDouble(amount)) {
                         CommonUtils.showToast(MalFinanceApp.appContext, "\u53ef\u7528\u4f59\u989d\u4e0d\u8db3");
                     } else {
                         oTCTransferFragment = (OTCTransferFragment) this.host;
@@ -85,11 +85,11 @@ public final class OtcTransferClickListener2 implements View.OnClickListener {
                         case -566947566:
                             if (obj.equals("contract")) {
                                 oTCTransferFragment = (OTCTransferFragment) this.host;
-                                ContractAccount accountBean = ((OTCTransferFragment) this.host).accountBean;
+                                ContractAccountInfoBean accountBean = ((OTCTransferFragment) this.host).accountBean;
                                 // A missing bean or account id becomes an empty string, so
                                 // submitTransfer never receives null ids.
-                                String contractAccount = accountBean != null && accountBean.contractAccount != null ? accountBean.contractAccount : "";
-                                String spotAccount = accountBean != null && accountBean.spotAccount != null ? accountBean.spotAccount : "";
+                                String contractAccount = accountBean != null && accountBean.contractAccountType != null ? accountBean.contractAccountType : "";
+                                String spotAccount = accountBean != null && accountBean.walletAccountType != null ? accountBean.walletAccountType : "";
                                 // When swapped, the contract account is the source and the spot
                                 // account the destination. Otherwise it is the reverse.
                                 if (((OTCTransferFragment) this.host).isSwapped) {
@@ -143,24 +143,24 @@ public final class OtcTransferClickListener2 implements View.OnClickListener {
             // the amount available on the current source side.
             if (((OTCTransferFragment) this.host).transferForBibao) {
                 ((ClearEditText) ((OTCTransferFragment) this.host)._$_findCachedViewById(R.id.fragment_otc_transfer_edittext))
-                        .setText(((OTCTransferFragment) this.host).bibaoBalanceText);
+                        .setText(((OTCTransferFragment) this.host).getExchangeNormal());
             } else {
                 Object obj2 = ((OTCTransferFragment) this.host).transferType;
                 switch (obj2.hashCode()) {
                     case -566947566:
                         if (obj2.equals("contract")) {
                             EditText editText2 = (ClearEditText) ((OTCTransferFragment) this.host)._$_findCachedViewById(R.id.fragment_otc_transfer_edittext);
-                            ContractAccount accountBean = ((OTCTransferFragment) this.host).accountBean;
+                            ContractAccountInfoBean accountBean = ((OTCTransferFragment) this.host).accountBean;
                             // Swapped contract transfers draw from the contract side, so its
                             // available amount is used. If the bean is missing, the text is set to
                             // null, which leaves the field empty.
                             if (((OTCTransferFragment) this.host).isSwapped) {
                                 if (accountBean != null) {
-                                    str = accountBean.contractAvailable;
+                                    str = String.valueOf(accountBean.canUseBalance);
                                 }
                                 editText2.setText(str);
                             } else {
-                                editText2.setText(accountBean != null ? String.valueOf(accountBean.spotAvailable) : null);
+                                editText2.setText(accountBean != null ? accountBean.walletBalance : null);
                             }
                         }
                         return;

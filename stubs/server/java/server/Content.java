@@ -140,7 +140,8 @@ final class Content {
             // Service entries (CmsAppData), routed by their nativeUrl ("route?argument") in the app.
             List<Map<String, Object>> services = List.of(
                     o("id", 1, "title", "Markets", "subhead", "All spot pairs", "type", "native", "nativeUrl", "coinmap_market", "httpUrl", "", "imageUrl", "", "sort", 1, "lang", q.lang()),
-                    o("id", 2, "title", "BTC chart", "subhead", "BTC/USDT K-line", "type", "native", "nativeUrl", "coinmap_details?btcusdt", "httpUrl", "", "imageUrl", "", "sort", 2, "lang", q.lang()));
+                    o("id", 2, "title", "BTC chart", "subhead", "BTC/USDT K-line", "type", "native", "nativeUrl", "coinmap_details?btcusdt", "httpUrl", "", "imageUrl", "", "sort", 2, "lang", q.lang()),
+                    o("id", 3, "title", "My accounts", "subhead", "Spot, P2P and deposit accounts", "type", "native", "nativeUrl", "coin_account", "httpUrl", "", "imageUrl", "", "sort", 3, "lang", q.lang()));
             return o("cmsAdvertList", o("id", 1, "title", "Welcome", "imageUrl", "", "httpUrl", "", "nativeUrl", "", "sort", 1, "lang", q.lang()), "cmsAppDataList", services,
                     // The home banner: the app opens its fiat trading page (fiatUrl + "fil6") for this link.
                     "cmsAppAdvertList", List.of(o("id", 1, "title", "Fiat trading", "imageUrl", "", "httpUrl", "https://mfiat.exchange.example/fil6",

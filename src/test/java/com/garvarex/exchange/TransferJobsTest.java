@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import app.market.coin.LoginManager;
 import com.garvarex.exchange.new_version.activity.CashFlow4Activity;
 import com.garvarex.exchange.new_version.activity.CashFlowDetailActivity;
@@ -31,6 +32,10 @@ import com.garvarex.exchange.new_version.activity.asset.WithdrawActivity;
 import com.garvarex.exchange.new_version.activity.asset.WithdrawAddressCreateActivity;
 import com.garvarex.exchange.new_version.activity.asset.WithdrawInternalAddressListActivity;
 import com.garvarex.exchange.new_version.fragment.WithDrawInternalFragment;
+import com.garvarex.exchange.otc.activity.MyAssetActivity;
+import com.garvarex.exchange.otc.activity.OTCTransferActivity;
+import com.garvarex.exchange.otc.fragment.OTCAssetFragment;
+import com.garvarex.exchange.otc.fragment.OTCTransferFragment;
 import com.garvarex.exchange.ui.new_ui.main.MainActivity;
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import server.ExchangeServer;
 
 /**
@@ -299,5 +305,65 @@ public class TransferJobsTest {
         dialogOf(detail).findViewById(R.id.tvCancle).performClick();
         assertTrue(waitFor(detail::isFinishing, 10_000));
         assertEquals("10000", server.balance(EMAIL, "spot", "USDT"));
+    }
+
+    /**
+     * Home tab, its "My accounts" service, a swipe to the deposit (bibao) account and BTC's transfer entry; gives the
+     * transfer page once it shows the spot balance it draws from.
+     */
+    private OTCTransferFragment bibaoTransfer() {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar_container)).getChildAt(0);
+        tabs.getChildAt(0).performClick();
+        assertTrue(waitFor(() -> rowWith(main.findViewById(R.id.recycler_center_service), "My accounts") != null, 15_000));
+        rowWith(main.findViewById(R.id.recycler_center_service), "My accounts").performClick();
+        MyAssetActivity accounts = next(main, MyAssetActivity.class);
+        ((ViewPager) accounts.findViewById(R.id.vp_otc_asset)).setCurrentItem(2);
+        OTCAssetFragment[] page = new OTCAssetFragment[1];
+        assertTrue(waitFor(() -> {
+            for (Fragment f : accounts.getSupportFragmentManager().getFragments()) {
+                if (f instanceof OTCAssetFragment && "bibao".equals(((OTCAssetFragment) f).assetType)) {
+                    page[0] = (OTCAssetFragment) f;
+                }
+            }
+            return page[0] != null && rowWith(page[0].requireView().findViewById(R.id.rv_fund_otc), "BTC") != null;
+        }, 10_000));
+        ViewGroup coins = page[0].requireView().findViewById(R.id.rv_fund_otc);
+        rowWith(coins, "BTC").findViewById(R.id.otc_transfer).performClick();
+        OTCTransferActivity transfer = next(accounts, OTCTransferActivity.class);
+        OTCTransferFragment[] form = new OTCTransferFragment[1];
+        assertTrue(waitFor(() -> {
+            for (Fragment f : transfer.getSupportFragmentManager().getFragments()) {
+                if (f instanceof OTCTransferFragment && f.isResumed() && "BTC".equals(((OTCTransferFragment) f).coinName)) {
+                    form[0] = (OTCTransferFragment) f;
+                }
+            }
+            return form[0] != null && form[0].exchangeNormalValue > 0;
+        }, 10_000));
+        return form[0];
+    }
+
+    @Test
+    public void transferMovesSpotCoinsToTheDepositAccount() {
+        OTCTransferFragment form = bibaoTransfer();
+        TextView spot = form.requireView().findViewById(R.id.fragment_otc_transfer_first_content);
+        TextView deposit = form.requireView().findViewById(R.id.fragment_otc_transfer_second_content);
+        assertEquals("0.5BTC", spot.getText().toString());
+        type(form.requireView().findViewById(R.id.fragment_otc_transfer_edittext), "0.2");
+        form.requireView().findViewById(R.id.fragment_otc_transfer_btn).performClick();
+        assertTrue(texts(form.requireView()), waitFor(() -> "0.3BTC".equals(spot.getText().toString()), 10_000));
+        assertEquals("0.2BTC", deposit.getText().toString());
+        assertEquals("0.3", server.balance(EMAIL, "spot", "BTC"));
+        assertEquals("0.2", server.balance(EMAIL, "deposit", "BTC"));
+    }
+
+    /** More than the spot balance is refused on the screen (a toast), and nothing reaches the server. */
+    @Test
+    public void aDepositTransferAboveTheSpotBalanceIsRefused() {
+        OTCTransferFragment form = bibaoTransfer();
+        type(form.requireView().findViewById(R.id.fragment_otc_transfer_edittext), "0.6");
+        form.requireView().findViewById(R.id.fragment_otc_transfer_btn).performClick();
+        assertEquals("\u53ef\u7528\u4f59\u989d\u4e0d\u8db3", ShadowToast.getTextOfLatestToast());
+        assertFalse(waitFor(() -> !"0.5".equals(server.balance(EMAIL, "spot", "BTC")), 1_000));
+        assertEquals("0", server.balance(EMAIL, "deposit", "BTC"));
     }
 }

@@ -23,7 +23,7 @@ import app.market.coin.LoginManager
 import app.contract.bean.ContractAccountInfoBean
 import app.network.gson.BaseObserver
 import app.common.CommonUtils
-import unnamed.OtcTransferClickListener
+import unnamed.OtcTransferClickListener2
 
 /**
  * A simple [Fragment] subclass.
@@ -366,15 +366,15 @@ class OTCTransferFragment : Fragment() {
         (requireView().findViewById(R.id.fragment_otc_transfer_btn) as Button).apply {
             // Each listener gets its own index: 0 for the transfer button, 1 for the
             // change-account icon, 2 for the all button.
-            setOnClickListener(OtcTransferClickListener(0, this@OTCTransferFragment))
+            setOnClickListener(OtcTransferClickListener2(0, this@OTCTransferFragment))
         }
 
         (requireView().findViewById(R.id.fragment_otc_transfer_change_account) as ImageView).apply {
-            setOnClickListener(OtcTransferClickListener(1, this@OTCTransferFragment))
+            setOnClickListener(OtcTransferClickListener2(1, this@OTCTransferFragment))
         }
 
         (requireView().findViewById(R.id.fragment_otc_transfer_all_btn) as Button).apply {
-            setOnClickListener(OtcTransferClickListener(2, this@OTCTransferFragment))
+            setOnClickListener(OtcTransferClickListener2(2, this@OTCTransferFragment))
         }
 
         // Titles are set here, before onResume fills in balances. "bibi" swaps the layout's

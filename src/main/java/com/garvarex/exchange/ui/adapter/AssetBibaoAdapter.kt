@@ -3,6 +3,7 @@ package com.garvarex.exchange.ui.adapter
 import android.text.TextUtils
 import android.widget.Filter
 import android.widget.Filterable
+import app.common.CommonUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.garvarex.exchange.R
@@ -25,7 +26,13 @@ open class AssetBibaoAdapter(
     private var currentFilter: BibaoFilter? = null
     @JvmField var resultListener: FilterResultListener? = null
 
+    /** Binds the coin, its deposit, locked and total balances; the transfer entry goes to the item-child listener. */
     override fun convert(helper: BaseViewHolder, item: DepositAssetBean.DepositCoinMap?) {
+        helper.setText(R.id.text_coin_name, item?.coinSymbol ?: "")
+        helper.setText(R.id.text_normal_value, CommonUtils.toDecimal(item?.depositBalance).toString())
+        helper.setText(R.id.text_lock_value, CommonUtils.toDecimal(item?.lockBalance).toString())
+        helper.setText(R.id.text_currency_value, CommonUtils.toDecimal(item?.totalBalance).toString())
+        helper.addOnClickListener(R.id.otc_transfer)
         onConvert()
     }
 
@@ -41,7 +48,7 @@ open class AssetBibaoAdapter(
     }
 
     /**
-     * Subclasses bind rows here; convert ignores its holder and item.
+     * Subclasses add to a row's binding here.
      */
     open fun onConvert() {}
 
