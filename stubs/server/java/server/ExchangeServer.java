@@ -164,6 +164,13 @@ public final class ExchangeServer {
         return l;
     }
 
+    /** The nicknames of the P2P users an account follows (for in-process tests). */
+    public synchronized List<String> p2pFollows(String account) {
+        List<String> l = new ArrayList<>();
+        for (long id : otc.follows.getOrDefault(accounts.find(account).id, Set.of())) l.add(otc.user(id).otcName());
+        return l;
+    }
+
     /**
      * Places a P2P order for an account on a server merchant's advert (coin for USD), as the buy or sell page would,
      * for a fiat total; gives its sequence (for in-process tests).

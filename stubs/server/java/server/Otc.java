@@ -193,7 +193,8 @@ final class Otc {
         if (total.compareTo(a.min) < 0 || total.compareTo(a.max) > 0) throw new Err(BAD_PARAM, "amount must be between " + n(a.min) + " and " + n(a.max) + " " + a.payCoin);
         if (volume.compareTo(a.balance) > 0) throw new Err(NO_BALANCE, "advert has only " + n(a.balance) + " " + a.coin + " left");
         Order o = new Order();
-        o.seq = nextId() * 10 + 7; o.advertId = a.id; o.coin = a.coin; o.payCoin = a.payCoin; o.price = price; o.volume = volume; o.total = total; o.ctime = now();
+        // order numbers have nine digits or more: the legacy order pages show their last six as the reference
+        o.seq = 100_000_000L + nextId() * 10 + 7; o.advertId = a.id; o.coin = a.coin; o.payCoin = a.payCoin; o.price = price; o.volume = volume; o.total = total; o.ctime = now();
         if (userBuys) { o.buyer = q.user.id; o.seller = a.uid; a.balance = a.balance.subtract(volume); }
         else { o.buyer = a.uid; o.seller = q.user.id; x.assets.lock(q.user.id, OTC, a.coin, volume); a.balance = a.balance.subtract(volume); }
         orders.add(o);
@@ -334,12 +335,16 @@ final class Otc {
             Accounts.User u = user(uid);
             if (u == null) throw new Err(NOT_FOUND, "user not found");
             List<Order> mine = orders.stream().filter(o -> o.buyer == uid || o.seller == uid).collect(Collectors.toList());
-            double paid = mine.stream().filter(o -> o.payTime > 0).mapToLong(o -> o.payTime - o.ctime).average().orElse(0) / 60_000;
+            long ended = mine.stream().filter(o -> o.status == 3 || o.status == 4).count();
+            long paid = (long) mine.stream().filter(o -> o.payTime > 0).mapToLong(o -> o.payTime - o.ctime).average().orElse(0);
+            // trustScore is the share of ended orders that were cancelled (the pages show 1 - it as the completion rate); identity 1:
+            // the viewer holds the user as a contact (blacklisted on the merchant page, followed on the dealer page).
+            boolean contact = q.user != null && (blacklist.getOrDefault(q.user.id, Set.of()).contains(uid) || follows.getOrDefault(q.user.id, Set.of()).contains(uid));
             return o("uid", uid, "otcNickName", u.otcName(), "completeOrders", completed(uid),
                     "complainNum", mine.stream().filter(o -> o.complainId != 0).count(), "sucComplainNum", 0,
-                    "registerTime", u.registeredAt, "authLevel", u.authLevel, "mobileAuthStatus", u.mobile.isEmpty() ? 0 : 1,
-                    "trustScore", mine.isEmpty() ? "100" : n(100.0 * completed(uid) / mine.size(), 1),
-                    "otcOrderAvePaidTime", n(paid, 1), "identity", q.user != null && blacklist.getOrDefault(q.user.id, Set.of()).contains(uid) ? 1 : 2,
+                    "registerTime", date(u.registeredAt), "authLevel", u.authLevel, "mobileAuthStatus", u.mobile.isEmpty() ? 0 : 1,
+                    "trustScore", ended == 0 ? "0" : n(1.0 - (double) completed(uid) / ended, 4),
+                    "otcOrderAvePaidTime", paid, "identity", contact ? 1 : 2,
                     "isFollow", q.user != null && follows.getOrDefault(q.user.id, Set.of()).contains(uid) ? 1 : 0,
                     "adverts", adverts.stream().filter(a -> a.uid == uid && a.status == 1).map(a -> advertJson(a, q.user)).collect(Collectors.toList()));
         });

@@ -737,14 +737,16 @@ public final class ApiManager extends ApiManagerForms {
         return enableGesturePassword(token, gesturePwd);
     }
 
+    /** Follows a user: adds them to my contacts (otc/user_contacts, relationType FRIEND), as blockUser adds BLACKLIST. */
     @NotNull
     public n<HttpResult<Object>> addFriend(@NotNull String otherUid) {
         Intrinsics.f(otherUid, "otherUid");
         TreeMap<String, String> params = buildParams(false);
-        params.put("friendId", otherUid);
+        params.put("otherUid", otherUid);
+        params.put("relationType", "FRIEND");
 
         ParamsProcessor.process(params);
-        n<HttpResult<Object>> observable = otcApi.removeUserContact(toRequestBody(params));
+        n<HttpResult<Object>> observable = otcApi.addUserContacts(toRequestBody(params));
         return observable;
     }
 
@@ -1804,7 +1806,7 @@ public final class ApiManager extends ApiManagerForms {
         return blockUser(otherUid);
     }
 
-    /** Stops following a user: drops them from my contacts (otc/user_contacts_remove). */
+    /** Drops a user from my contacts (otc/user_contacts_remove): unfollows them, or takes them off my blacklist. */
     @NotNull
     public n<HttpResult<Object>> removeFriend(@NotNull String otherUid) {
         Intrinsics.f(otherUid, "otherUid");

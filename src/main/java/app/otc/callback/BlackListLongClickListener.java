@@ -19,7 +19,7 @@ public final class BlackListLongClickListener implements BaseQuickAdapter.OnItem
     public final BlackListActivity activity;
 
     /**
-     * Asks for confirmation, then sends addFriend for the pressed user. Returning true consumes
+     * Asks for confirmation, then sends removeFriend for the pressed user. Returning true consumes
      * the long press.
      */
     @Override
@@ -49,7 +49,7 @@ public final class BlackListLongClickListener implements BaseQuickAdapter.OnItem
 
                 // The result arrives on the main thread, where BlackListDeleteObserver drops the
                 // row at index.
-                apiManager.addFriend(userId)
+                apiManager.removeFriend(userId)
                         .subscribeOn(p2.a.a.h.a.b).observeOn(AndroidSchedulers.mainThread()).subscribe(new BlackListDeleteObserver(blackListActivity, index));
             }
         };

@@ -19,9 +19,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import app.market.coin.LoginManager;
 import com.garvarex.exchange.fiat.fragment.FiatFragment;
 import com.garvarex.exchange.new_version.activity.otcTrading.NewComplaintActivity;
@@ -31,10 +33,16 @@ import com.garvarex.exchange.new_version.activity.otcTrading.NewVersionSellOrder
 import com.garvarex.exchange.new_version.activity.personalCenter.PersonalCenterActivity;
 import com.garvarex.exchange.new_version.fragment.FragmentNewOtcTradingDetail;
 import com.garvarex.exchange.otc.activity.BlackListActivity;
+import com.garvarex.exchange.otc.activity.DealerInfoActivity;
 import com.garvarex.exchange.otc.activity.EditPaymentActivity;
+import com.garvarex.exchange.otc.activity.MyAssetActivity;
 import com.garvarex.exchange.otc.activity.OTCIMActivity;
 import com.garvarex.exchange.otc.activity.OTCChangePaymentActivity;
+import com.garvarex.exchange.otc.activity.OTCOrdersActivity;
 import com.garvarex.exchange.otc.activity.PaymentMethodActivity;
+import com.garvarex.exchange.otc.activity.SellPlaceOrderActivity;
+import com.garvarex.exchange.otc.fragment.OTCAssetFragment;
+import com.garvarex.exchange.otc.fragment.OTCOrderFragment;
 import com.garvarex.exchange.ui.new_ui.main.MainActivity;
 import java.util.List;
 import java.util.Map;
@@ -254,6 +262,59 @@ public class OtcServiceJobsTest {
         // the page then offers to take the merchant off the blacklist again
         assertTrue(waitFor(() -> page.userInfo.getIdentity() == 1, 10_000));
         assertEquals(List.of("DuneTrade"), server.p2pBlacklist(EMAIL));
+    }
+
+    /**
+     * F9 from an order: home tab, "My accounts", a swipe to the P2P account, its orders, an open sell order and its
+     * buyer; the dealer page's follow button follows the buyer: the button then shows it followed, the server has it,
+     * and the page opened again shows it followed; pressed again, it unfollows.
+     */
+    @Test
+    public void followTheBuyerOfAnOrder() {
+        server.p2pSeller(EMAIL, "USDT", "500");
+        String sequence = server.placeP2pOrder(EMAIL, "AlphaDesk", false, "USDT", "100");
+        signIn();
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar_container)).getChildAt(0)).getChildAt(0).performClick();
+        assertTrue(waitFor(() -> main.findViewById(R.id.recycler_center_service) != null
+                && texts(main.findViewById(R.id.recycler_center_service)).contains("My accounts"), 15_000));
+        row(main.findViewById(R.id.recycler_center_service), "My accounts").performClick();
+        MyAssetActivity accounts = next(main, MyAssetActivity.class);
+        ((ViewPager) accounts.findViewById(R.id.vp_otc_asset)).setCurrentItem(1);
+        OTCAssetFragment p2p = (OTCAssetFragment) accounts.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OTCAssetFragment && "fabi".equals(((OTCAssetFragment) f).assetType)).findFirst().orElseThrow();
+        p2p.requireView().findViewById(R.id.fragment_my_asset_order_manager).performClick();
+        OTCOrdersActivity orders = next(accounts, OTCOrdersActivity.class);
+        OTCOrderFragment open = (OTCOrderFragment) orders.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OTCOrderFragment && "1,2,5,6".equals(((OTCOrderFragment) f).getOrderStatus())).findFirst().orElseThrow();
+        RecyclerView rows = open.requireView().findViewById(R.id.rv_order_otc);
+        assertTrue(texts(rows), waitFor(() -> texts(rows).contains("AlphaDesk"), 10_000));
+        row(rows, "AlphaDesk").performClick();
+        SellPlaceOrderActivity order = next(orders, SellPlaceOrderActivity.class);
+        assertTrue(waitFor(() -> texts(order.findViewById(R.id.tv_buyer)).contains("AlphaDesk")
+                && texts(order.getWindow().getDecorView()).contains(sequence), 10_000));
+        order.findViewById(R.id.ly_buyer).performClick();
+        DealerInfoActivity dealer = next(order, DealerInfoActivity.class);
+        ImageButton follow = dealer.findViewById(R.id.activity_dealer_focus);
+        assertTrue(waitFor(() -> texts(dealer.findViewById(R.id.tv_otc_nickname)).contains("AlphaDesk") && follow.isShown(), 10_000));
+        assertEquals(R.mipmap.ic_follow_add, shadowOf(follow.getDrawable()).getCreatedFromResId());
+        View page = dealer.getWindow().getDecorView();
+        assertTrue(texts(page), waitFor(() -> texts(page).contains(dealer.getString(R.string.otc_register_time_label))
+                && texts(page).contains("100%"), 5_000));
+
+        follow.performClick();
+        assertTrue(waitFor(() -> shadowOf(follow.getDrawable()).getCreatedFromResId() == R.mipmap.ic_followed, 10_000));
+        assertEquals(List.of("AlphaDesk"), server.p2pFollows(EMAIL));
+        dealer.findViewById(R.id.ib_back).performClick();
+        assertTrue(dealer.isFinishing());
+        order.findViewById(R.id.ly_buyer).performClick();
+        DealerInfoActivity again = next(order, DealerInfoActivity.class);
+        assertTrue(waitFor(() -> again.findViewById(R.id.activity_dealer_focus).isShown()
+                && shadowOf(((ImageButton) again.findViewById(R.id.activity_dealer_focus)).getDrawable()).getCreatedFromResId() == R.mipmap.ic_followed, 10_000));
+        // pressed again, it unfollows
+        ImageButton unfollow = again.findViewById(R.id.activity_dealer_focus);
+        unfollow.performClick();
+        assertTrue(waitFor(() -> shadowOf(unfollow.getDrawable()).getCreatedFromResId() == R.mipmap.ic_follow_add, 10_000));
+        assertTrue(server.p2pFollows(EMAIL).isEmpty());
     }
 
     /**

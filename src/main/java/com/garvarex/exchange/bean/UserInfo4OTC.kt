@@ -3,8 +3,8 @@ package com.garvarex.exchange.bean
 import com.google.gson.annotations.SerializedName
 
 /**
- * A user's OTC profile. identity: 1 on my blacklist, 2 not blacklisted (0 set locally after a
- * removal). otcOrderAvePaidTime is in ms.
+ * A user's OTC profile. identity: 1 in my contacts (on my blacklist on the merchant page, followed on
+ * the dealer page), 2 not (0 set locally after a removal). otcOrderAvePaidTime is in ms.
  */
 data class UserInfo4OTC(
     @SerializedName("otcNickName") var otcNickName: String = "",
