@@ -4,6 +4,7 @@ import static com.garvarex.exchange.AppSession.next;
 import static com.garvarex.exchange.AppSession.texts;
 import static com.garvarex.exchange.AppSession.type;
 import static com.garvarex.exchange.AppSession.waitFor;
+import static com.garvarex.exchange.AppSession.tabs;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -47,8 +48,7 @@ public class AccountJobsTest {
 
     /** The trade tab needs a session: pressing it opens the login screen. */
     private LoginActivity pressTradeTab() {
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar_container)).getChildAt(0);
-        tabs.getChildAt(2).performClick();
+        tabs(main).getChildAt(2).performClick();
         return next(main, LoginActivity.class);
     }
 

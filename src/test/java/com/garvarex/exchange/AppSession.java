@@ -18,7 +18,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
@@ -27,9 +29,12 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import app.market.coin.LoginManager;
+import com.garvarex.exchange.fiat.fragment.FiatFragment;
 import com.garvarex.exchange.new_version.activity.login.GesturesPasswordActivity;
 import com.garvarex.exchange.new_version.activity.login.LoginActivity;
 import com.garvarex.exchange.new_version.activity.login.SingleVerificationActivity;
+import com.garvarex.exchange.otc.activity.MyAssetActivity;
+import com.garvarex.exchange.otc.fragment.OTCAssetFragment;
 import com.garvarex.exchange.ui.new_ui.main.MainActivity;
 import org.robolectric.Robolectric;
 import server.ExchangeServer;
@@ -82,8 +87,7 @@ final class AppSession {
      * then the e-mailed code is typed; gives the main screen the app opens afterwards.
      */
     static MainActivity logIn(MainActivity main, ExchangeServer server, String email, String password) {
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar_container)).getChildAt(0);
-        tabs.getChildAt(2).performClick();
+        tabs(main).getChildAt(2).performClick();
         return signIn(next(main, LoginActivity.class), server, email, password);
     }
 
@@ -100,6 +104,61 @@ final class AppSession {
         Map<Class<?>, Activity> started = nextAll(verify, MainActivity.class, GesturesPasswordActivity.class);
         started.get(GesturesPasswordActivity.class).finish();
         return (MainActivity) started.get(MainActivity.class);
+    }
+
+    /** The tabs of the main screen's bottom bar. */
+    static ViewGroup tabs(Activity main) {
+        return (ViewGroup) ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar_container)).getChildAt(0);
+    }
+
+    /** The shown fragment of the type under the manager, searched through child managers; null while there is none. */
+    static <T extends Fragment> T shown(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isVisible()) return type.cast(f);
+            if (f.isAdded()) {
+                T inner = shown(f.getChildFragmentManager(), type);
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Presses the fiat tab (the fourth) and gives its fragment once its P2P page is there. */
+    static FiatFragment fiatTab(MainActivity main) {
+        tabs(main).getChildAt(3).performClick();
+        FiatFragment[] fiat = new FiatFragment[1];
+        assertTrue(waitFor(() -> (fiat[0] = shown(main.getSupportFragmentManager(), FiatFragment.class)) != null
+                && fiat[0].getOtcTradingFragment() != null && fiat[0].getOtcTradingFragment().getView() != null, 10_000));
+        return fiat[0];
+    }
+
+    /**
+     * The home tab's "My accounts" service, then the page of the accounts screen for the account type ("bibi", "fabi",
+     * "bibao") at its place in the pager, once it has its view.
+     */
+    static OTCAssetFragment accountsPage(MainActivity main, String type, int place) {
+        tabs(main).getChildAt(0).performClick();
+        View[] entry = new View[1];
+        assertTrue(waitFor(() -> {
+            ViewGroup services = main.findViewById(R.id.recycler_center_service);
+            for (int i = 0; services != null && i < services.getChildCount(); i++) {
+                if (texts(services.getChildAt(i)).contains("My accounts")) entry[0] = services.getChildAt(i);
+            }
+            return entry[0] != null;
+        }, 15_000));
+        entry[0].performClick();
+        MyAssetActivity accounts = next(main, MyAssetActivity.class);
+        ((ViewPager) accounts.findViewById(R.id.vp_otc_asset)).setCurrentItem(place);
+        OTCAssetFragment[] page = new OTCAssetFragment[1];
+        assertTrue(waitFor(() -> {
+            for (Fragment f : accounts.getSupportFragmentManager().getFragments()) {
+                if (f instanceof OTCAssetFragment && type.equals(((OTCAssetFragment) f).assetType) && f.getView() != null) {
+                    page[0] = (OTCAssetFragment) f;
+                }
+            }
+            return page[0] != null;
+        }, 10_000));
+        return page[0];
     }
 
     /** Picks the first source of the open picture sheet and answers the album it opens with a small PNG. */

@@ -6,6 +6,8 @@ import static com.garvarex.exchange.AppSession.next;
 import static com.garvarex.exchange.AppSession.texts;
 import static com.garvarex.exchange.AppSession.type;
 import static com.garvarex.exchange.AppSession.waitFor;
+import static com.garvarex.exchange.AppSession.tabs;
+import static com.garvarex.exchange.AppSession.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -75,17 +77,14 @@ public class AssetJobsTest {
 
     /** Presses the assets tab (the last one) and gives the asset screen's view. */
     private View assetsTab() {
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar_container)).getChildAt(0);
+        ViewGroup tabs = tabs(main);
         tabs.getChildAt(tabs.getChildCount() - 1).performClick();
         assertTrue(waitFor(() -> assetFragment() != null && assetFragment().getView() != null, 5_000));
         return assetFragment().getView();
     }
 
     private NewVersionMyAssetFragment assetFragment() {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof NewVersionMyAssetFragment && f.isVisible()) return (NewVersionMyAssetFragment) f;
-        }
-        return null;
+        return shown(main.getSupportFragmentManager(), NewVersionMyAssetFragment.class);
     }
 
     @Test

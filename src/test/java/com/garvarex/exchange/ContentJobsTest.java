@@ -5,6 +5,7 @@ import static com.garvarex.exchange.AppSession.logIn;
 import static com.garvarex.exchange.AppSession.next;
 import static com.garvarex.exchange.AppSession.texts;
 import static com.garvarex.exchange.AppSession.waitFor;
+import static com.garvarex.exchange.AppSession.tabs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -120,8 +121,7 @@ public class ContentJobsTest {
     }
 
     private static void pressTab(MainActivity activity, int tab) {
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.bottom_navigation_bar_container)).getChildAt(0);
-        tabs.getChildAt(tab).performClick();
+        tabs(activity).getChildAt(tab).performClick();
     }
 
     /** H1: the notices row lists the server's announcements, newest first; one opens under its title. */

@@ -5,6 +5,7 @@ import static com.garvarex.exchange.AppSession.next;
 import static com.garvarex.exchange.AppSession.texts;
 import static com.garvarex.exchange.AppSession.type;
 import static com.garvarex.exchange.AppSession.waitFor;
+import static com.garvarex.exchange.AppSession.tabs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +57,7 @@ public class ContractJobsTest {
 
     /** Presses the futures tab (the one before the assets) and gives the order form, once it shows a contract. */
     private View futuresTab() {
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar_container)).getChildAt(0);
+        ViewGroup tabs = tabs(main);
         tabs.getChildAt(tabs.getChildCount() - 2).performClick();
         assertTrue(waitFor(() -> child(ContractTradeFragment.class) != null && child(ContractTradeFragment.class).getView() != null, 5_000));
         View form = child(ContractTradeFragment.class).getView();
@@ -65,10 +66,7 @@ public class ContractJobsTest {
     }
 
     private ContractFragment contract() {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ContractFragment && f.isVisible()) return (ContractFragment) f;
-        }
-        return null;
+        return AppSession.shown(main.getSupportFragmentManager(), ContractFragment.class);
     }
 
     private <T extends Fragment> T child(Class<T> type) {

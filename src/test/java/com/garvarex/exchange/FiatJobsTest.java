@@ -6,6 +6,8 @@ import static com.garvarex.exchange.AppSession.next;
 import static com.garvarex.exchange.AppSession.texts;
 import static com.garvarex.exchange.AppSession.type;
 import static com.garvarex.exchange.AppSession.waitFor;
+import static com.garvarex.exchange.AppSession.tabs;
+import static com.garvarex.exchange.AppSession.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 import app.market.coin.LoginManager;
 import com.garvarex.exchange.fiat.activity.CryptoBuyPaymentActivity;
@@ -82,10 +82,9 @@ public class FiatJobsTest {
 
     /** Presses the fiat tab (the fourth), then the page of its own tab row that has the title; gives the fiat fragment. */
     private FiatFragment fiatPage(int title) {
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar_container)).getChildAt(0);
-        tabs.getChildAt(3).performClick();
+        tabs(main).getChildAt(3).performClick();
         FiatFragment[] fiat = new FiatFragment[1];
-        assertTrue(waitFor(() -> (fiat[0] = find(main.getSupportFragmentManager(), FiatFragment.class)) != null
+        assertTrue(waitFor(() -> (fiat[0] = shown(main.getSupportFragmentManager(), FiatFragment.class)) != null
                 && fiat[0].getView() != null, 5_000));
         ViewGroup pages = (ViewGroup) ((ViewGroup) fiat[0].getView().findViewById(R.id.mTlTabs)).getChildAt(0);
         int page = 0;
@@ -97,23 +96,12 @@ public class FiatJobsTest {
         return fiat[0];
     }
 
-    /** The shown fragment of the type under the manager, searched through child managers. */
-    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.isVisible()) return type.cast(f);
-            if (f.isAdded()) {
-                T inner = find(f.getChildFragmentManager(), type);
-                if (inner != null) return inner;
-            }
-        }
-        return null;
-    }
 
     /** The quick-trade page's buy form, once its fiat currency is loaded. */
     private View quickBuyForm() {
         fiatPage(R.string.quick_trade);
         CryptoBuyFragment[] buy = new CryptoBuyFragment[1];
-        assertTrue(waitFor(() -> (buy[0] = find(main.getSupportFragmentManager(), CryptoBuyFragment.class)) != null
+        assertTrue(waitFor(() -> (buy[0] = shown(main.getSupportFragmentManager(), CryptoBuyFragment.class)) != null
                 && buy[0].getView() != null, 5_000));
         View form = buy[0].getView();
         assertTrue(waitFor(() -> text(form, R.id.mTvChooseFiat).startsWith("USD"), 10_000));
@@ -124,7 +112,7 @@ public class FiatJobsTest {
     private View swapForm() {
         fiatPage(R.string.fiat);
         FiatSwapFragment[] swap = new FiatSwapFragment[1];
-        assertTrue(waitFor(() -> (swap[0] = find(main.getSupportFragmentManager(), FiatSwapFragment.class)) != null
+        assertTrue(waitFor(() -> (swap[0] = shown(main.getSupportFragmentManager(), FiatSwapFragment.class)) != null
                 && swap[0].getView() != null, 5_000));
         View form = swap[0].getView();
         assertTrue(waitFor(() -> !text(form, R.id.mTvSecondChooseCurrency).isEmpty(), 10_000));
@@ -163,7 +151,7 @@ public class FiatJobsTest {
                 .dispatch("{\"handlerName\":\"pageJump\",\"data\":\"{\\\"page\\\":\\\"fiatDepositPayResultReturn\\\"}\"}");
         main = next(provider, MainActivity.class);
         FiatFragment[] fiat = new FiatFragment[1];
-        assertTrue(waitFor(() -> (fiat[0] = find(main.getSupportFragmentManager(), FiatFragment.class)) != null
+        assertTrue(waitFor(() -> (fiat[0] = shown(main.getSupportFragmentManager(), FiatFragment.class)) != null
                 && ((ViewPager) fiat[0].getView().findViewById(R.id.mVpContent)).getCurrentItem() == 1, 5_000));
         String expected = new BigDecimal("10000").add(new BigDecimal(quantity)).toPlainString();
         assertTrue(waitFor(() -> server.balance(EMAIL, "spot", "USDT").equals(expected), 20_000));
@@ -210,7 +198,7 @@ public class FiatJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         fiatPage(R.string.fiat_bank_deposit);
         BankCardRechargeFragment[] deposit = new BankCardRechargeFragment[1];
-        assertTrue(waitFor(() -> (deposit[0] = find(main.getSupportFragmentManager(), BankCardRechargeFragment.class)) != null
+        assertTrue(waitFor(() -> (deposit[0] = shown(main.getSupportFragmentManager(), BankCardRechargeFragment.class)) != null
                 && deposit[0].getView() != null, 5_000));
         ViewGroup ways = deposit[0].getView().findViewById(R.id.mLlDepositWay);
         assertTrue(texts(deposit[0].getView()), waitFor(() -> texts(ways).contains("Bank transfer"), 10_000));
@@ -242,7 +230,7 @@ public class FiatJobsTest {
         signIn(1);
         String total = sellBtc(swapForm());
         server.paidQuickBuy(EMAIL, "USD", "100");
-        FiatFragment fiat = find(main.getSupportFragmentManager(), FiatFragment.class);
+        FiatFragment fiat = shown(main.getSupportFragmentManager(), FiatFragment.class);
         fiat.getView().findViewById(R.id.mIvRecord).performClick();
         FiatRecordActivity records = next(main, FiatRecordActivity.class);
         View swaps = records.findViewById(R.id.flFragment);

@@ -3,6 +3,7 @@ package com.garvarex.exchange;
 import static com.garvarex.exchange.AppSession.next;
 import static com.garvarex.exchange.AppSession.texts;
 import static com.garvarex.exchange.AppSession.waitFor;
+import static com.garvarex.exchange.AppSession.tabs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -176,8 +177,7 @@ public class MarketJobsTest {
     }
 
     private NewVersionMarketFragment pressMarketTab() {
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar_container)).getChildAt(0);
-        tabs.getChildAt(1).performClick();
+        tabs(main).getChildAt(1).performClick();
         NewVersionMarketFragment[] market = new NewVersionMarketFragment[1];
         assertTrue(waitFor(() -> (market[0] = (NewVersionMarketFragment) main.getSupportFragmentManager()
                 .findFragmentByTag(NewVersionMarketFragment.class.getName())) != null && market[0].isVisible(), 5_000));

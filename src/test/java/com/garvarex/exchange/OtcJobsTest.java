@@ -6,6 +6,7 @@ import static com.garvarex.exchange.AppSession.next;
 import static com.garvarex.exchange.AppSession.texts;
 import static com.garvarex.exchange.AppSession.type;
 import static com.garvarex.exchange.AppSession.waitFor;
+import static com.garvarex.exchange.AppSession.fiatTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import app.market.coin.LoginManager;
@@ -68,19 +68,6 @@ public class OtcJobsTest {
         main = logIn(Robolectric.buildActivity(MainActivity.class).setup().get(), server, EMAIL, "Secret123");
     }
 
-    /** Presses the fiat tab (the fourth) and gives its fragment. */
-    private FiatFragment fiatTab() {
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar_container)).getChildAt(0);
-        tabs.getChildAt(3).performClick();
-        FiatFragment[] fiat = new FiatFragment[1];
-        assertTrue(waitFor(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof FiatFragment && f.isVisible()) fiat[0] = (FiatFragment) f;
-            }
-            return fiat[0] != null && fiat[0].getView() != null;
-        }, 5_000));
-        return fiat[0];
-    }
 
     /** The advert page of the P2P tab for the user's side (0 buy, 1 sell), once it shows adverts. */
     private FragmentNewOtcTradingDetail adverts(FiatFragment fiat, int side) {
@@ -109,7 +96,7 @@ public class OtcJobsTest {
 
     /** Buys USDT for USD from the cheapest merchant through the buy form; gives the order screen. */
     private NewVersionBuyOrderActivity buy(String amount) {
-        FragmentNewOtcTradingDetail page = adverts(fiatTab(), 0);
+        FragmentNewOtcTradingDetail page = adverts(fiatTab(main), 0);
         trade(page, "AlphaDesk", "USD");
         NewVersionOTCBuyActivity form = next(main, NewVersionOTCBuyActivity.class);
         assertTrue(waitFor(() -> texts(form.findViewById(R.id.tv_limit)).contains("USD"), 10_000));
@@ -120,7 +107,7 @@ public class OtcJobsTest {
 
     /** Sells USDT for USD to the best-paying merchant through the sell form; gives the order screen. */
     private NewVersionSellOrderActivity sell(String amount) {
-        FragmentNewOtcTradingDetail page = adverts(fiatTab(), 1);
+        FragmentNewOtcTradingDetail page = adverts(fiatTab(main), 1);
         trade(page, "AlphaDesk", "USD");
         NewVersionOTCSellActivity form = next(main, NewVersionOTCSellActivity.class);
         assertTrue(texts(form.getWindow().getDecorView()), waitFor(() -> texts(form.findViewById(R.id.tv_limit)).contains("USD"), 10_000));
@@ -138,7 +125,7 @@ public class OtcJobsTest {
     @Test
     public void browseTheAdvertsOfBothSides() {
         signIn();
-        FiatFragment fiat = fiatTab();
+        FiatFragment fiat = fiatTab(main);
         FragmentNewOtcTradingDetail buy = adverts(fiat, 0);
         String shown = texts(rows(buy));
         assertTrue(shown, shown.contains("AlphaDesk") && shown.contains("DuneTrade") && shown.contains("FalconPay"));
@@ -228,7 +215,7 @@ public class OtcJobsTest {
 
     /** The P2P page's record icon: the user's order list. */
     private NewOTCOrdersActivity orderList() {
-        fiatTab().getView().findViewById(R.id.mIvRecord).performClick();
+        fiatTab(main).getView().findViewById(R.id.mIvRecord).performClick();
         return next(main, NewOTCOrdersActivity.class);
     }
 
@@ -257,7 +244,7 @@ public class OtcJobsTest {
     @Test
     public void anAmountBelowTheAdvertLimitIsRefused() {
         signIn();
-        FragmentNewOtcTradingDetail page = adverts(fiatTab(), 0);
+        FragmentNewOtcTradingDetail page = adverts(fiatTab(main), 0);
         trade(page, "AlphaDesk", "USD");
         NewVersionOTCBuyActivity form = next(main, NewVersionOTCBuyActivity.class);
         assertTrue(waitFor(() -> texts(form.findViewById(R.id.tv_limit)).contains("USD"), 10_000));
@@ -275,7 +262,7 @@ public class OtcJobsTest {
     public void anUnverifiedUserIsSentToVerification() {
         server.setKyc(EMAIL, "Pia", 3);
         signIn();
-        FiatFragment fiat = fiatTab();
+        FiatFragment fiat = fiatTab(main);
         ViewPager pages = fiat.getView().findViewById(R.id.mVpContent);
         assertTrue(waitFor(() -> pages.getCurrentItem() == FiatFragment.authTabIndex, 5_000));
         pages.setCurrentItem(0);
@@ -294,7 +281,7 @@ public class OtcJobsTest {
     public void theSellPreCheckSendsToWhatIsMissing() {
         server.p2pSeller(EMAIL, "USDT", "0");
         signIn();
-        FragmentNewOtcTradingDetail page = adverts(fiatTab(), 1);
+        FragmentNewOtcTradingDetail page = adverts(fiatTab(main), 1);
         trade(page, "AlphaDesk", "USD");
         dialogOf(main).findViewById(R.id.tv_confirm).performClick();
         next(main, SafetySettingActivity.class);
@@ -313,7 +300,7 @@ public class OtcJobsTest {
     public void anOpenOrderOnTheAdvertLeadsToTheOrderList() {
         signIn();
         buy("100").finish();
-        FragmentNewOtcTradingDetail page = adverts(fiatTab(), 0);
+        FragmentNewOtcTradingDetail page = adverts(fiatTab(main), 0);
         trade(page, "AlphaDesk", "USD");
         View dialog = dialogOf(main);
         assertTrue(texts(dialog), texts(dialog).contains("finish your open order"));

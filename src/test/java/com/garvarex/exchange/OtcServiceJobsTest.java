@@ -6,6 +6,8 @@ import static com.garvarex.exchange.AppSession.next;
 import static com.garvarex.exchange.AppSession.texts;
 import static com.garvarex.exchange.AppSession.type;
 import static com.garvarex.exchange.AppSession.waitFor;
+import static com.garvarex.exchange.AppSession.fiatTab;
+import static com.garvarex.exchange.AppSession.accountsPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,14 +18,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 import app.market.coin.LoginManager;
 import com.garvarex.exchange.fiat.fragment.FiatFragment;
 import com.garvarex.exchange.new_version.activity.otcTrading.NewComplaintActivity;
@@ -35,7 +34,6 @@ import com.garvarex.exchange.new_version.fragment.FragmentNewOtcTradingDetail;
 import com.garvarex.exchange.otc.activity.BlackListActivity;
 import com.garvarex.exchange.otc.activity.DealerInfoActivity;
 import com.garvarex.exchange.otc.activity.EditPaymentActivity;
-import com.garvarex.exchange.otc.activity.MyAssetActivity;
 import com.garvarex.exchange.otc.activity.OTCIMActivity;
 import com.garvarex.exchange.otc.activity.OTCChangePaymentActivity;
 import com.garvarex.exchange.otc.activity.OTCOrdersActivity;
@@ -87,23 +85,10 @@ public class OtcServiceJobsTest {
         main = logIn(Robolectric.buildActivity(MainActivity.class).setup().get(), server, EMAIL, "Secret123");
     }
 
-    /** Presses the fiat tab (the fourth) and gives its fragment once its P2P page is there. */
-    private FiatFragment fiatTab() {
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar_container)).getChildAt(0);
-        tabs.getChildAt(3).performClick();
-        FiatFragment[] fiat = new FiatFragment[1];
-        assertTrue(waitFor(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof FiatFragment && f.isVisible()) fiat[0] = (FiatFragment) f;
-            }
-            return fiat[0] != null && fiat[0].getOtcTradingFragment() != null && fiat[0].getOtcTradingFragment().getView() != null;
-        }, 10_000));
-        return fiat[0];
-    }
 
     /** The advert list of the P2P page for the user's side (0 buy, 1 sell), once it lists adverts. */
     private RecyclerView adverts(int side) {
-        FiatFragment fiat = fiatTab();
+        FiatFragment fiat = fiatTab(main);
         fiat.getOtcTradingFragment().getView().findViewById(side == 0 ? R.id.tv_buy : R.id.tv_sell).performClick();
         FragmentNewOtcTradingDetail page = (FragmentNewOtcTradingDetail) fiat.getOtcTradingFragment().fragments.get(side);
         assertTrue(waitFor(() -> page.getView() != null && ((RecyclerView) page.getView().findViewById(R.id.recycler_view)).getChildCount() > 1, 10_000));
@@ -274,16 +259,9 @@ public class OtcServiceJobsTest {
         server.p2pSeller(EMAIL, "USDT", "500");
         String sequence = server.placeP2pOrder(EMAIL, "AlphaDesk", false, "USDT", "100");
         signIn();
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar_container)).getChildAt(0)).getChildAt(0).performClick();
-        assertTrue(waitFor(() -> main.findViewById(R.id.recycler_center_service) != null
-                && texts(main.findViewById(R.id.recycler_center_service)).contains("My accounts"), 15_000));
-        row(main.findViewById(R.id.recycler_center_service), "My accounts").performClick();
-        MyAssetActivity accounts = next(main, MyAssetActivity.class);
-        ((ViewPager) accounts.findViewById(R.id.vp_otc_asset)).setCurrentItem(1);
-        OTCAssetFragment p2p = (OTCAssetFragment) accounts.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof OTCAssetFragment && "fabi".equals(((OTCAssetFragment) f).assetType)).findFirst().orElseThrow();
+        OTCAssetFragment p2p = accountsPage(main, "fabi", 1);
         p2p.requireView().findViewById(R.id.fragment_my_asset_order_manager).performClick();
-        OTCOrdersActivity orders = next(accounts, OTCOrdersActivity.class);
+        OTCOrdersActivity orders = next(p2p.requireActivity(), OTCOrdersActivity.class);
         OTCOrderFragment open = (OTCOrderFragment) orders.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof OTCOrderFragment && "1,2,5,6".equals(((OTCOrderFragment) f).getOrderStatus())).findFirst().orElseThrow();
         RecyclerView rows = open.requireView().findViewById(R.id.rv_order_otc);
@@ -352,7 +330,7 @@ public class OtcServiceJobsTest {
         String sequence = server.placeP2pOrder(EMAIL, "AlphaDesk", false, "USDT", "100");
         signIn();
         assertTrue(waitFor(() -> Integer.valueOf(2).equals(server.p2pOrders(EMAIL).get(0).get("status")), 20_000));
-        fiatTab().getView().findViewById(R.id.mIvRecord).performClick();
+        fiatTab(main).getView().findViewById(R.id.mIvRecord).performClick();
         NewOTCOrdersActivity list = next(main, NewOTCOrdersActivity.class);
         RecyclerView rows = list.findViewById(R.id.rv_order_otc);
         assertTrue(texts(rows), waitFor(() -> rows.getChildCount() > 0 && texts(rows).contains("USDT"), 10_000));

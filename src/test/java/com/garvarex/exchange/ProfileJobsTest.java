@@ -5,6 +5,7 @@ import static com.garvarex.exchange.AppSession.next;
 import static com.garvarex.exchange.AppSession.texts;
 import static com.garvarex.exchange.AppSession.type;
 import static com.garvarex.exchange.AppSession.waitFor;
+import static com.garvarex.exchange.AppSession.tabs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,10 +18,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import app.market.coin.LoginManager;
 import com.garvarex.exchange.new_version.activity.login.LoginActivity;
@@ -178,8 +177,7 @@ public class ProfileJobsTest {
         assertTrue(waitFor(settings::isFinishing, 10_000));
         assertFalse(LoginManager.getInstance().isLogin());
 
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar_container)).getChildAt(0);
-        tabs.getChildAt(2).performClick();
+        tabs(main).getChildAt(2).performClick();
         next(main, LoginActivity.class);
     }
 

@@ -5,6 +5,8 @@ import static com.garvarex.exchange.AppSession.next;
 import static com.garvarex.exchange.AppSession.texts;
 import static com.garvarex.exchange.AppSession.type;
 import static com.garvarex.exchange.AppSession.waitFor;
+import static com.garvarex.exchange.AppSession.tabs;
+import static com.garvarex.exchange.AppSession.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,17 +64,13 @@ public class SpotJobsTest {
 
     /** Presses the trade tab (the third) and gives the trade screen's view. */
     private View tradeTab() {
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar_container)).getChildAt(0);
-        tabs.getChildAt(2).performClick();
+        tabs(main).getChildAt(2).performClick();
         assertTrue(waitFor(() -> trade() != null && trade().getView() != null, 5_000));
         return trade().getView();
     }
 
     private CVCTradeFragment trade() {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CVCTradeFragment && f.isVisible()) return (CVCTradeFragment) f;
-        }
-        return null;
+        return shown(main.getSupportFragmentManager(), CVCTradeFragment.class);
     }
 
     /** Picks limit or market (0 or 1) in the order-type list of the trade form. */

@@ -6,6 +6,8 @@ import static com.garvarex.exchange.AppSession.next;
 import static com.garvarex.exchange.AppSession.texts;
 import static com.garvarex.exchange.AppSession.type;
 import static com.garvarex.exchange.AppSession.waitFor;
+import static com.garvarex.exchange.AppSession.tabs;
+import static com.garvarex.exchange.AppSession.accountsPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +20,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 import app.market.coin.LoginManager;
 import com.garvarex.exchange.new_version.activity.CashFlow4Activity;
 import com.garvarex.exchange.new_version.activity.CashFlowDetailActivity;
@@ -32,7 +33,6 @@ import com.garvarex.exchange.new_version.activity.asset.WithdrawActivity;
 import com.garvarex.exchange.new_version.activity.asset.WithdrawAddressCreateActivity;
 import com.garvarex.exchange.new_version.activity.asset.WithdrawInternalAddressListActivity;
 import com.garvarex.exchange.new_version.fragment.WithDrawInternalFragment;
-import com.garvarex.exchange.otc.activity.MyAssetActivity;
 import com.garvarex.exchange.otc.activity.OTCTransferActivity;
 import com.garvarex.exchange.otc.fragment.OTCAssetFragment;
 import com.garvarex.exchange.otc.fragment.OTCTransferFragment;
@@ -76,7 +76,7 @@ public class TransferJobsTest {
 
     /** Presses the assets tab and gives its spot page once the spot balances have arrived. */
     private View spotPage() {
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar_container)).getChildAt(0);
+        ViewGroup tabs = tabs(main);
         tabs.getChildAt(tabs.getChildCount() - 1).performClick();
         NewVersionAssetOptimizeDetailFragment[] page = new NewVersionAssetOptimizeDetailFragment[1];
         assertTrue(waitFor(() -> (page[0] = spot()) != null && !page[0].fundCoinMaps.isEmpty(), 10_000));
@@ -312,24 +312,11 @@ public class TransferJobsTest {
      * transfer page once it shows the spot balance it draws from.
      */
     private OTCTransferFragment bibaoTransfer() {
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar_container)).getChildAt(0);
-        tabs.getChildAt(0).performClick();
-        assertTrue(waitFor(() -> rowWith(main.findViewById(R.id.recycler_center_service), "My accounts") != null, 15_000));
-        rowWith(main.findViewById(R.id.recycler_center_service), "My accounts").performClick();
-        MyAssetActivity accounts = next(main, MyAssetActivity.class);
-        ((ViewPager) accounts.findViewById(R.id.vp_otc_asset)).setCurrentItem(2);
-        OTCAssetFragment[] page = new OTCAssetFragment[1];
-        assertTrue(waitFor(() -> {
-            for (Fragment f : accounts.getSupportFragmentManager().getFragments()) {
-                if (f instanceof OTCAssetFragment && "bibao".equals(((OTCAssetFragment) f).assetType)) {
-                    page[0] = (OTCAssetFragment) f;
-                }
-            }
-            return page[0] != null && rowWith(page[0].requireView().findViewById(R.id.rv_fund_otc), "BTC") != null;
-        }, 10_000));
-        ViewGroup coins = page[0].requireView().findViewById(R.id.rv_fund_otc);
+        OTCAssetFragment page = accountsPage(main, "bibao", 2);
+        ViewGroup coins = page.requireView().findViewById(R.id.rv_fund_otc);
+        assertTrue(waitFor(() -> rowWith(coins, "BTC") != null, 10_000));
         rowWith(coins, "BTC").findViewById(R.id.otc_transfer).performClick();
-        OTCTransferActivity transfer = next(accounts, OTCTransferActivity.class);
+        OTCTransferActivity transfer = next(page.requireActivity(), OTCTransferActivity.class);
         OTCTransferFragment[] form = new OTCTransferFragment[1];
         assertTrue(waitFor(() -> {
             for (Fragment f : transfer.getSupportFragmentManager().getFragments()) {
