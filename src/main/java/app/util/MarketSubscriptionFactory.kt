@@ -49,6 +49,11 @@ class MarketSubscriptionFactory {
 
         // ---- depth ----
 
+        /** Subscribes (true) or unsubscribes the pair's order book at step 0, 150 levels a side. */
+        @JvmStatic
+        fun depth(symbol: String, subscribe: Boolean): WsLinkBean =
+            frame(event(subscribe), depthChannel(symbol, 0), ",\"asks\":150,\"bids\":150")
+
         /** Subscribes (true) or unsubscribes the pair's live trades (the latest-trades tab sends it after the history). */
         @JvmStatic
         fun depthConfig(symbol: String, subscribe: Boolean): WsLinkBean = trade(symbol, subscribe)

@@ -177,20 +177,15 @@ class ContractTradeFragment : LazyLoadBaseFragment() {
         try {
             if (socketSymbol.isNotEmpty()) {
                 s.u(MarketSubscriptionFactory.ticker(socketSymbol, false).json)
-                s.u(depthFrame("unsub", socketSymbol))
+                s.u(MarketSubscriptionFactory.depth(socketSymbol, false).json)
             }
             socketSymbol = symbol.lowercase()
             if (socketSymbol.isEmpty()) return
             s.u(MarketSubscriptionFactory.ticker(socketSymbol, true).json)
-            s.u(depthFrame("sub", socketSymbol))
+            s.u(MarketSubscriptionFactory.depth(socketSymbol, true).json)
         } catch (e: Exception) {
             e.printStackTrace()
         }
-    }
-
-    private fun depthFrame(event: String, symbol: String): String {
-        val channel = "market_" + symbol + "_depth_step0"
-        return "{\"event\":\"$event\",\"params\":{\"channel\":\"$channel\",\"cb_id\":\"$symbol\",\"asks\":150,\"bids\":150}}"
     }
 
     override fun onLazyUnload() {
