@@ -224,8 +224,8 @@ final class Otc {
                     .map(c -> o("key", c, "title", c, "symbol", c, "precision", 2, "rate", n(x.market.fiatPerUsd.get(c), 4))).collect(Collectors.toList());
             return o("paycoins", paycoins, "otcDefaultPaycoin", "USD",
                     "payments", Arrays.stream(PAY_TYPES).map(t -> o("key", t[0], "title", t[1], "icon", "")).collect(Collectors.toList()),
-                    "countryNumberInfo", List.of(o("dialingCode", "966", "numberCode", "SA", "enName", "Saudi Arabia"),
-                            o("dialingCode", "971", "numberCode", "AE", "enName", "United Arab Emirates"), o("dialingCode", "1", "numberCode", "US", "enName", "United States")),
+                    "countryNumberInfo", List.of(o("key", "SA", "title", "Saudi Arabia", "numberCode", "SA"),
+                            o("key", "AE", "title", "United Arab Emirates", "numberCode", "AE"), o("key", "US", "title", "United States", "numberCode", "US")),
                     "thirdPartyPayments", List.of(o("key", "paypal", "title", "PayPal"), o("key", "stcpay", "title", "STC Pay")), "coins", x.market.coins.values().stream().filter(Market.CoinDef::otc).map(Market.CoinDef::name).collect(Collectors.toList()));
         });
         r.route("otc/search", false, q -> {

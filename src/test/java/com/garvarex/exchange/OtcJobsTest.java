@@ -137,6 +137,9 @@ public class OtcJobsTest {
         ViewGroup fiats = panel.findViewById(R.id.ll_fait_title);
         assertTrue(waitFor(() -> panel.getVisibility() == View.VISIBLE && texts(fiats).contains("SAR"), 10_000));
         assertTrue(click(fiats, "SAR"));
+        ViewGroup countries = panel.findViewById(R.id.ll_choose_countries_title);
+        assertTrue(texts(countries), click(countries, "Saudi Arabia"));
+        assertEquals("Saudi Arabia\n", texts(panel.findViewById(R.id.tv_choose_countries_trading)));
         panel.findViewById(R.id.cub_confirm).performClick();
         assertTrue(texts(rows(buy)), waitFor(() -> texts(rows(buy)).contains("SAR") && !texts(rows(buy)).contains(" USD\n"), 10_000));
 
