@@ -140,6 +140,7 @@ public class OtcJobsTest {
         ViewGroup countries = panel.findViewById(R.id.ll_choose_countries_title);
         assertTrue(texts(countries), click(countries, "Saudi Arabia"));
         assertEquals("Saudi Arabia\n", texts(panel.findViewById(R.id.tv_choose_countries_trading)));
+        assertTrue(texts(panel), click(panel, main.getString(R.string.screening_adverts_ordinary)));
         panel.findViewById(R.id.cub_confirm).performClick();
         assertTrue(texts(rows(buy)), waitFor(() -> texts(rows(buy)).contains("SAR") && !texts(rows(buy)).contains(" USD\n"), 10_000));
 
