@@ -222,7 +222,8 @@ public class OtcServiceJobsTest {
         row(adverts(0), merchant).findViewById(R.id.tv_name).performClick();
         NewVersionPersonInfoActivity page = next(main, NewVersionPersonInfoActivity.class);
         View screen = page.getWindow().getDecorView();
-        assertTrue(texts(screen), waitFor(() -> texts(page.findViewById(R.id.tv_user_name)).contains(merchant), 10_000));
+        View name = page.findViewById(R.id.tv_user_name);
+        assertTrue(texts(screen), waitFor(() -> name.isShown() && texts(name).contains(merchant), 10_000));
         return page;
     }
 

@@ -320,7 +320,6 @@ public class PersonalCenterView extends LinearLayout {
         names.setOrientation(VERTICAL);
         names.setPadding(pad, 0, pad, 0);
         userNameView = new TextView(context);
-        userNameView.setId(R.id.tv_user_name);
         userNameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         names.addView(userNameView);
         accountView = new TextView(context);
