@@ -338,8 +338,8 @@ final class Otc {
             long ended = mine.stream().filter(o -> o.status == 3 || o.status == 4).count();
             long paid = (long) mine.stream().filter(o -> o.payTime > 0).mapToLong(o -> o.payTime - o.ctime).average().orElse(0);
             // trustScore is the share of ended orders that were cancelled (the pages show 1 - it as the completion rate); identity 1:
-            // the viewer holds the user as a contact (blacklisted on the merchant page, followed on the dealer page).
-            boolean contact = q.user != null && (blacklist.getOrDefault(q.user.id, Set.of()).contains(uid) || follows.getOrDefault(q.user.id, Set.of()).contains(uid));
+            // the viewer holds the user in the relation asked for: BLACKLIST (the merchant page) or, by default, FRIEND (the dealer page).
+            boolean contact = q.user != null && (q.s("relationType").equalsIgnoreCase("BLACKLIST") ? blacklist : follows).getOrDefault(q.user.id, Set.of()).contains(uid);
             return o("uid", uid, "otcNickName", u.otcName(), "completeOrders", completed(uid),
                     "complainNum", mine.stream().filter(o -> o.complainId != 0).count(), "sucComplainNum", 0,
                     "registerTime", date(u.registeredAt), "authLevel", u.authLevel, "mobileAuthStatus", u.mobile.isEmpty() ? 0 : 1,

@@ -283,6 +283,10 @@ public class OtcServiceJobsTest {
         follow.performClick();
         assertTrue(waitFor(() -> shadowOf(follow.getDrawable()).getCreatedFromResId() == R.mipmap.ic_followed, 10_000));
         assertEquals(List.of("AlphaDesk"), server.p2pFollows(EMAIL));
+        // followed, not blocked: the merchant page's title entry offers no removal from the blacklist
+        NewVersionPersonInfoActivity merchant = merchantPage("AlphaDesk");
+        assertEquals(merchant.getString(R.string.otc_text_merchantHomePage) + "\n", texts(merchant.findViewById(R.id.tv_right_title)));
+        merchant.finish();
         dealer.findViewById(R.id.ib_back).performClick();
         assertTrue(dealer.isFinishing());
         order.findViewById(R.id.ly_buyer).performClick();

@@ -65,6 +65,7 @@ class NewVersionPersonInfoActivity : NewBaseActivity(), PersonAdsCallback {
         val api = ApiManager.getInstance()
         val map = api.buildParams(false)
         map["uid"] = otherUid
+        map["relationType"] = "BLACKLIST"
         SignatureUtil.sign(map)
         api.service.getPersonHomePageDetail(api.toRequestBody(map))
             .subscribeOn(Schedulers.io())
