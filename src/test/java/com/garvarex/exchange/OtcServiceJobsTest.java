@@ -354,6 +354,8 @@ public class OtcServiceJobsTest {
         appeal.performClick();
         NewComplaintActivity complaint = next(order, NewComplaintActivity.class);
         assertTrue(waitFor(() -> texts(complaint.findViewById(R.id.tv_user_nick_name)).contains(order.orderId), 10_000));
+        assertEquals(complaint.getString(R.string.complaint_reason_overtime) + "\n" + complaint.getString(R.string.appeal_action_reasonOverPaid)
+                + "\n" + complaint.getString(R.string.appeal_reason_other) + "\n", texts(complaint.findViewById(R.id.rg_complaint_layout)));
         return complaint;
     }
 
