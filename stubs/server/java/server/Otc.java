@@ -224,8 +224,8 @@ final class Otc {
                     .map(c -> o("key", c, "title", c, "symbol", c, "precision", 2, "rate", n(x.market.fiatPerUsd.get(c), 4))).collect(Collectors.toList());
             return o("paycoins", paycoins, "otcDefaultPaycoin", "USD",
                     "payments", Arrays.stream(PAY_TYPES).map(t -> o("key", t[0], "title", t[1], "icon", "")).collect(Collectors.toList()),
-                    "countryNumberInfo", List.of(o("dialingCode", "966", "numberCode", "SA", "enName", "Saudi Arabia"),
-                            o("dialingCode", "971", "numberCode", "AE", "enName", "United Arab Emirates"), o("dialingCode", "1", "numberCode", "US", "enName", "United States")),
+                    "countryNumberInfo", List.of(o("key", "SA", "title", "Saudi Arabia", "numberCode", "SA"),
+                            o("key", "AE", "title", "United Arab Emirates", "numberCode", "AE"), o("key", "US", "title", "United States", "numberCode", "US")),
                     "thirdPartyPayments", List.of(o("key", "paypal", "title", "PayPal"), o("key", "stcpay", "title", "STC Pay")), "coins", x.market.coins.values().stream().filter(Market.CoinDef::otc).map(Market.CoinDef::name).collect(Collectors.toList()));
         });
         r.route("otc/search", false, q -> {
@@ -338,8 +338,8 @@ final class Otc {
             long ended = mine.stream().filter(o -> o.status == 3 || o.status == 4).count();
             long paid = (long) mine.stream().filter(o -> o.payTime > 0).mapToLong(o -> o.payTime - o.ctime).average().orElse(0);
             // trustScore is the share of ended orders that were cancelled (the pages show 1 - it as the completion rate); identity 1:
-            // the viewer holds the user as a contact (blacklisted on the merchant page, followed on the dealer page).
-            boolean contact = q.user != null && (blacklist.getOrDefault(q.user.id, Set.of()).contains(uid) || follows.getOrDefault(q.user.id, Set.of()).contains(uid));
+            // the viewer holds the user in the relation asked for: BLACKLIST (the merchant page) or, by default, FRIEND (the dealer page).
+            boolean contact = q.user != null && (q.s("relationType").equalsIgnoreCase("BLACKLIST") ? blacklist : follows).getOrDefault(q.user.id, Set.of()).contains(uid);
             return o("uid", uid, "otcNickName", u.otcName(), "completeOrders", completed(uid),
                     "complainNum", mine.stream().filter(o -> o.complainId != 0).count(), "sucComplainNum", 0,
                     "registerTime", date(u.registeredAt), "authLevel", u.authLevel, "mobileAuthStatus", u.mobile.isEmpty() ? 0 : 1,

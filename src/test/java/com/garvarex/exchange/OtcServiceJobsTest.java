@@ -222,7 +222,8 @@ public class OtcServiceJobsTest {
         row(adverts(0), merchant).findViewById(R.id.tv_name).performClick();
         NewVersionPersonInfoActivity page = next(main, NewVersionPersonInfoActivity.class);
         View screen = page.getWindow().getDecorView();
-        assertTrue(texts(screen), waitFor(() -> texts(page.findViewById(R.id.tv_user_name)).contains(merchant), 10_000));
+        View name = page.findViewById(R.id.tv_user_name);
+        assertTrue(texts(screen), waitFor(() -> name.isShown() && texts(name).contains(merchant), 10_000));
         return page;
     }
 
@@ -282,6 +283,10 @@ public class OtcServiceJobsTest {
         follow.performClick();
         assertTrue(waitFor(() -> shadowOf(follow.getDrawable()).getCreatedFromResId() == R.mipmap.ic_followed, 10_000));
         assertEquals(List.of("AlphaDesk"), server.p2pFollows(EMAIL));
+        // followed, not blocked: the merchant page's title entry offers no removal from the blacklist
+        NewVersionPersonInfoActivity merchant = merchantPage("AlphaDesk");
+        assertEquals(merchant.getString(R.string.otc_text_merchantHomePage) + "\n", texts(merchant.findViewById(R.id.tv_right_title)));
+        merchant.finish();
         dealer.findViewById(R.id.ib_back).performClick();
         assertTrue(dealer.isFinishing());
         order.findViewById(R.id.ly_buyer).performClick();
@@ -349,6 +354,8 @@ public class OtcServiceJobsTest {
         appeal.performClick();
         NewComplaintActivity complaint = next(order, NewComplaintActivity.class);
         assertTrue(waitFor(() -> texts(complaint.findViewById(R.id.tv_user_nick_name)).contains(order.orderId), 10_000));
+        assertEquals(complaint.getString(R.string.complaint_reason_overtime) + "\n" + complaint.getString(R.string.appeal_action_reasonOverPaid)
+                + "\n" + complaint.getString(R.string.appeal_reason_other) + "\n", texts(complaint.findViewById(R.id.rg_complaint_layout)));
         return complaint;
     }
 
