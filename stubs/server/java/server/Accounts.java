@@ -29,7 +29,7 @@ final class Accounts {
 
     static final class User {
         long id; String email = "", mobile = "", dial = "", salt, pwHash, nickname = "", gesture = "";
-        int authLevel = 2, googleStatus, mobileCheck, accountStatus = 1; boolean bot;
+        int authLevel = 2, googleStatus, mobileCheck, accountStatus; boolean bot;
         String googleKey = "", pendingGoogleKey = "", notPassReason = "", inviteCode, invitedBy = "";
         /** The code that signed the session in, which the app sends again to set up a gesture right after. */
         String loginCode = "";
@@ -316,7 +316,6 @@ final class Accounts {
             String ident = q.need("identifier");
             User u = find(ident);
             if (u == null || u.bot || !passwordOk(u, q.need("password"))) throw new Err(BAD_CREDENTIALS, "wrong account or password");
-            if (u.accountStatus != 1) throw new Err(3, "account disabled");
             String t = newFlow(u, "login");
             boolean mobile = !ident.contains("@");
             List<Integer> pr = priority(u);

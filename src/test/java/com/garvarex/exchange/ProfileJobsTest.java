@@ -79,12 +79,16 @@ public class ProfileJobsTest {
                 && texts(screen).contains(EMAIL) && texts(screen).contains("Not certified"), 10_000));
     }
 
-    /** The avatar opens personal info; the nickname row's dialog sends the new name, which the row then shows. */
+    /**
+     * The avatar opens personal info, whose account row reads normal; the nickname row's dialog sends the new name,
+     * which the row then shows.
+     */
     @Test
     public void editTheNickname() {
         PersonalCenterActivity centre = openPersonalCentre();
         centre.findViewById(R.id.iv_head).performClick();
         PersonalInfoActivity info = next(centre, PersonalInfoActivity.class);
+        assertTrue(texts(info.findViewById(R.id.v_account_state)).contains(info.getString(R.string.state_normal)));
         info.findViewById(R.id.v_edit_nick).performClick();
         assertTrue(waitFor(() -> info.dialog != null && info.dialog.getView() != null, 5_000));
         View dialog = info.dialog.getView();
