@@ -125,7 +125,7 @@ final class Contract {
                 "canCloseVolume", p.volume - orders.stream().filter(o -> o.uid == p.uid && o.contractId == p.contractId && o.open() && o.close).mapToLong(o -> o.volume - o.dealVolume).sum(),
                 "avgPrice", n(p.avg, 2), "openAvgPrice", n(p.avg, 2), "leverageLevel", p.level, "indexPrice", n(m, 2), "tagPrice", n(m, 2),
                 "liquidationPrice", n(liquidation(p), 2), "holdAmount", n(p.margin, 4), "positionMargin", n(p.margin, 4),
-                "unrealisedAmount", n(u, 4), "unrealisedAmountIndex", n(u, 4), "unrealisedRateIndex", n(p.margin == 0 ? 0 : u / p.margin, 4),
+                "unrealisedAmount", n(u, 4), "unrealisedAmountIndex", n(u, 4), "unrealisedRateIndex", n(p.margin == 0 ? 0 : u / p.margin * 100, 2),
                 "realisedAmount", n(cash.stream().filter(c -> c.uid() == p.uid && c.contractId() == p.contractId && c.item().equals("CLOSING_INCOME")).mapToDouble(Cash::amount).sum(), 4),
                 "baseSymbol", d.base(), "pricePrecision", x.market.pairs.get(d.pair()).pp, "valuePrecision", 4, "priceValue", n(m * p.volume * d.multiplier(), 4),
                 "realisedAmountHistory", n(cash.stream().filter(c -> c.uid() == p.uid && c.contractId() == p.contractId && c.item().equals("CLOSING_INCOME")).mapToDouble(Cash::amount).sum(), 4),

@@ -24,6 +24,8 @@ import com.garvarex.exchange.new_version.fragment.ContractFragment;
 import com.garvarex.exchange.new_version.fragment.ContractTradeFragment;
 import com.garvarex.exchange.new_version.fragment.PositionFragment;
 import com.garvarex.exchange.ui.new_ui.main.MainActivity;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -165,7 +167,10 @@ public class ContractJobsTest {
         return Double.parseDouble(margin.substring(margin.lastIndexOf('\n', margin.length() - 2) + 1).trim());
     }
 
-    /** E2: a position shows on the positions page; margin is added, leverage changed, and closing at market removes it. */
+    /**
+     * E2: a position shows on the positions page with its return rate in percent of its margin; margin is added,
+     * leverage changed, and closing at market removes it.
+     */
     @Test
     public void manageAPosition() {
         View form = futuresTab();
@@ -178,6 +183,9 @@ public class ContractJobsTest {
         mainDialog(R.id.btn_confirm).performClick();
         waitFor(() -> false, 2_000);
         assertEquals(before + 100, marginShown(list), 0.01);
+        Matcher pnl = Pattern.compile("(-?[0-9.]+)\\((-?[0-9.]+)%\\)").matcher(texts(row(list, "+1")));
+        assertTrue(texts(list), pnl.find() && Double.parseDouble(pnl.group(1)) != 0);
+        assertEquals(Double.parseDouble(pnl.group(1)) / (before + 100) * 100, Double.parseDouble(pnl.group(2)), 0.01);
         mainDialog(R.id.tv_close).performClick();
 
         row(list, "+1").findViewById(R.id.btn_adjust_lever).performClick();
