@@ -71,8 +71,8 @@ final class Content {
     /**
      * The server's own plain pages: "/" is the web products page that the option and finance screens load (it asks the
      * app's JS bridge for the token and offers deposit and close), "/support" the customer service page, "/guide" the
-     * beginner guide, "/invite" the invitation centre; Fiat.webPage gives "/pay/NO", "/fil6", "/deposit" and "/withdraw".
-     * False for any other path.
+     * beginner guide, "/invite" the invitation centre, "/notice/ID" a notice; Fiat.webPage gives "/pay/NO", "/fil6",
+     * "/deposit" and "/withdraw". False for any other path.
      */
     boolean servePlainPage(HttpExchange ex, String path) throws IOException {
         String body;
@@ -105,6 +105,10 @@ final class Content {
             } else if (path.equals("/guide")) {
                 body = "<h1>Beginner guide</h1><ol><li>Deposit a coin from Assets.</li><li>Pick a pair in Markets.</li>"
                         + "<li>Place a limit or market order in Trade.</li></ol>";
+            } else if (path.matches("/notice/\\d{1,9}")) {
+                Map<String, Object> n = notices.stream().filter(m -> path.equals("/notice/" + m.get("id"))).findFirst().orElse(null);
+                if (n == null) return false;
+                body = "<h1>" + n.get("title") + "</h1><p>" + n.get("content") + "</p>";
             } else if (path.startsWith("/pay/") || path.matches("/(fil6|deposit|withdraw)")) {
                 body = x.fiat.webPage(path, Objects.toString(ex.getRequestURI().getRawQuery(), ""));
             } else return false;
@@ -131,6 +135,8 @@ final class Content {
 
     void register(Registrar r) {
         r.route("public/index/refresh", false, q -> {
+            // Each notice opens its page here (the address is known once the server runs).
+            notices.forEach(n -> n.put("httpUrl", x.baseUrl() + "notice/" + n.get("id")));
             // Shortcuts as HomepageIndexBean.HomeFunc: the app knows the targets kyc_page, otc_page, guides_page and
             // invitation_page; "web" entries open their url.
             List<Map<String, Object>> quick = List.of(o("type", "native", "target", "kyc_page", "url", ""),

@@ -16,6 +16,8 @@ import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -124,9 +126,12 @@ public class ContentJobsTest {
         tabs(activity).getChildAt(tab).performClick();
     }
 
-    /** H1: the notices row lists the server's announcements, newest first; one opens under its title. */
+    /**
+     * H1: the notices row lists the server's announcements, newest first; one opens its page, as the home tab's
+     * ticker does.
+     */
     @Test
-    public void readTheAnnouncements() {
+    public void readTheAnnouncements() throws Exception {
         PersonalCenterActivity centre = openPersonalCentre();
         centre.findViewById(R.id.aiv_announcement).performClick();
         NoticeActivity notices = next(centre, NoticeActivity.class);
@@ -137,6 +142,15 @@ public class ContentJobsTest {
         list.getChildAt(0).performClick();
         ItemDetailActivity detail = next(notices, ItemDetailActivity.class);
         assertTrue(texts(detail.findViewById(R.id.v_title)).contains("Trading pairs"));
+        String url = shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "notice/2", url);
+        assertTrue(page(url).contains("Spot pairs open: "));
+
+        ViewSwitcher ticker = main.findViewById(R.id.vtc_advertising);
+        assertTrue(waitFor(() -> "Trading pairs".equals(((TextView) ticker.getCurrentView()).getText().toString()), 10_000));
+        ticker.getCurrentView().performClick();
+        InnerBrowserActivity browser = next(main, InnerBrowserActivity.class);
+        assertEquals(url, shadowOf((WebView) browser.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     /**

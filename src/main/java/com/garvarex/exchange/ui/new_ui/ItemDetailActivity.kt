@@ -4,15 +4,15 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.text.TextUtils
 import app.ui.callbacks.ItemDetailWebClient
 import app.ui.callbacks.TitleChromeClient
 import com.garvarex.exchange.R
 import kotlinx.android.synthetic.main.activity_item_detail.*
 
 /**
- * Detail page for a help-centre link, a homepage link or an announcement: shows the given URL in a
- * WebView under the given title (or the page's own title when none is given).
+ * Detail page for a help-centre link, a homepage link or an announcement: shows the given URL (for
+ * an announcement, the server's page of it) in a WebView under the given title (or the page's own
+ * title when none is given).
  */
 class ItemDetailActivity : NewBaseActivity() {
 
@@ -35,10 +35,9 @@ class ItemDetailActivity : NewBaseActivity() {
         if (url.startsWith("http://") || url.startsWith("https://")) {
             web_view.loadUrl(url)
         } else {
-            // The announcement list hands over the announcement's id, not a link: its page is the
-            // announcement's title, as no detail endpoint exists.
-            val page = "<html><body><h3>" + TextUtils.htmlEncode(title) + "</h3></body></html>"
-            web_view.loadDataWithBaseURL(null, page, "text/html", "utf-8", null)
+            // The announcement list hands over the announcement's id, not a link: the server serves
+            // its page under notice/.
+            web_view.loadUrl(getString(R.string.baseUrl) + "notice/" + url)
         }
     }
 
