@@ -240,7 +240,10 @@ public class ContentJobsTest {
                 restarted.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
     }
 
-    /** H6: the about page shows the app's version and the server's rows; a newer build is offered and downloaded. */
+    /**
+     * H6: the about page shows the app's version and the server's rows; a newer build is offered and downloaded, and
+     * the main screen offers it as it starts.
+     */
     @Test
     public void seeTheAboutPageAndUpdate() {
         PersonalCenterActivity centre = openPersonalCentre();
@@ -257,6 +260,12 @@ public class ContentJobsTest {
         Intent download = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals(server.baseUrl() + "download/app-2.apk", download.getDataString());
+
+        MainActivity started = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View offer = dialogOf(started);
+        assertTrue(texts(offer), texts(offer).contains("-New version available\nBuild 2 is available (you have 1).\n"));
+        offer.findViewById(R.id.layout_go).performClick();
+        assertEquals(download.getDataString(), shadowOf(started).getNextStartedActivity().getDataString());
     }
 
     /** H7: help opens the help centre under its title; the homepage guide opens the server's guide page. */
