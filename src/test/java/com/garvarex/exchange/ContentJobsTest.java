@@ -8,6 +8,7 @@ import static com.garvarex.exchange.AppSession.waitFor;
 import static com.garvarex.exchange.AppSession.tabs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -188,6 +189,10 @@ public class ContentJobsTest {
         RecyclerView list = languages.findViewById(R.id.rv_location);
         assertTrue(waitFor(() -> list.getChildCount() == 2, 5_000));
         assertEquals("English\n\u0627\u0644\u0639\u0631\u0628\u064a\u0629\n", texts(list));
+        assertEquals("English ticked", View.VISIBLE, list.getChildAt(0).findViewById(R.id.select_icon).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.select_icon).getVisibility());
+        list.getChildAt(0).performClick();
+        assertNull("the language in use restarts nothing", shadowOf(languages).getNextStartedActivity());
         list.getChildAt(1).performClick();
 
         SplashActivity splash = next(languages, SplashActivity.class);

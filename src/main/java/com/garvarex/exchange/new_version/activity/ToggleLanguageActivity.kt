@@ -41,10 +41,11 @@ class ToggleLanguageActivity : NewBaseActivity() {
 
         // 設置高亮
         languageList.forEachIndexed { _, bean ->
-            val id = bean.id
+            val id = bean.id.substringBefore('_')
             val language = locale.language
-            // Language ids are matched case-insensitively, so "EN" and "en" are treated as the
-            // same. Every item whose id matches is highlighted, and all other items are cleared.
+            // An id's language ("en" of "en_US") is matched case-insensitively, so "EN" and "en"
+            // are treated as the same. Every item whose id matches is highlighted, and all other
+            // items are cleared.
             bean.open = id.equals(language, true)
         }
 
