@@ -165,6 +165,9 @@ final class Accounts {
         if (ok == 0) throw new Err(BAD_CODE, "a verification code is required");
     }
 
+    /** The gesture password's checks send SMS and Google codes only: an account with neither gives its password alone. */
+    static boolean smsOrGoogle(User u) { return u.mobileCheck == 1 || u.googleStatus == 1; }
+
     static final String B32 = "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567";
 
     String newGoogleKey() {
@@ -446,10 +449,9 @@ final class Accounts {
             return null;
         });
         r.route("user/security/auth/gesture/enable", true, q -> {
-            // The security settings' check sends the codes only (an empty password); a password sent must match.
-            if (!q.s("password").isEmpty() && !passwordOk(q.user, q.s("password"))) throw new Err(BAD_CREDENTIALS, "password is wrong");
-            // Right after signing in, the app sends the password with the code it signed in with.
-            if (q.s("password").isEmpty() || q.user.loginCode.isEmpty() || !Arrays.stream(FACTOR_FIELDS).anyMatch(f -> q.s(f).equals(q.user.loginCode))) verifyFactors(q.user, q);
+            if (!passwordOk(q.user, q.need("password"))) throw new Err(BAD_CREDENTIALS, "password is wrong");
+            // Codes of the checks the app asks for (SMS, Google); right after signing in, the code it signed in with.
+            if (smsOrGoogle(q.user) && (q.user.loginCode.isEmpty() || !Arrays.stream(FACTOR_FIELDS).anyMatch(f -> q.s(f).equals(q.user.loginCode)))) verifyFactors(q.user, q);
             q.user.loginCode = "";
             return o("token", newFlow(q.user, "gesture"));
         });
@@ -474,7 +476,7 @@ final class Accounts {
         });
         r.route("user/security/auth/gesture/disable", true, q -> {
             if (!passwordOk(q.user, q.need("password"))) throw new Err(BAD_CREDENTIALS, "password is wrong");
-            verifyFactors(q.user, q);
+            if (smsOrGoogle(q.user)) verifyFactors(q.user, q);
             q.user.gesture = "";
             return null;
         });

@@ -216,7 +216,8 @@ class ExchangeDialogs {
          * mode defaults to 1 here but to 0 in showAccountDialog, so callers relying on defaults
          * get different binder modes.
          */
-        fun showSecurityVerifyDialog(context: Context, type: Int, listener: OnQuadStringListener, mode: Int = 1, enable: Boolean = true): TDialog {
+        fun showSecurityVerifyDialog(context: Context, type: Int, listener: OnQuadStringListener, mode: Int = 1, enable: Boolean = true,
+                                     password: Boolean = false): TDialog {
             var userInfo = LoginManager.getInstance().loadUserInfo()
             var phoneCode = "";var emailCode = "";var googleCode = "";var otherCode = ""
             val fragmentManager = (context as AppCompatActivity).supportFragmentManager
@@ -234,7 +235,7 @@ class ExchangeDialogs {
             controller.ids = intArrayOf(R.id.tvClose)
             controller.isCancelableOutside = false
             controller.onViewClickListener = SecurityVerifyClickListener
-            controller.onBindViewListener = SecurityVerifyBinder(userInfo, context, enable, type, mode, googleCode, phoneCode, otherCode, emailCode, listener)
+            controller.onBindViewListener = SecurityVerifyBinder(userInfo, context, enable, type, mode, googleCode, phoneCode, otherCode, emailCode, listener, password)
             controller.onDismissListener = null
             controller.dialogAnimationRes = R.style.animate_dialog
             controller.onKeyListener = null

@@ -8,14 +8,15 @@ import com.garvarex.exchange.bean.UserInfoData
 import com.garvarex.exchange.new_version.MalFinanceApp
 import com.garvarex.exchange.new_version.view.ComVerifyView
 import com.garvarex.exchange.new_version.view.CommonlyUsedButton
+import com.garvarex.exchange.new_version.view.PwdSettingView
 import com.timmy.tdialog.base.BindViewHolder
 
 /**
  * Binds ExchangeDialogs.showSecurityVerifyDialog's sheet (the layout of VerifyCodeBinder): a Google,
- * a phone and (mode 0 only) an email code row, each shown when the user has that factor; [type] is
- * the code type sent by the phone and email rows, and [enable] the submit button's first state.
- * Submit reports phone, email, [otherCode] and Google code to [listener]; an empty shown row only
- * raises its toast and keeps the code given here.
+ * a phone and (mode 0 only) an email code row, each shown when the user has that factor, and with
+ * [passwordShown] the login password row; [type] is the code type sent by the phone and email rows,
+ * and [enable] the submit button's first state. Submit reports phone, email, [otherCode] (the
+ * password typed) and Google code to [listener]; an empty shown row raises its toast instead.
  */
 class SecurityVerifyBinder(
     private val userInfo: UserInfoData,
@@ -25,9 +26,10 @@ class SecurityVerifyBinder(
     private val mode: Int,
     private var googleCode: String,
     private var phoneCode: String,
-    private val otherCode: String,
+    private var otherCode: String,
     private var emailCode: String,
-    private val listener: ExchangeDialogs.OnQuadStringListener
+    private val listener: ExchangeDialogs.OnQuadStringListener,
+    private val passwordShown: Boolean = false
 ) : e.u.a.b.a {
 
     override fun a(holder: BindViewHolder) {
@@ -43,6 +45,7 @@ class SecurityVerifyBinder(
         holder.a(R.id.rl_google_code, googleShown)
         holder.a(R.id.rl_phone_code, phoneShown)
         holder.a(R.id.rl_email_code, emailShown)
+        holder.a(R.id.security_pass, passwordShown)
         if (phoneShown) {
             holder.getView<ComVerifyView>(R.id.comVerifyViewPhone)?.setOtypeForPhone(type)
             holder.getView<ComVerifyView>(R.id.comVerifyViewPhone)?.startVerify(1)
@@ -58,13 +61,20 @@ class SecurityVerifyBinder(
         button?.setListener(object : CommonlyUsedButton.ButtonClickListener {
             override fun onClick() {
                 if (googleShown) {
-                    googleCode = read(holder, R.id.comVerifyViewGoogle, R.string.business_error_1220) ?: googleCode
+                    googleCode = read(holder, R.id.comVerifyViewGoogle, R.string.business_error_1220) ?: return
                 }
                 if (phoneShown) {
-                    phoneCode = read(holder, R.id.comVerifyViewPhone, R.string.business_error_1222) ?: phoneCode
+                    phoneCode = read(holder, R.id.comVerifyViewPhone, R.string.business_error_1222) ?: return
                 }
                 if (emailShown) {
-                    emailCode = read(holder, R.id.comVerifyViewEmail, R.string.business_error_1218) ?: emailCode
+                    emailCode = read(holder, R.id.comVerifyViewEmail, R.string.business_error_1218) ?: return
+                }
+                if (passwordShown) {
+                    otherCode = holder.getView<PwdSettingView>(R.id.security_pass)?.text ?: ""
+                    if (TextUtils.isEmpty(otherCode)) {
+                        CommonUtils.showToast(MalFinanceApp.instance, context.getString(R.string.business_error_1028))
+                        return
+                    }
                 }
                 listener.onSubmit(phoneCode, emailCode, otherCode, googleCode)
             }

@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowToast;
 import server.ExchangeServer;
 
 /** Security-settings jobs from the personal centre's security row against the replacement server (A7-A14). */
@@ -186,7 +187,10 @@ public class SecurityJobsTest {
         assertTrue(waitFor(() -> "0".equals(server.account(EMAIL).get("isOpenMobileCheck")), 10_000));
     }
 
-    /** The gesture switch: the SMS code opens the drawing screen; a short gesture is refused, five points twice set it. */
+    /**
+     * The gesture switch: the sheet refuses an empty SMS code; the password and the SMS code open the drawing screen;
+     * a short gesture is refused, five points twice set it.
+     */
     @Test
     public void setAGesturePassword() {
         server.bindMobile(EMAIL, "1", "5550002222");
@@ -197,6 +201,10 @@ public class SecurityJobsTest {
         gesture.setPressed(true);
         gesture.performClick();
         View dialog = AppSession.dialogOf(safety);
+        type(dialog.findViewById(R.id.security_pass), "Secret123");
+        dialog.findViewById(R.id.tv_ok).performClick();
+        assertEquals(safety.getString(R.string.business_error_1222), ShadowToast.getTextOfLatestToast());
+        assertFalse("the sheet stays", waitFor(() -> !dialog.isAttachedToWindow(), 1_000));
         ViewGroup phoneCode = dialog.findViewById(R.id.comVerifyViewPhone);
         phoneCode.getChildAt(1).performClick();
         assertTrue(waitFor(() -> server.lastCode("5550002222") != null, 10_000));
@@ -213,6 +221,29 @@ public class SecurityJobsTest {
         swipe(pad, 0, 1, 2, 5, 8);
         assertTrue(waitFor(draw::isFinishing, 10_000));
         assertEquals("1", server.account(EMAIL).get("gesturePwd"));
+    }
+
+    /** With e-mail only, the password alone sets a gesture; the switch then turns it off with the password. */
+    @Test
+    public void setAndTurnOffAGestureWithEmailOnly() {
+        SafetySettingActivity safety = openSecuritySettings();
+        Switch gesture = safety.findViewById(R.id.switch_gesture_pwd);
+        gesture.setPressed(true);
+        gesture.performClick();
+        View on = AppSession.dialogOf(safety);
+        type(on.findViewById(R.id.security_pass), "Secret123");
+        on.findViewById(R.id.tv_ok).performClick();
+        GesturesPasswordActivity draw = next(safety, GesturesPasswordActivity.class);
+        swipe(draw.findViewById(R.id.geetest_view), 0, 1, 2, 5, 8);
+        swipe(draw.findViewById(R.id.geetest_view), 0, 1, 2, 5, 8);
+        assertTrue(waitFor(draw::isFinishing, 10_000));
+        assertTrue(gesture.isChecked());
+
+        gesture.performClick();
+        View off = AppSession.dialogOf(safety);
+        type(off.findViewById(R.id.security_pass), "Secret123");
+        off.findViewById(R.id.tv_ok).performClick();
+        assertTrue(waitFor(() -> !gesture.isChecked() && "".equals(server.account(EMAIL).get("gesturePwd")), 10_000));
     }
 
     /** Draws through the pad's points (0-8, row by row) as a finger would. */

@@ -47,7 +47,7 @@ public class SafetySettingActivity extends NewBaseActivity {
                     public void onSubmit(String phoneCode, String emailCode, String password, String googleCode) {
                         callback.onSubmitCallback(phoneCode, emailCode, googleCode, password);
                     }
-                }, 1, true);
+                }, 1, true, true);
     }
 
     @Override
