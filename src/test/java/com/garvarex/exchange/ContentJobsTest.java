@@ -8,6 +8,7 @@ import static com.garvarex.exchange.AppSession.waitFor;
 import static com.garvarex.exchange.AppSession.tabs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -124,9 +127,12 @@ public class ContentJobsTest {
         tabs(activity).getChildAt(tab).performClick();
     }
 
-    /** H1: the notices row lists the server's announcements, newest first; one opens under its title. */
+    /**
+     * H1: the notices row lists the server's announcements, newest first; one opens its page, as the home tab's
+     * ticker does.
+     */
     @Test
-    public void readTheAnnouncements() {
+    public void readTheAnnouncements() throws Exception {
         PersonalCenterActivity centre = openPersonalCentre();
         centre.findViewById(R.id.aiv_announcement).performClick();
         NoticeActivity notices = next(centre, NoticeActivity.class);
@@ -137,6 +143,15 @@ public class ContentJobsTest {
         list.getChildAt(0).performClick();
         ItemDetailActivity detail = next(notices, ItemDetailActivity.class);
         assertTrue(texts(detail.findViewById(R.id.v_title)).contains("Trading pairs"));
+        String url = shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "notice/2", url);
+        assertTrue(page(url).contains("Spot pairs open: "));
+
+        ViewSwitcher ticker = main.findViewById(R.id.vtc_advertising);
+        assertTrue(waitFor(() -> "Trading pairs".equals(((TextView) ticker.getCurrentView()).getText().toString()), 10_000));
+        ticker.getCurrentView().performClick();
+        InnerBrowserActivity browser = next(main, InnerBrowserActivity.class);
+        assertEquals(url, shadowOf((WebView) browser.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     /**
@@ -174,6 +189,10 @@ public class ContentJobsTest {
         RecyclerView list = languages.findViewById(R.id.rv_location);
         assertTrue(waitFor(() -> list.getChildCount() == 2, 5_000));
         assertEquals("English\n\u0627\u0644\u0639\u0631\u0628\u064a\u0629\n", texts(list));
+        assertEquals("English ticked", View.VISIBLE, list.getChildAt(0).findViewById(R.id.select_icon).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.select_icon).getVisibility());
+        list.getChildAt(0).performClick();
+        assertNull("the language in use restarts nothing", shadowOf(languages).getNextStartedActivity());
         list.getChildAt(1).performClick();
 
         SplashActivity splash = next(languages, SplashActivity.class);
@@ -226,7 +245,10 @@ public class ContentJobsTest {
                 restarted.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
     }
 
-    /** H6: the about page shows the app's version and the server's rows; a newer build is offered and downloaded. */
+    /**
+     * H6: the about page shows the app's version and the server's rows; a newer build is offered and downloaded, and
+     * the main screen offers it as it starts.
+     */
     @Test
     public void seeTheAboutPageAndUpdate() {
         PersonalCenterActivity centre = openPersonalCentre();
@@ -243,6 +265,12 @@ public class ContentJobsTest {
         Intent download = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals(server.baseUrl() + "download/app-2.apk", download.getDataString());
+
+        MainActivity started = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View offer = dialogOf(started);
+        assertTrue(texts(offer), texts(offer).contains("-New version available\nBuild 2 is available (you have 1).\n"));
+        offer.findViewById(R.id.layout_go).performClick();
+        assertEquals(download.getDataString(), shadowOf(started).getNextStartedActivity().getDataString());
     }
 
     /** H7: help opens the help centre under its title; the homepage guide opens the server's guide page. */
