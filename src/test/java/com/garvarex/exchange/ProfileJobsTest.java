@@ -77,6 +77,8 @@ public class ProfileJobsTest {
         String id = "ID:" + LoginManager.getInstance().getUserInfo().getId();
         assertTrue(texts(screen), waitFor(() -> texts(screen).contains(id)
                 && texts(screen).contains(EMAIL) && texts(screen).contains("Not certified"), 10_000));
+        View logOutRow = centre.findViewById(R.id.aiv_service);
+        assertTrue(texts(logOutRow), logOutRow.isShown() && texts(logOutRow).contains("Log out"));
     }
 
     /** The avatar opens personal info; the nickname row's dialog sends the new name, which the row then shows. */

@@ -112,6 +112,11 @@ public class SecurityJobsTest {
         assertEquals("no mobile bound", "Not certified", ((TextView) safety.findViewById(R.id.tv_phone)).getText().toString());
         assertFalse("Google off", safety.findViewById(R.id.tv_google_title).isSelected());
         assertFalse("no gesture", ((Switch) safety.findViewById(R.id.switch_gesture_pwd)).isChecked());
+        for (int row : new int[]{R.id.rl_phone, R.id.rl_google_verify, R.id.switch_gesture_pwd, R.id.switch_fingerprint_pwd}) {
+            View shown = safety.findViewById(row);
+            assertTrue(texts(screen), shown.isShown() && !texts(shown).isEmpty());
+        }
+        assertTrue(texts(screen), texts(screen).contains("SMS verification on/off") && texts(screen).contains("Google verification on/off"));
     }
 
     /** The mobile row opens the bind screen; the code sent to the new number binds it and the settings show it. */
