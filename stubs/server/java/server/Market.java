@@ -214,7 +214,9 @@ final class Market {
         Map<String, Object> usdt = new LinkedHashMap<>();
         for (Pair p : pairs.values())
             usdt.put(p.base + "/" + p.quote, o("symbol", p.symbol, "name", p.base + "/" + p.quote, "sort", p.sort, "newcoinFlag", 0,
-                    "price", p.pp, "volume", p.vp, "depth", "0,1,2", "limitPriceMin", n(Math.pow(10, -p.pp), p.pp),
+                    "price", p.pp, "volume", p.vp,
+                    // the depth steps the socket's depth_step0..2 give, as the price steps the app reads ("0.01,0.1,1")
+                    "depth", String.join(",", step(p.pp), step(p.pp - 1), step(p.pp - 2)), "limitPriceMin", n(Math.pow(10, -p.pp), p.pp),
                     "limitVolumeMin", n(Math.pow(10, -p.vp), p.vp), "marketBuyMin", "1", "marketSellMin", n(Math.pow(10, -p.vp), p.vp),
                     "base", p.base, "quote", p.quote));
         Map<String, Object> m = o("coinList", coinList, "market", o("USDT", usdt), "marketSort", List.of("USDT"),
@@ -227,6 +229,8 @@ final class Market {
         m.putAll(flags);
         return m;
     }
+
+    static String step(int places) { return BigDecimal.ONE.movePointLeft(places).toPlainString(); }
 
     void register(Registrar r) {
         r.route("public/index", false, q -> publicIndex());

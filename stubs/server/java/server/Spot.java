@@ -32,7 +32,7 @@ final class Spot {
     }
 
     static String statusText(int s) {
-        return switch (s) { case 0 -> "New"; case 1 -> "Partially filled"; case 2 -> "Filled"; case 4 -> "Cancelled"; default -> "Unknown"; };
+        return switch (s) { case 0 -> "New"; case 1 -> "Partially filled"; case 2 -> "Filled"; case 4, 5 -> "Cancelled"; default -> "Unknown"; };
     }
 
     void fill(Order o, BigDecimal price, BigDecimal vol) {
@@ -78,7 +78,7 @@ final class Spot {
         BigDecimal avg = o.dealVolume.signum() == 0 ? BigDecimal.ZERO : o.dealAmount.divide(o.dealVolume, 8, RoundingMode.HALF_UP);
         return o("id", o.id, "sequence", String.valueOf(o.id), "symbol", o.symbol, "side", o.side, "type", o.type,
                 "price", n(o.price), "volume", n(o.volume), "dealVolume", n(o.dealVolume),
-                "remainVolume", n(o.type == 2 || !o.open() && o.status != 4 ? BigDecimal.ZERO : o.volume.subtract(o.dealVolume)),
+                "remainVolume", n(o.type == 2 || !o.open() && o.status != 5 ? BigDecimal.ZERO : o.volume.subtract(o.dealVolume)),
                 "avgPrice", n(avg), "totalPrice", n(o.type == 1 ? o.price.multiply(o.volume) : o.dealAmount), "dealMoney", n(o.dealAmount),
                 "status", o.status, "statusText", statusText(o.status), "baseCoin", o.base, "countCoin", o.quote,
                 "timeLong", o.time, "ctime", o.time, "created_at", date(o.time));
@@ -126,13 +126,15 @@ final class Spot {
         });
         r.route("orders/history", true, q -> {
             String sym = q.s("coin_pair_symbol");
-            Market.Pair p = sym.isEmpty() ? null : x.market.pair(sym);
+            // The history filter sends its coin and market zone joined ("btc" + "USDT"), or the zone alone for all its pairs.
+            String zone = x.market.pairs.values().stream().map(m -> m.quote).filter(sym::equalsIgnoreCase).findFirst().orElse(null);
+            Market.Pair p = sym.isEmpty() || zone != null ? null : x.market.pair(sym);
             boolean showCanceled = !q.s("show_canceled").equals("0");
             String side = q.s("trade_type").toUpperCase();
-            int type = q.i("order_type", 0);
+            int type = switch (q.s("order_type")) { case "limit" -> 1; case "market" -> 2; default -> q.i("order_type", 0); };
             long from = time(q.s("from_date"), 0, false), to = time(q.s("to_date"), Long.MAX_VALUE, true);
-            List<Map<String, Object>> l = orders.stream().filter(o -> o.uid == q.user.id && !o.open() && (p == null || o.symbol.equals(p.symbol))
-                            && (showCanceled || o.status != 4 || o.dealVolume.signum() > 0) && (side.isEmpty() || o.side.equals(side))
+            List<Map<String, Object>> l = orders.stream().filter(o -> o.uid == q.user.id && !o.open() && (p == null || o.symbol.equals(p.symbol)) && (zone == null || o.quote.equals(zone))
+                            && (showCanceled || o.status != 5 || o.dealVolume.signum() > 0) && (side.isEmpty() || o.side.equals(side))
                             && (type == 0 || o.type == type) && o.time >= from && o.time <= to)
                     .sorted(Comparator.comparingLong((Order o) -> o.time).reversed()).map(this::json).collect(Collectors.toList());
             int size = q.i("page_size", 20);
@@ -147,7 +149,7 @@ final class Spot {
             if (!o.open()) throw new Err(BAD_STATE, "order is already " + statusText(o.status).toLowerCase());
             x.assets.unlock(o.uid, SPOT, o.side.equals("BUY") ? o.quote : o.base, o.locked);
             o.locked = BigDecimal.ZERO;
-            o.status = 4;
+            o.status = 5; // the app's spot screens read 4 as a failure and show the server's text for 5
             return null;
         });
         r.route("orders/trades/by-order", true, q -> {

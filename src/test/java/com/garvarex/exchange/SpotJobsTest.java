@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -89,15 +90,26 @@ public class SpotJobsTest {
         waitFor(() -> false, 300);
     }
 
-    /** Places a limit order through the trade form: the side tab, the order type, price, amount and the button. */
-    private void placeLimit(View screen, int side, String price, String volume) {
+    /** The order form that shows: each depth layout holds one, and the hidden one comes first in the layout. */
+    private static View form(View screen) {
+        View horizontal = screen.findViewById(R.id.v_horizontal_depth);
+        return horizontal.getVisibility() == View.VISIBLE ? horizontal : screen.findViewById(R.id.v_vertical_depth);
+    }
+
+    /** Fills in an order in the shown form: the order type (0 limit, 1 market), the side tab, then price and amount. */
+    private void fill(View screen, int orderType, int side, String price, String volume) {
+        chooseOrderType(form(screen), orderType);
         ViewGroup sides = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.stl_buy_sell)).getChildAt(0);
         sides.getChildAt(side).performClick();
-        waitFor(() -> false, 300);
-        chooseOrderType(screen, 0);
-        type(screen.findViewById(R.id.et_price), price);
-        type(screen.findViewById(R.id.et_volume), volume);
-        screen.findViewById(R.id.cbtn_create_order).performClick();
+        waitFor(() -> false, 100);
+        if (orderType == 0) type(form(screen).findViewById(R.id.et_price), price);
+        type(form(screen).findViewById(R.id.et_volume), volume);
+    }
+
+    /** Places a limit order through the shown trade form and its button. */
+    private void placeLimit(View screen, int side, String price, String volume) {
+        fill(screen, 0, side, price, volume);
+        form(screen).findViewById(R.id.cbtn_create_order).performClick();
     }
 
     /** The texts of the open-order list. */
@@ -115,6 +127,15 @@ public class SpotJobsTest {
         String row = openOrders(screen);
         assertTrue(row, row.contains("BTC/USDT") && row.contains("0.01"));
         assertTrue(texts(screen), waitFor(() -> texts(screen).contains("Available 9400"), 10_000));
+        TextView level = ((ViewGroup) form(screen).findViewById(R.id.ll_sell)).getChildAt(0).findViewById(R.id.tv_price_item_for_depth);
+        assertTrue(level.getText().toString(), waitFor(() -> level.getText().toString().matches("\\d+\\.\\d{2}"), 5_000)); // BTC's finest step, 0.01
+
+        // A limit sell above the market keeps its typed price through the next price pushes and rests at it.
+        fill(screen, 0, 1, "71500", "0.001");
+        waitFor(() -> false, 3_000);
+        assertEquals("71500", ((TextView) form(screen).findViewById(R.id.et_price)).getText().toString());
+        form(screen).findViewById(R.id.cbtn_create_order).performClick();
+        assertTrue(openOrders(screen), waitFor(() -> openOrders(screen).contains("71500"), 10_000));
     }
 
     /** C3: the open order's cancel button cancels it on the server; it leaves the list and its funds are free again. */
@@ -130,7 +151,10 @@ public class SpotJobsTest {
         assertTrue(texts(screen), waitFor(() -> texts(screen).contains("Available 10000"), 10_000));
     }
 
-    /** C4: a limit buy above the market fills at once; it leaves the open orders and the history screen shows it filled. */
+    /**
+     * C4: a limit buy above the market fills at once and leaves the open orders; the history screen shows it filled, a
+     * cancelled buy as cancelled and a market sell, and its filter finds the market sell alone.
+     */
     @Test
     public void aFilledOrderShowsInTheHistory() {
         View screen = tradeTab();
@@ -139,15 +163,33 @@ public class SpotJobsTest {
         assertTrue(texts(screen), waitFor(() -> texts(screen).contains("Available 93"), 10_000));
         assertFalse(openOrders(screen).contains("70000"));
 
+        placeLimit(screen, 0, "60000", "0.01");
+        assertTrue(waitFor(() -> openOrders(screen).contains("60000"), 10_000));
+        ((RecyclerView) screen.findViewById(R.id.rv_current_entrust)).getChildAt(0).findViewById(R.id.text_cancel_entrust).performClick();
+        assertTrue(openOrders(screen), waitFor(() -> !openOrders(screen).contains("60000"), 10_000));
+        fill(screen, 1, 1, "", "0.005");
+        form(screen).findViewById(R.id.cbtn_create_order).performClick();
+
         screen.findViewById(R.id.ll_all_entrust_order).performClick();
         CurrentEntrustActivity current = next(main, CurrentEntrustActivity.class);
         current.findViewById(R.id.tv_history_order).performClick();
         HistoryEntrustActivity history = next(current, HistoryEntrustActivity.class);
         View list = history.findViewById(R.id.rv_history_entrust);
-        assertTrue(texts(list), waitFor(() -> texts(list).contains("BTC/USDT"), 10_000));
-        String row = texts(list);
-        assertTrue(row, row.contains(history.getString(R.string.BUY)) && row.contains(history.getString(R.string.base_completed))
-                && row.contains("70000") && row.contains("0.01"));
+        assertTrue(texts(list), waitFor(() -> texts(list).contains("Cancelled") && texts(list).contains(history.getString(R.string.SELL)), 10_000));
+        String rows = texts(list);
+        assertTrue(rows, rows.contains(history.getString(R.string.BUY)) && rows.contains(history.getString(R.string.base_completed))
+                && rows.contains("70000") && rows.contains("0.01") && rows.contains(history.getString(R.string.SELL)));
+
+        // The filter: sells, market orders, "show cancelled orders" off; only the market sell is left.
+        history.findViewById(R.id.right_icon).performClick();
+        history.findViewById(R.id.tv_commissioned_side_sell).performClick();
+        history.findViewById(R.id.tv_commissioned_type_market).performClick();
+        assertFalse(((CompoundButton) history.findViewById(R.id.switch_visible_cancellations)).isChecked());
+        history.findViewById(R.id.cub_confirm).performClick();
+        assertTrue(waitFor(() -> !texts(list).contains("70000") && texts(list).contains("BTC/USDT"), 10_000));
+        rows = texts(list);
+        assertTrue(rows, rows.contains(history.getString(R.string.SELL)) && rows.contains(history.getString(R.string.all_price))
+                && !rows.contains("Cancelled") && !rows.contains(history.getString(R.string.BUY)));
     }
 
     /** C2: the pair name opens the drawer's pair search; a found pair becomes the trade screen's pair and the drawer closes. */

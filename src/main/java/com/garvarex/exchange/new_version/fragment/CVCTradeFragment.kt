@@ -73,6 +73,12 @@ class CVCTradeFragment : LazyLoadBaseFragment() {
      * 0 means buy and 1 means sell. It follows the tab position, and updateDepthColors reads it.
      */
     var tradeSide = 0
+
+    /** The price field of the order form that shows: each depth layout holds one, and the hidden one comes first. */
+    val shownPriceField: EditText?
+        get() = listOf(R.id.v_horizontal_depth, R.id.v_vertical_depth).mapNotNull { view?.findViewById<View>(it) }
+            .firstOrNull { it.visibility == View.VISIBLE }?.findViewById(R.id.et_price)
+
     @JvmField var disposables: CompositeDisposable= CompositeDisposable()
 
     override fun initData() {
@@ -394,13 +400,13 @@ class CVCTradeFragment : LazyLoadBaseFragment() {
                         fragment.requireView().findViewById<SegmentTabLayout>(R.id.stl_buy_sell).currentTab = 0
                         // Clearing the price on a side switch lets the next tick refill it with
                         // the latest close.
-                        fragment.view?.findViewById<EditText>(R.id.et_price)?.also {
+                        fragment.shownPriceField?.also {
                             it.text?.clear()
                         }
                         fragment.tradeSide = 0
                     } else {
                         fragment.requireView().findViewById<SegmentTabLayout>(R.id.stl_buy_sell).currentTab = 1
-                        fragment.view?.findViewById<EditText>(R.id.et_price)?.also {
+                        fragment.shownPriceField?.also {
                             it.text?.clear()
                         }
                         fragment.tradeSide = 1

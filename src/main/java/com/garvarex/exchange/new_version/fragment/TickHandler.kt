@@ -52,12 +52,12 @@ internal class TickHandler(
                         )
                     }
                 // 更新买入卖出的价格
-                fragment.view?.findViewById<EditText>(R.id.et_price)?.also {
+                fragment.shownPriceField?.also {
                     // Fills the price only while the user isn't editing and the field is empty, so
                     // a typed price is never overwritten.
                     if (!it.isFocused) {
                         val etPrice =
-                            fragment.view?.findViewById<EditText>(R.id.et_price)
+                            fragment.shownPriceField
                         if (etPrice?.text.isNullOrEmpty()) {
                             // Both depth layouts hold their own et_price. Filling both keeps the
                             // hidden layout in step with the visible one.

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.leverage.ColorResolver.DepthColorProvider
+import app.main.core.data.CoinDataManager
 import app.format.text.formatAmount
 import app.format.text.formatPrecision
 import com.garvarex.exchange.R
@@ -30,7 +31,7 @@ class HorizontalDepthLayout @JvmOverloads constructor(
     private val sellRows = mutableListOf<View>()
     private var coinMapBean: CoinMapBean? = null
     /** Decimal places of the current depth step; prices are shown with this many. */
-    private var depthLevel = 0
+    private var depthLevel = places(CVCTradeFragment.curDepthIndex)
 
     init {
         orientation = VERTICAL
@@ -58,21 +59,27 @@ class HorizontalDepthLayout @JvmOverloads constructor(
         showDepthLabel()
     }
 
-    /** Hands the new pair to the order form. */
+    /** Hands the new pair to the order form and shows its depth step's decimal places. */
     fun setCoinMapBean(bean: CoinMapBean) {
         coinMapBean = bean
         findViewById<TradeView>(R.id.trade_amount_view)?.apply {
             coinMapBean = bean
             updateInputFilters()
         }
+        depthLevel = places(CVCTradeFragment.curDepthIndex)
+        showDepthLabel()
     }
 
+    /** The decimal places of the pair's depth step at [index] ("0.01" has 2, "1" none), as VerticalDepthLayout reads them. */
+    private fun places(index: Int): Int = (coinMapBean ?: CoinDataManager.getInstance().getCurrentCoinMap()).depth.split(",")
+        .getOrNull(index)?.let { if (it.contains(".")) it.replace("0.", "").length else 0 } ?: 0
+
     /**
-     * Sets the shown depth step (decimal places) and clears the rows; with [notify] the new step is
-     * also posted to depthChangeLive so the socket resubscribes.
+     * Sets the shown depth step (its place among the pair's steps) and clears the rows; with [notify]
+     * the new step is also posted to depthChangeLive so the socket resubscribes.
      */
     fun setDepthLevel(level: Int, notify: Boolean) {
-        depthLevel = level
+        depthLevel = places(level)
         showDepthLabel()
         clearRows()
         if (notify) CVCTradeFragment.depthChangeLive.postValue(level)
