@@ -255,6 +255,9 @@ final class Market {
             Comparator<Map<String, Object>> byAmount = Comparator.comparingDouble(m -> Double.parseDouble((String) m.get("amount")));
             // The app's home tabs send "rasing", "falling" or "deal" (HomepageIndexCallback's curTypeList).
             l.sort(switch (type) { case "2", "falling" -> byRose; case "3", "deal" -> byAmount.reversed(); default -> byRose.reversed(); });
+            // The turnover rows are by coin (NewHomepageBottomClinchDealAdapter prices each from the rates): its day's turnover in BTC.
+            if (type.equals("3") || type.equals("deal")) l.replaceAll(m -> o("symbol", ((String) m.get("name")).split("/")[0],
+                    "volume", n(Double.parseDouble((String) m.get("amount")) / usdt("BTC"), 8)));
             return l;
         });
         r.route("public/header-symbol", false, q -> {
