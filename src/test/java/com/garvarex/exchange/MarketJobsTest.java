@@ -18,6 +18,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import app.market.coin.CoinListStore;
+import app.market.coin.CoinRateUtil;
+import com.garvarex.exchange.manager.RatesService;
 import com.garvarex.exchange.new_version.activity.MarketDetail4Activity;
 import com.garvarex.exchange.new_version.fragment.NewVersionHomepageFragment;
 import com.garvarex.exchange.new_version.fragment.NewVersionMarketFragment;
@@ -51,6 +53,9 @@ public class MarketJobsTest {
         server = ExchangeServer.start(18080, 18081);
         // Favourites and search history live in MMKV, which the tests of one run share.
         MMKV.defaultMMKV().removeValuesForKeys(new String[] {"like", "history"});
+        // The host's part of the splash: it starts RatesService, and the rates are in before the main screen opens.
+        Robolectric.buildService(RatesService.class).create().startCommand(0, 1);
+        waitFor(() -> CoinRateUtil.helper.getCurrentRates() != null, 10_000);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -62,7 +67,7 @@ public class MarketJobsTest {
 
     /**
      * D1: the home tab shows the server's newest notice, its shortcuts and services, and the ranking tabs with the
-     * pairs ordered by the day's change; a service entry routes to the market tab.
+     * pairs ordered by the day's change and the coins by turnover; a service entry routes to the market tab.
      */
     @Test
     public void homePageShowsNoticesShortcutsAndRankings() {
@@ -84,6 +89,12 @@ public class MarketJobsTest {
             assertTrue("gainers " + rising, rising.get(i - 1) >= rising.get(i));
             assertTrue("losers " + falling, falling.get(i - 1) <= falling.get(i));
         }
+        // The turnover ranking lists coins, each with its day's turnover and its price in the user's currency.
+        clickText(screen, "Turnover");
+        Pattern coinRow = Pattern.compile("^BTC\n[0-9.]+[KMB]?\n[1-9][0-9]*\\.[0-9]{2}$", Pattern.MULTILINE);
+        waitFor(() -> rankings.get(2).getView() != null && coinRow.matcher(texts(rankings.get(2).getView())).find(), 10_000);
+        View turnover = rankings.get(2).getView();
+        assertTrue(texts(screen), turnover != null && coinRow.matcher(texts(turnover)).find());
 
         clickText(screen, "Markets");
         assertTrue(waitFor(() -> {
