@@ -10,7 +10,9 @@ import static com.garvarex.exchange.AppSession.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -101,7 +103,7 @@ public class SpotJobsTest {
         chooseOrderType(form(screen), orderType);
         ViewGroup sides = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.stl_buy_sell)).getChildAt(0);
         sides.getChildAt(side).performClick();
-        waitFor(() -> false, 100);
+        shadowOf(Looper.getMainLooper()).idle(); // the switch clears the price field
         if (orderType == 0) type(form(screen).findViewById(R.id.et_price), price);
         type(form(screen).findViewById(R.id.et_volume), volume);
     }
@@ -153,7 +155,7 @@ public class SpotJobsTest {
 
     /**
      * C4: a limit buy above the market fills at once and leaves the open orders; the history screen shows it filled, a
-     * cancelled buy as cancelled and a market sell, and its filter finds the market sell alone.
+     * cancelled sell as cancelled and a market sell, and its filter's side, order type and cancelled switch pick them.
      */
     @Test
     public void aFilledOrderShowsInTheHistory() {
@@ -163,10 +165,10 @@ public class SpotJobsTest {
         assertTrue(texts(screen), waitFor(() -> texts(screen).contains("Available 93"), 10_000));
         assertFalse(openOrders(screen).contains("70000"));
 
-        placeLimit(screen, 0, "60000", "0.01");
-        assertTrue(waitFor(() -> openOrders(screen).contains("60000"), 10_000));
+        placeLimit(screen, 1, "71500", "0.001");
+        assertTrue(waitFor(() -> openOrders(screen).contains("71500"), 10_000));
         ((RecyclerView) screen.findViewById(R.id.rv_current_entrust)).getChildAt(0).findViewById(R.id.text_cancel_entrust).performClick();
-        assertTrue(openOrders(screen), waitFor(() -> !openOrders(screen).contains("60000"), 10_000));
+        assertTrue(openOrders(screen), waitFor(() -> !openOrders(screen).contains("71500"), 10_000));
         fill(screen, 1, 1, "", "0.005");
         form(screen).findViewById(R.id.cbtn_create_order).performClick();
 
@@ -180,16 +182,22 @@ public class SpotJobsTest {
         assertTrue(rows, rows.contains(history.getString(R.string.BUY)) && rows.contains(history.getString(R.string.base_completed))
                 && rows.contains("70000") && rows.contains("0.01") && rows.contains(history.getString(R.string.SELL)));
 
-        // The filter: sells, market orders, "show cancelled orders" off; only the market sell is left.
+        // The filter: sells, with "show cancelled orders" off, leaves the market sell alone; limit orders with it on, the
+        // cancelled limit sell.
         history.findViewById(R.id.right_icon).performClick();
         history.findViewById(R.id.tv_commissioned_side_sell).performClick();
-        history.findViewById(R.id.tv_commissioned_type_market).performClick();
         assertFalse(((CompoundButton) history.findViewById(R.id.switch_visible_cancellations)).isChecked());
         history.findViewById(R.id.cub_confirm).performClick();
         assertTrue(waitFor(() -> !texts(list).contains("70000") && texts(list).contains("BTC/USDT"), 10_000));
         rows = texts(list);
-        assertTrue(rows, rows.contains(history.getString(R.string.SELL)) && rows.contains(history.getString(R.string.all_price))
-                && !rows.contains("Cancelled") && !rows.contains(history.getString(R.string.BUY)));
+        assertTrue(rows, rows.contains(history.getString(R.string.all_price)) && !rows.contains("71500") && !rows.contains("Cancelled"));
+        history.findViewById(R.id.right_icon).performClick();
+        history.findViewById(R.id.tv_commissioned_type_limit).performClick();
+        ((CompoundButton) history.findViewById(R.id.switch_visible_cancellations)).setChecked(true);
+        history.findViewById(R.id.cub_confirm).performClick();
+        assertTrue(waitFor(() -> texts(list).contains("71500"), 10_000));
+        rows = texts(list);
+        assertTrue(rows, rows.contains("Cancelled") && !rows.contains(history.getString(R.string.all_price)) && !rows.contains("70000"));
     }
 
     /** C2: the pair name opens the drawer's pair search; a found pair becomes the trade screen's pair and the drawer closes. */
