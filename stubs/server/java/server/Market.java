@@ -214,7 +214,9 @@ final class Market {
         Map<String, Object> usdt = new LinkedHashMap<>();
         for (Pair p : pairs.values())
             usdt.put(p.base + "/" + p.quote, o("symbol", p.symbol, "name", p.base + "/" + p.quote, "sort", p.sort, "newcoinFlag", 0,
-                    "price", p.pp, "volume", p.vp, "depth", "0,1,2", "limitPriceMin", n(Math.pow(10, -p.pp), p.pp),
+                    "price", p.pp, "volume", p.vp,
+                    // the depth steps the socket's depth_step0..2 give, as the price steps the app reads ("0.01,0.1,1")
+                    "depth", String.join(",", step(p.pp), step(p.pp - 1), step(p.pp - 2)), "limitPriceMin", n(Math.pow(10, -p.pp), p.pp),
                     "limitVolumeMin", n(Math.pow(10, -p.vp), p.vp), "marketBuyMin", "1", "marketSellMin", n(Math.pow(10, -p.vp), p.vp),
                     "base", p.base, "quote", p.quote));
         Map<String, Object> m = o("coinList", coinList, "market", o("USDT", usdt), "marketSort", List.of("USDT"),
@@ -227,6 +229,8 @@ final class Market {
         m.putAll(flags);
         return m;
     }
+
+    static String step(int places) { return BigDecimal.ONE.movePointLeft(places).toPlainString(); }
 
     void register(Registrar r) {
         r.route("public/index", false, q -> publicIndex());
@@ -251,6 +255,9 @@ final class Market {
             Comparator<Map<String, Object>> byAmount = Comparator.comparingDouble(m -> Double.parseDouble((String) m.get("amount")));
             // The app's home tabs send "rasing", "falling" or "deal" (HomepageIndexCallback's curTypeList).
             l.sort(switch (type) { case "2", "falling" -> byRose; case "3", "deal" -> byAmount.reversed(); default -> byRose.reversed(); });
+            // The turnover rows are by coin (NewHomepageBottomClinchDealAdapter prices each from the rates): its day's turnover in BTC.
+            if (type.equals("3") || type.equals("deal")) l.replaceAll(m -> o("symbol", ((String) m.get("name")).split("/")[0],
+                    "volume", n(Double.parseDouble((String) m.get("amount")) / usdt("BTC"), 8)));
             return l;
         });
         r.route("public/header-symbol", false, q -> {
