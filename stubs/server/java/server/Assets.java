@@ -220,7 +220,7 @@ final class Assets {
                 for (Addr a : addressBook) if (a.uid == q.user.id && a.coin.equals(c.name()))
                     book.add(o("address", a.address, "label", a.label, "id", a.id, "uid", a.uid, "symbol", a.coin, "status", 1, "trustType", a.trust, "ctime", a.time));
                 all.put(c.name(), o("total_balance", n(b.total()), "normal_balance", n(b.normal), "lock_balance", n(b.lock),
-                        "btcValuatin", n(btc, 8), "coinName", c.name(), "icon", x.baseUrl() + "images/coin-" + c.name().toLowerCase() + ".png",
+                        "btcValuatin", n(btc, 8), "allBtcValuatin", n(btc, 8), "coinName", c.name(), "icon", x.baseUrl() + "images/coin-" + c.name().toLowerCase() + ".png",
                         "depositOpen", ch == null ? 0 : 1, "withdrawOpen", ch == null ? 0 : 1, "isFiat", 0, "isHotCoin", c.sort() <= 2 ? 1 : 0,
                         "defaultFee", ch == null ? "0" : n(ch.fee(), 8), "feeMin", ch == null ? "0" : n(ch.fee(), 8), "feeMax", ch == null ? "0" : n(ch.fee() * 5, 8),
                         "sort", c.sort(), "isOpenInternalTransfer", 1, "withdrawAddressMap", book));

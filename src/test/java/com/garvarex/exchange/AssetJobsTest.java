@@ -28,7 +28,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import app.market.coin.CoinRateUtil;
 import app.market.coin.LoginManager;
+import com.garvarex.exchange.manager.RatesService;
 import com.garvarex.exchange.new_version.activity.RechargeActivity;
 import com.garvarex.exchange.new_version.activity.asset.NewVersionMyAssetFragment;
 import com.garvarex.exchange.new_version.activity.asset.WithdrawActivity;
@@ -89,8 +91,14 @@ public class AssetJobsTest {
 
     @Test
     public void assetOverviewShowsTheSpotBalancesAndHidesThem() {
+        // the host starts the rates service, as the splash screen asks it to
+        Robolectric.buildService(RatesService.class).create().startCommand(0, 1);
+        assertTrue(waitFor(() -> CoinRateUtil.helper.getCurrentRates() != null, 10_000));
         View screen = assetsTab();
         assertTrue(texts(screen), waitFor(() -> texts(screen).contains("USDT") && texts(screen).contains("10000"), 10_000));
+        // each coin's value in the user's currency: 10000 USDT are about 10000 dollars
+        TextView value = row(screen, "USDT").findViewById(R.id.text_usdt_value);
+        assertTrue(value.getText().toString(), Math.abs(Double.parseDouble(value.getText().toString()) - 10000) < 100);
         screen.findViewById(R.id.iv_hide_asset).performClick();
         waitFor(() -> false, 300);
         assertTrue(texts(screen), texts(screen).contains("*****"));
