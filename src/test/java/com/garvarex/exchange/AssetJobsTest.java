@@ -32,6 +32,7 @@ import app.market.coin.CoinRateUtil;
 import app.market.coin.LoginManager;
 import com.garvarex.exchange.manager.RatesService;
 import com.garvarex.exchange.new_version.activity.RechargeActivity;
+import com.garvarex.exchange.new_version.activity.SelectCoinActivity;
 import com.garvarex.exchange.new_version.activity.asset.NewVersionMyAssetFragment;
 import com.garvarex.exchange.new_version.activity.asset.WithdrawActivity;
 import com.garvarex.exchange.new_version.activity.asset.WithdrawAddressCreateActivity;
@@ -54,7 +55,7 @@ import server.ExchangeServer;
 /**
  * Asset jobs from the main screen's assets tab against the replacement server: overview (B1), deposit (B2), chain
  * withdrawal with its gate and checks (B3), the chain address book (B5). The tall screen lets the asset page show its
- * coin list.
+ * coin list. Deposit and chain withdrawal start at the spot page's Deposit and Withdraw buttons and their coin picker.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -113,6 +114,25 @@ public class AssetJobsTest {
         dialogItem(title).performClick();
     }
 
+    /** Presses the spot page's button (Deposit or Withdraw) and picks the coin in the coin picker it opens. */
+    private void pickCoin(View screen, int button, String coin) {
+        assertTrue(waitFor(() -> row(screen, coin) != null, 10_000));
+        assertTrue(screen.findViewById(button).isShown());
+        screen.findViewById(button).performClick();
+        SelectCoinActivity picker = next(main, SelectCoinActivity.class);
+        ViewGroup coins = picker.findViewById(R.id.rv_coin);
+        View[] item = new View[1];
+        assertTrue(waitFor(() -> {
+            for (int i = 0; i < coins.getChildCount(); i++) {
+                TextView name = coins.getChildAt(i).findViewById(R.id.coin_name);
+                if (name != null && name.getText().toString().equals(coin)) item[0] = coins.getChildAt(i);
+            }
+            return item[0] != null;
+        }, 10_000));
+        item[0].performClick();
+        shadowOf(main).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    }
+
     private View row(View screen, String coin) {
         ViewGroup list = screen.findViewById(R.id.rv_fund_otc);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -157,8 +177,7 @@ public class AssetJobsTest {
 
     @Test
     public void depositShowsTheAddressOfThePickedNetworkWithItsCodeAndCopiesIt() {
-        View screen = assetsTab();
-        coinAction(screen, "USDT", R.string.assets_action_chargeCoin);
+        pickCoin(assetsTab(), R.id.tv_deposit, "USDT");
         RechargeActivity deposit = next(main, RechargeActivity.class);
         TextView address = deposit.findViewById(R.id.tv_recharge_address);
         // USDT runs on two networks: the picker opens while the first one's address loads.
@@ -184,12 +203,12 @@ public class AssetJobsTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** With Google checks on, opens the coin's withdrawal from the assets tab and picks the chain method; waits for its network. */
+    /** With Google checks on, opens the coin's withdrawal from the assets tab's Withdraw button and picks the chain method; waits for its network. */
     private WithdrawActivity chainWithdrawal(String coin) {
         server.enableGoogle(EMAIL);
         LoginManager.getInstance().refresh();
         assertTrue(waitFor(() -> LoginManager.getInstance().getUserInfo().getGoogleStatus() == 1, 10_000));
-        coinAction(assetsTab(), coin, R.string.text_withdraw);
+        pickCoin(assetsTab(), R.id.tv_withdraw, coin);
         WithdrawActivity withdraw = next(main, WithdrawActivity.class);
         dialogOf(withdraw).findViewById(R.id.rl_withdraw_method_chain).performClick();
         assertTrue(waitFor(() -> withdraw.findViewById(R.id.tv_select_network) != null

@@ -1,6 +1,8 @@
 package com.garvarex.exchange.new_version.activity.asset;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +20,7 @@ import com.garvarex.exchange.bean.OTCAssetBean;
 import com.garvarex.exchange.bean.fund.AccountFundCoinMapBean;
 import com.garvarex.exchange.bean.fund.AccountInfo;
 import com.garvarex.exchange.bean.fund.FundCoinInfoBean;
+import com.garvarex.exchange.new_version.activity.RechargeActivity;
 import com.garvarex.exchange.otc.adapter.OTCAssetAdapter;
 import com.garvarex.exchange.otc.adapter.OTCFundAdapter;
 
@@ -34,6 +37,7 @@ import app.asset.address.FundListUpdater;
 import app.asset.address.OtcAssetListCallback;
 import app.contract.bean.ContractAccountInfoBean;
 import app.market.coin.CoinMarketCache;
+import app.market.coin.SymbolsCache;
 import app.util.MmkvStore;
 import unnamed.AssetDetailClickListener;
 
@@ -141,6 +145,22 @@ public class NewVersionAssetOptimizeDetailFragment extends LazyLoadBaseFragment 
             });
         }
         updateBalanceView();
+    }
+
+    /** The coin picker that the Deposit and Withdraw buttons open answers here: the picked coin's screen opens. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 0x141 || resultCode != Activity.RESULT_OK || data == null) {
+            return;
+        }
+        String coin = data.getStringExtra("selected_coin");
+        String page = data.getStringExtra("key_page_source");
+        if ("from_page_home_wallet_deposit".equals(page)) {
+            RechargeActivity.Companion.start(requireContext(), coin);
+        } else if ("from_page_home_wallet_withdraw".equals(page)) {
+            WithdrawActivity.start(requireContext(), SymbolsCache.getInstance().getFundCoinInfo(coin));
+        }
     }
 
     /** Builds the P2P coin list the first time P2P data arrives. */
