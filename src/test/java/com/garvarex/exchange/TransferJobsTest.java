@@ -111,6 +111,9 @@ public class TransferJobsTest {
         TextView available = transfer.findViewById(R.id.tv_available_balance);
         transfer.findViewById(R.id.iv_transfer_change).performClick();
         assertTrue(available.getText().toString(), available.getText().toString().contains("0.5 BTC"));
+        // from the spot account to the P2P account, where the coins go
+        assertEquals(transfer.getString(R.string.exchange_account), texts(transfer.findViewById(R.id.tv_begin_content)).trim());
+        assertEquals(transfer.getString(R.string.p2p_account), texts(transfer.findViewById(R.id.tv_end_content)).trim());
         type(transfer.findViewById(R.id.et_number), "0.2");
         transfer.findViewById(R.id.cbtn_confirm).performClick();
         View decor = transfer.getWindow().getDecorView();

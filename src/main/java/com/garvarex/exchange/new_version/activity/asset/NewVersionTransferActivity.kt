@@ -26,8 +26,8 @@ import com.garvarex.exchange.ui.new_ui.NewBaseActivity
 import unnamed.TransferClickListener
 
 /**
- * Transfer between the user's own accounts: spot and P2P ("transfer_otc"), spot and bibao
- * ("transfer_bibi") or spot and contract ("transfer_contract"). The swap arrow flips the direction;
+ * Transfer between the user's own accounts: spot and P2P ("transfer_otc", and "transfer_bibi" from
+ * the spot page) or spot and contract ("transfer_contract"). The swap arrow flips the direction;
  * the confirm button (TransferConfirmClickListener) checks the amount against the balance.
  */
 class NewVersionTransferActivity : NewBaseActivity() {
@@ -60,7 +60,6 @@ class NewVersionTransferActivity : NewBaseActivity() {
         }
         val other = when (transferType) {
             "transfer_contract" -> getString(R.string.contract_account)
-            "transfer_bibi" -> getString(R.string.bibao_account)
             else -> getString(R.string.p2p_account)
         }
         findViewById<TextView>(R.id.tv_begin_content)?.text = other
@@ -142,7 +141,7 @@ class NewVersionTransferActivity : NewBaseActivity() {
         amount = balance
     }
 
-    /** Spot ↔ P2P and spot ↔ bibao: from and to are the account codes "1"/"2". */
+    /** Spot ↔ P2P: from and to are the account codes "1"/"2". */
     fun submitTransfer(from: String, to: String, amount: String, coin: String) {
         ApiManager.getInstance().transferAsset(from, to, amount, coin)
             .subscribeOn(p2.a.a.h.a.b)
