@@ -33,6 +33,8 @@ final class Accounts {
         String googleKey = "", pendingGoogleKey = "", notPassReason = "", inviteCode, invitedBy = "";
         /** The code that signed the session in, which the app sends again to set up a gesture right after. */
         String loginCode = "";
+        /** When the gesture was last checked (auth/gesture), which a gesture-verified request (type 4) right after relies on. */
+        long gestureCheckedAt;
         long kycAt; Map<String, String> kyc = new LinkedHashMap<>();
         long registeredAt = now();
         String account() { return !email.isEmpty() ? email : dial + mobile; }
@@ -484,6 +486,7 @@ final class Accounts {
             if (u == null) throw new Err(NOT_FOUND, "user not found");
             if (u.gesture.isEmpty()) throw new Err(BAD_STATE, "gesture password not set");
             if (!u.gesture.equals(q.need("gesture_password"))) throw new Err(BAD_CREDENTIALS, "gesture password is wrong");
+            u.gestureCheckedAt = now();
             Map<String, Object> m = info(u);
             m.put("token", newSession(u));
             return m;

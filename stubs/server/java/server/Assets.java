@@ -402,7 +402,11 @@ final class Assets {
             Accounts.User to = byIdentifier(q.s("identifier_type"), q.need("identifier_value"));
             if (to.id == q.user.id) throw new Err(BAD_PARAM, "cannot transfer to yourself");
             if (bal(q.user.id, SPOT, c).normal.compareTo(amt) < 0) throw new Err(NO_BALANCE, "insufficient " + c + " balance");
-            x.accounts.verifyFactors(q.user, q);
+            // Type 4 is the gesture: the app's gesture screen has just checked it (auth/gesture), and that check is used up.
+            if ("4".equals(q.s("verification_type"))) {
+                if (q.user.gesture.isEmpty() || now() - q.user.gestureCheckedAt > 120_000) throw new Err(BAD_CODE, "gesture check required");
+                q.user.gestureCheckedAt = 0;
+            } else x.accounts.verifyFactors(q.user, q);
             credit(q.user.id, SPOT, c, amt.negate(), "transfer-out");
             credit(to.id, SPOT, c, amt, "transfer-in");
             for (int i = 0; i < 2; i++) {

@@ -101,6 +101,9 @@ public final class ExchangeServer {
         u.googleStatus = 1;
     }
 
+    /** Sets an account's gesture password, in the form the app sends it (each point's digit plus one), as A13 would (for in-process tests). */
+    public synchronized void setGesture(String account, String gesture) { accounts.find(account).gesture = gesture; }
+
     /** The latest verification code issued to an e-mail address or mobile number (for in-process tests). */
     public synchronized String lastCode(String target) { return accounts.lastCode(target); }
 

@@ -11,6 +11,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -186,6 +188,19 @@ final class AppSession {
             return shown[0] != null;
         }, 5_000));
         return shown[0].getView();
+    }
+
+    /** Draws through the gesture pad's points (0-8, row by row) as a finger would. */
+    static void swipe(View pad, int... points) {
+        float cell = Math.min(pad.getWidth(), pad.getHeight()) / 3f;
+        long t = SystemClock.uptimeMillis();
+        for (int n = 0; n < points.length; n++) {
+            float x = (pad.getWidth() - 3 * cell) / 2f + (points[n] % 3 + 0.5f) * cell;
+            float y = (pad.getHeight() - 3 * cell) / 2f + (points[n] / 3 + 0.5f) * cell;
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + n, n == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+            if (n == points.length - 1) pad.dispatchTouchEvent(MotionEvent.obtain(t, t + n + 1, MotionEvent.ACTION_UP, x, y, 0));
+        }
+        waitFor(() -> false, 300);
     }
 
     /** Types into the first text field inside the view. */

@@ -3,6 +3,7 @@ package com.garvarex.exchange;
 import static com.garvarex.exchange.AppSession.dialogOf;
 import static com.garvarex.exchange.AppSession.logIn;
 import static com.garvarex.exchange.AppSession.next;
+import static com.garvarex.exchange.AppSession.swipe;
 import static com.garvarex.exchange.AppSession.texts;
 import static com.garvarex.exchange.AppSession.type;
 import static com.garvarex.exchange.AppSession.waitFor;
@@ -32,6 +33,7 @@ import com.garvarex.exchange.new_version.activity.asset.WithDrawDepositRecordAct
 import com.garvarex.exchange.new_version.activity.asset.WithdrawActivity;
 import com.garvarex.exchange.new_version.activity.asset.WithdrawAddressCreateActivity;
 import com.garvarex.exchange.new_version.activity.asset.WithdrawInternalAddressListActivity;
+import com.garvarex.exchange.new_version.activity.login.GesturesPasswordActivity;
 import com.garvarex.exchange.new_version.fragment.WithDrawInternalFragment;
 import com.garvarex.exchange.otc.activity.OTCTransferActivity;
 import com.garvarex.exchange.otc.fragment.OTCAssetFragment;
@@ -49,8 +51,8 @@ import org.robolectric.shadows.ShadowToast;
 import server.ExchangeServer;
 
 /**
- * Asset jobs from the assets tab against the replacement server: internal transfer (B4), its contacts (B6), deposit
- * and withdrawal records (B7), transfers between own accounts (B8) and the funding flow (B9).
+ * Asset jobs from the assets tab against the replacement server: internal transfer (B4, by code or gesture), its
+ * contacts (B6), deposit and withdrawal records (B7), transfers between own accounts (B8) and the funding flow (B9).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -225,6 +227,24 @@ public class TransferJobsTest {
         assertTrue(texts(list), waitFor(() -> rowWith(list, FRIEND) != null, 10_000));
         assertTrue(texts(rowWith(list, FRIEND)), texts(rowWith(list, FRIEND)).contains("-25"));
         assertEquals("10025", server.balance(FRIEND, "spot", "USDT"));
+        assertEquals("9975", server.balance(EMAIL, "spot", "USDT"));
+    }
+
+    /** With a gesture password set (A13), the gesture screen takes the code sheet's place before the transfer goes out. */
+    @Test
+    public void internalTransferAfterTheGestureCheck() {
+        server.addUser(FRIEND, "Secret123");
+        server.setGesture(EMAIL, "12369");
+        WithDrawInternalFragment page = internalTransfer();
+        type(page.requireView().findViewById(R.id.et_withdraw_internal_account), FRIEND);
+        type(page.requireView().findViewById(R.id.et_withdraw_internal_amount), "25");
+        page.requireView().findViewById(R.id.cubtn_withdraw_internal_confirm).performClick();
+        GesturesPasswordActivity draw = next(page.requireActivity(), GesturesPasswordActivity.class);
+        swipe(draw.findViewById(R.id.geetest_view), 0, 1, 2, 5, 8);
+        assertTrue(waitFor(draw::isFinishing, 10_000));
+        shadowOf(page.requireActivity()).receiveResult(draw.getIntent(), Activity.RESULT_OK, shadowOf(draw).getResultIntent());
+        ViewGroup list = next(page.requireActivity(), WithDrawDepositRecordActivity.class).findViewById(R.id.recycler_view);
+        assertTrue(texts(list), waitFor(() -> rowWith(list, FRIEND) != null && texts(rowWith(list, FRIEND)).contains("-25"), 10_000));
         assertEquals("9975", server.balance(EMAIL, "spot", "USDT"));
     }
 
