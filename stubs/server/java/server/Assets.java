@@ -220,7 +220,7 @@ final class Assets {
                 for (Addr a : addressBook) if (a.uid == q.user.id && a.coin.equals(c.name()))
                     book.add(o("address", a.address, "label", a.label, "id", a.id, "uid", a.uid, "symbol", a.coin, "status", 1, "trustType", a.trust, "ctime", a.time));
                 all.put(c.name(), o("total_balance", n(b.total()), "normal_balance", n(b.normal), "lock_balance", n(b.lock),
-                        "btcValuatin", n(btc, 8), "coinName", c.name(), "icon", x.baseUrl() + "images/coin-" + c.name().toLowerCase() + ".png",
+                        "btcValuatin", n(btc, 8), "allBtcValuatin", n(btc, 8), "coinName", c.name(), "icon", x.baseUrl() + "images/coin-" + c.name().toLowerCase() + ".png",
                         "depositOpen", ch == null ? 0 : 1, "withdrawOpen", ch == null ? 0 : 1, "isFiat", 0, "isHotCoin", c.sort() <= 2 ? 1 : 0,
                         "defaultFee", ch == null ? "0" : n(ch.fee(), 8), "feeMin", ch == null ? "0" : n(ch.fee(), 8), "feeMax", ch == null ? "0" : n(ch.fee() * 5, 8),
                         "sort", c.sort(), "isOpenInternalTransfer", 1, "withdrawAddressMap", book));
@@ -402,7 +402,11 @@ final class Assets {
             Accounts.User to = byIdentifier(q.s("identifier_type"), q.need("identifier_value"));
             if (to.id == q.user.id) throw new Err(BAD_PARAM, "cannot transfer to yourself");
             if (bal(q.user.id, SPOT, c).normal.compareTo(amt) < 0) throw new Err(NO_BALANCE, "insufficient " + c + " balance");
-            x.accounts.verifyFactors(q.user, q);
+            // Type 4 is the gesture: the app's gesture screen has just checked it (auth/gesture), and that check is used up.
+            if ("4".equals(q.s("verification_type"))) {
+                if (q.user.gesture.isEmpty() || now() - q.user.gestureCheckedAt > 120_000) throw new Err(BAD_CODE, "gesture check required");
+                q.user.gestureCheckedAt = 0;
+            } else x.accounts.verifyFactors(q.user, q);
             credit(q.user.id, SPOT, c, amt.negate(), "transfer-out");
             credit(to.id, SPOT, c, amt, "transfer-in");
             for (int i = 0; i < 2; i++) {
