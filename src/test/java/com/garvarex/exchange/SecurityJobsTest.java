@@ -3,6 +3,7 @@ package com.garvarex.exchange;
 import static com.garvarex.exchange.AppSession.logIn;
 import static com.garvarex.exchange.AppSession.next;
 import static com.garvarex.exchange.AppSession.texts;
+import static com.garvarex.exchange.AppSession.swipe;
 import static com.garvarex.exchange.AppSession.waitFor;
 import static com.garvarex.exchange.AppSession.type;
 import static com.garvarex.exchange.AppSession.tabs;
@@ -13,8 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Switch;
@@ -249,21 +248,6 @@ public class SecurityJobsTest {
         type(off.findViewById(R.id.security_pass), "Secret123");
         off.findViewById(R.id.tv_ok).performClick();
         assertTrue(waitFor(() -> !gesture.isChecked() && "".equals(server.account(EMAIL).get("gesturePwd")), 10_000));
-    }
-
-    /** Draws through the pad's points (0-8, row by row) as a finger would. */
-    private static void swipe(GestureLockView pad, int... points) {
-        float cell = Math.min(pad.getWidth(), pad.getHeight()) / 3f;
-        long t = SystemClock.uptimeMillis();
-        for (int n = 0; n < points.length; n++) {
-            float x = (pad.getWidth() - 3 * cell) / 2f + (points[n] % 3 + 0.5f) * cell;
-            float y = (pad.getHeight() - 3 * cell) / 2f + (points[n] / 3 + 0.5f) * cell;
-            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + n, n == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
-            if (n == points.length - 1) {
-                pad.dispatchTouchEvent(MotionEvent.obtain(t, t + n + 1, MotionEvent.ACTION_UP, x, y, 0));
-            }
-        }
-        waitFor(() -> false, 300);
     }
 
     /** The login-password row: current password and the new one twice change it on the server. */
