@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import app.market.coin.CoinMarketCache;
+import com.garvarex.exchange.manager.RatesService;
 import com.garvarex.exchange.ui.new_ui.main.MainActivity;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,6 +62,10 @@ public class AppStartTest {
         Class<? extends Activity> splashClass = Class.forName(launchers.get(0).activityInfo.name)
                 .asSubclass(Activity.class);
         Activity splash = Robolectric.buildActivity(splashClass, main).setup().get();
+        // The host's part: it runs the service the splash starts (the rates the prices are shown in).
+        Intent service = shadowOf(splash).getNextStartedService();
+        assertEquals(RatesService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(RatesService.class, service).create().startCommand(0, 1);
 
         Intent next = waitForStartedActivity(splash, 10_000);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
