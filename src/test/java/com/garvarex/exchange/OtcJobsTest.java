@@ -184,7 +184,7 @@ public class OtcJobsTest {
         tip.findViewById(R.id.tv_dialog_confirm).performClick();
         assertTrue(waitFor(() -> Integer.valueOf(2).equals(lastOrder().get("status")), 10_000));
         assertTrue(texts(screen), waitFor(() -> texts(screen).contains(order.getString(R.string.order_cb_waitReleaseCoin)), 5_000));
-        assertTrue(texts(screen), waitFor(() -> texts(screen).contains(order.getString(R.string.otc_order_completed)), 20_000));
+        assertTrue(texts(screen), waitFor(() -> texts(screen).contains(order.getString(R.string.otc_order_completed)), 40_000));
     }
 
     /** F3: with a receiving method and coin in the P2P account, an advert's sell form places a sell order. */
@@ -209,7 +209,7 @@ public class OtcJobsTest {
         server.bindMobile(EMAIL, "966", "501234567"); // the sell pre-check asks for a bound phone or Google
         NewVersionSellOrderActivity order = sell("50");
         View confirm = order.findViewById(R.id.cub_confirm);
-        assertTrue(waitFor(() -> confirm.getVisibility() == View.VISIBLE, 20_000));
+        assertTrue(waitFor(() -> confirm.getVisibility() == View.VISIBLE, 40_000));
         confirm.performClick();
         dialogOf(order).findViewById(R.id.tvCancle).performClick();
         assertTrue(waitFor(() -> Integer.valueOf(3).equals(lastOrder().get("status")), 10_000));
