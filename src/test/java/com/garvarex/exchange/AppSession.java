@@ -30,8 +30,10 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import app.market.coin.CoinRateUtil;
 import app.market.coin.LoginManager;
 import com.garvarex.exchange.fiat.fragment.FiatFragment;
+import com.garvarex.exchange.manager.RatesService;
 import com.garvarex.exchange.new_version.activity.login.GesturesPasswordActivity;
 import com.garvarex.exchange.new_version.activity.login.LoginActivity;
 import com.garvarex.exchange.new_version.activity.login.SingleVerificationActivity;
@@ -58,6 +60,12 @@ final class AppSession {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         return condition.getAsBoolean();
+    }
+
+    /** The host's part of the splash: starts RatesService, as the splash asks it to, and waits for its rates. */
+    static void startRates() {
+        Robolectric.buildService(RatesService.class).create().startCommand(0, 1);
+        assertTrue(waitFor(() -> CoinRateUtil.helper.getCurrentRates() != null, 10_000));
     }
 
     /** The activity that `from` starts next, created and resumed as Android would. */

@@ -8,6 +8,7 @@ import static com.garvarex.exchange.AppSession.type;
 import static com.garvarex.exchange.AppSession.waitFor;
 import static com.garvarex.exchange.AppSession.tabs;
 import static com.garvarex.exchange.AppSession.shown;
+import static com.garvarex.exchange.AppSession.startRates;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -28,9 +29,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import app.market.coin.CoinRateUtil;
 import app.market.coin.LoginManager;
-import com.garvarex.exchange.manager.RatesService;
 import com.garvarex.exchange.new_version.activity.RechargeActivity;
 import com.garvarex.exchange.new_version.activity.SelectCoinActivity;
 import com.garvarex.exchange.new_version.activity.asset.NewVersionMyAssetFragment;
@@ -92,9 +91,7 @@ public class AssetJobsTest {
 
     @Test
     public void assetOverviewShowsTheSpotBalancesAndHidesThem() {
-        // the host starts the rates service, as the splash screen asks it to
-        Robolectric.buildService(RatesService.class).create().startCommand(0, 1);
-        assertTrue(waitFor(() -> CoinRateUtil.helper.getCurrentRates() != null, 10_000));
+        startRates();
         View screen = assetsTab();
         assertTrue(texts(screen), waitFor(() -> texts(screen).contains("USDT") && texts(screen).contains("10000"), 10_000));
         // each coin's value in the user's currency: 10000 USDT are about 10000 dollars

@@ -4,6 +4,7 @@ import static com.garvarex.exchange.AppSession.next;
 import static com.garvarex.exchange.AppSession.texts;
 import static com.garvarex.exchange.AppSession.waitFor;
 import static com.garvarex.exchange.AppSession.tabs;
+import static com.garvarex.exchange.AppSession.startRates;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,8 +19,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import app.market.coin.CoinListStore;
-import app.market.coin.CoinRateUtil;
-import com.garvarex.exchange.manager.RatesService;
 import com.garvarex.exchange.new_version.activity.MarketDetail4Activity;
 import com.garvarex.exchange.new_version.fragment.NewVersionHomepageFragment;
 import com.garvarex.exchange.new_version.fragment.NewVersionMarketFragment;
@@ -53,9 +52,7 @@ public class MarketJobsTest {
         server = ExchangeServer.start(18080, 18081);
         // Favourites and search history live in MMKV, which the tests of one run share.
         MMKV.defaultMMKV().removeValuesForKeys(new String[] {"like", "history"});
-        // The host's part of the splash: it starts RatesService, and the rates are in before the main screen opens.
-        Robolectric.buildService(RatesService.class).create().startCommand(0, 1);
-        waitFor(() -> CoinRateUtil.helper.getCurrentRates() != null, 10_000);
+        startRates(); // the rates are in before the main screen opens
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

@@ -201,11 +201,7 @@ public class SecurityJobsTest {
         LoginManager.getInstance().refresh();
         assertTrue(waitFor(() -> LoginManager.getInstance().getUserInfo().isOpenMobileCheck() == 1, 10_000));
         SafetySettingActivity safety = openSecuritySettings();
-        Switch gesture = safety.findViewById(R.id.switch_gesture_pwd);
-        gesture.setPressed(true);
-        gesture.performClick();
-        View dialog = AppSession.dialogOf(safety);
-        type(dialog.findViewById(R.id.security_pass), "Secret123");
+        View dialog = gestureSheet(safety, safety.findViewById(R.id.switch_gesture_pwd));
         dialog.findViewById(R.id.tv_ok).performClick();
         assertEquals(safety.getString(R.string.business_error_1222), ShadowToast.getTextOfLatestToast());
         assertFalse("the sheet stays", waitFor(() -> !dialog.isAttachedToWindow(), 1_000));
@@ -232,22 +228,24 @@ public class SecurityJobsTest {
     public void setAndTurnOffAGestureWithEmailOnly() {
         SafetySettingActivity safety = openSecuritySettings();
         Switch gesture = safety.findViewById(R.id.switch_gesture_pwd);
-        gesture.setPressed(true);
-        gesture.performClick();
-        View on = AppSession.dialogOf(safety);
-        type(on.findViewById(R.id.security_pass), "Secret123");
-        on.findViewById(R.id.tv_ok).performClick();
+        gestureSheet(safety, gesture).findViewById(R.id.tv_ok).performClick();
         GesturesPasswordActivity draw = next(safety, GesturesPasswordActivity.class);
         swipe(draw.findViewById(R.id.geetest_view), 0, 1, 2, 5, 8);
         swipe(draw.findViewById(R.id.geetest_view), 0, 1, 2, 5, 8);
         assertTrue(waitFor(draw::isFinishing, 10_000));
         assertTrue(gesture.isChecked());
 
-        gesture.performClick();
-        View off = AppSession.dialogOf(safety);
-        type(off.findViewById(R.id.security_pass), "Secret123");
-        off.findViewById(R.id.tv_ok).performClick();
+        gestureSheet(safety, gesture).findViewById(R.id.tv_ok).performClick();
         assertTrue(waitFor(() -> !gesture.isChecked() && "".equals(server.account(EMAIL).get("gesturePwd")), 10_000));
+    }
+
+    /** Presses the gesture switch as a user does and types the login password into the verify sheet it opens. */
+    private static View gestureSheet(SafetySettingActivity safety, Switch gesture) {
+        gesture.setPressed(true);
+        gesture.performClick();
+        View sheet = AppSession.dialogOf(safety);
+        type(sheet.findViewById(R.id.security_pass), "Secret123");
+        return sheet;
     }
 
     /** The login-password row: current password and the new one twice change it on the server. */
