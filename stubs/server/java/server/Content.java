@@ -48,6 +48,11 @@ final class Content {
         notice("Trading pairs", "Spot pairs open: " + String.join(", ", x.market.pairs.keySet()).toUpperCase() + ".");
     }
 
+    /** Gives each notice the address of its page here, "/notice/ID", once the server's address is known. */
+    void linkNoticePages() {
+        notices.forEach(n -> n.put("httpUrl", x.baseUrl() + "notice/" + n.get("id")));
+    }
+
     void notice(String title, String content) {
         notices.add(0, o("id", notices.size() + 1, "title", title, "content", content, "ctime", now(), "mtime", now(), "stime", now(), "timeLong", now(), "lang", "en_US", "httpUrl", ""));
     }
@@ -135,8 +140,6 @@ final class Content {
 
     void register(Registrar r) {
         r.route("public/index/refresh", false, q -> {
-            // Each notice opens its page here (the address is known once the server runs).
-            notices.forEach(n -> n.put("httpUrl", x.baseUrl() + "notice/" + n.get("id")));
             // Shortcuts as HomepageIndexBean.HomeFunc: the app knows the targets kyc_page, otc_page, guides_page and
             // invitation_page; "web" entries open their url.
             List<Map<String, Object>> quick = List.of(o("type", "native", "target", "kyc_page", "url", ""),

@@ -59,6 +59,7 @@ public final class ExchangeServer {
         s.pool = Executors.newFixedThreadPool(8, r -> { Thread t = new Thread(r, "exchange-http"); t.setDaemon(true); return t; });
         s.http.setExecutor(s.pool);
         s.http.createContext("/", s::handle);
+        s.content.linkNoticePages();
         s.http.start();
         s.ws = new MarketSocket(s, new InetSocketAddress(InetAddress.getLoopbackAddress(), wsPort));
         s.ws.startAndWait();
