@@ -70,9 +70,9 @@ class HorizontalDepthLayout @JvmOverloads constructor(
         showDepthLabel()
     }
 
-    /** The decimal places of the pair's depth step at [index] ("0.01" has 2, "1" none), as VerticalDepthLayout reads them. */
+    /** The decimal places of the pair's depth step at [index] ("0.01" has 2, "1" none). */
     private fun places(index: Int): Int = (coinMapBean ?: CoinDataManager.getInstance().getCurrentCoinMap()).depth.split(",")
-        .getOrNull(index)?.let { if (it.contains(".")) it.replace("0.", "").length else 0 } ?: 0
+        .getOrNull(index)?.let(::depthPlaces) ?: 0
 
     /**
      * Sets the shown depth step (its place among the pair's steps) and clears the rows; with [notify]

@@ -24,6 +24,9 @@ import kotlinx.android.synthetic.main.vertical_depth_view.view.*
 import unnamed.DepthPriceClickListener
 import java.util.ArrayList
 
+/** A depth step's count of decimal places: "0.001" drops "0." to leave "001", giving 3, and "1" gives 0. */
+internal fun depthPlaces(step: String): Int = if (step.contains(".")) step.replace("0.", "").length else 0
+
 class VerticalDepthLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
@@ -52,16 +55,9 @@ class VerticalDepthLayout @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.vertical_depth_view, this, true)
         // Each depth step is stored as its number of decimal places
+        // An empty depth string still yields one level, "0", because split returns a single empty item.
         coinMapBean.depth.split(",").takeIf { it.isNotEmpty() }?.forEach { item ->
-            depthLevels.add(
-                when (item.contains(".")) {
-                    // Each depth step becomes its count of decimal places: "0.001" drops "0." to
-                    // leave "001", giving "3", and "1" gives "0". An empty depth string still
-                    // yields one level, "0", because split returns a single empty item.
-                    true -> item.replace("0.", "").length.toString()
-                    else -> "0"
-                }
-            )
+            depthLevels.add(depthPlaces(item).toString())
         }
         // curDepthIndex must be a valid index into depthLevels, or this throws.
         depth_level = depthLevels[CVCTradeFragment.curDepthIndex].toInt()
@@ -76,12 +72,7 @@ class VerticalDepthLayout @JvmOverloads constructor(
             // filters.
             coinMapBean = it!!
             coinMapBean.depth.split(",").takeIf { item -> item.isNotEmpty() }?.forEach { item ->
-                depthLevels.add(
-                    when (item.contains(".")) {
-                        true -> item.replace("0.", "").length.toString()
-                        else -> "0"
-                    }
-                )
+                depthLevels.add(depthPlaces(item).toString())
             }
             depth_level = depthLevels[CVCTradeFragment.curDepthIndex].toInt()
             tv_change_depth?.text = context.getString(R.string.spread) + depth_level
