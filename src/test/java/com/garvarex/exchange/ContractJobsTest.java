@@ -7,6 +7,7 @@ import static com.garvarex.exchange.AppSession.type;
 import static com.garvarex.exchange.AppSession.waitFor;
 import static com.garvarex.exchange.AppSession.tabs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -183,8 +184,16 @@ public class ContractJobsTest {
         mainDialog(R.id.btn_confirm).performClick();
         waitFor(() -> false, 2_000);
         assertEquals(before + 100, marginShown(list), 0.01);
-        Matcher pnl = Pattern.compile("(-?[0-9.]+)\\((-?[0-9.]+)%\\)").matcher(texts(row(list, "+1")));
-        assertTrue(texts(list), pnl.find() && Double.parseDouble(pnl.group(1)) != 0);
+        // The amount is 0 until the price moves from the fill: the list is reloaded (as a pull to refresh does) until it has.
+        Pattern amountAndRate = Pattern.compile("(-?[0-9.]+)\\((-?[0-9.]+)%\\)");
+        Matcher pnl = null;
+        for (int i = 0; i < 10 && pnl == null; i++) {
+            PositionFragment.refreshData(child(PositionFragment.class));
+            waitFor(() -> false, 1_000);
+            Matcher shown = amountAndRate.matcher(texts(row(list, "+1")));
+            if (shown.find() && Double.parseDouble(shown.group(1)) != 0) pnl = shown;
+        }
+        assertNotNull(texts(list), pnl);
         assertEquals(Double.parseDouble(pnl.group(1)) / (before + 100) * 100, Double.parseDouble(pnl.group(2)), 0.01);
         mainDialog(R.id.tv_close).performClick();
 
