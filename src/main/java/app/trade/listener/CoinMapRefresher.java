@@ -7,7 +7,7 @@ import com.garvarex.exchange.R;
 import com.garvarex.exchange.new_version.fragment.CVCTradeFragment;
 
 /**
- * Shows the current coinMap name in tv_coin_map and empties the price input.
+ * Shows the current coinMap name in tv_coin_map and empties the shown form's price input.
  */
 public final class CoinMapRefresher implements Runnable {
     public final CVCTradeFragment.CoinMapCallback source;
@@ -26,7 +26,7 @@ public final class CoinMapRefresher implements Runnable {
         if (textView != null) {
             textView.setText(this.source.this$0.coinMap.getName());
         }
-        EditText editText = (EditText) this.source.this$0.getCachedView(R.id.et_price);
+        EditText editText = this.source.this$0.getShownPriceField();
         if (editText != null) {
             // Cleared so a price typed for the previous pair does not remain.
             editText.setText("");

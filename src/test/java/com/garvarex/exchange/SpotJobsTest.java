@@ -205,6 +205,10 @@ public class SpotJobsTest {
     public void switchThePairFromTheDrawerSearch() {
         View screen = tradeTab();
         assertTrue(waitFor(() -> "BTC/USDT".contentEquals(((TextView) screen.findViewById(R.id.tv_coin_map)).getText()), 5_000));
+        chooseOrderType(form(screen), 0);
+        TextView price = form(screen).findViewById(R.id.et_price), close = screen.findViewById(R.id.tv_close_price);
+        assertTrue(waitFor(() -> price.length() > 0, 10_000));
+        String btcPrice = price.getText().toString();
         screen.findViewById(R.id.tv_coin_map).performClick();
         DrawerLayout drawer = main.findViewById(R.id.ly_drawer);
         assertTrue(waitFor(() -> drawerOpen(drawer), 5_000));
@@ -219,6 +223,12 @@ public class SpotJobsTest {
 
         assertTrue(waitFor(() -> "ETH/USDT".contentEquals(((TextView) screen.findViewById(R.id.tv_coin_map)).getText()), 5_000));
         assertTrue(waitFor(() -> !drawerOpen(drawer), 5_000));
+        // The limit form's price follows the new pair's close, and its converted price shows.
+        assertTrue(price.getText() + " / " + close.getText(), waitFor(() -> !btcPrice.contentEquals(price.getText())
+                && price.length() > 0 && Double.parseDouble(price.getText().toString())
+                == Double.parseDouble(close.getText().toString().replace(",", "")), 10_000));
+        TextView converted = form(screen).findViewById(R.id.tv_convert_price);
+        assertTrue(converted.isShown() && !"--".contentEquals(converted.getText()));
     }
 
     /** The form refuses a limit order without a price, and one beyond the balance, with its message; nothing reaches the server. */
