@@ -97,6 +97,13 @@ public class AssetJobsTest {
         // each coin's value in the user's currency: 10000 USDT are about 10000 dollars
         TextView value = row(screen, "USDT").findViewById(R.id.text_usdt_value);
         assertTrue(value.getText().toString(), Math.abs(Double.parseDouble(value.getText().toString()) - 10000) < 100);
+        // each search looks through all the page's coins, not the rows the last one left
+        View search = screen.findViewById(R.id.et_search);
+        assertTrue(search.isShown());
+        type(search, "e");
+        assertTrue(waitFor(() -> row(screen, "ETH") != null && row(screen, "BTC") == null, 5_000));
+        type(search, "BT");
+        assertTrue(waitFor(() -> row(screen, "BTC") != null && row(screen, "ETH") == null, 5_000));
         screen.findViewById(R.id.iv_hide_asset).performClick();
         waitFor(() -> false, 300);
         assertTrue(texts(screen), texts(screen).contains("*****"));

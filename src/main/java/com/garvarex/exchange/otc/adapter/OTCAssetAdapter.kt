@@ -15,11 +15,11 @@ import java.util.Locale
  * masked while balances are hidden. Its filter searches the coin symbols and hands the result to
  * the ResultListener.
  */
-class OTCAssetAdapter(data: ArrayList<OTCAssetBean.CoinMap>) :
+class OTCAssetAdapter(data: ArrayList<OTCAssetBean.CoinMap>, searched: ArrayList<OTCAssetBean.CoinMap> = data) :
     BaseQuickAdapter<OTCAssetBean.CoinMap, BaseViewHolder>(R.layout.item_otc_fund, data), Filterable {
 
     private var resultListener: ResultListener? = null
-    private val allCoins: ArrayList<OTCAssetBean.CoinMap> = data
+    private val allCoins: ArrayList<OTCAssetBean.CoinMap> = searched
     private var filter: AssetFilter? = null
 
     fun setResultListener(listener: ResultListener) {
@@ -46,7 +46,7 @@ class OTCAssetAdapter(data: ArrayList<OTCAssetBean.CoinMap>) :
         return filter ?: AssetFilter().also { filter = it }
     }
 
-    /** Case-insensitive substring match on the coin symbol, over the list given at creation. */
+    /** Case-insensitive substring match on the coin symbol, over the list given to search at creation. */
     inner class AssetFilter : Filter() {
         override fun performFiltering(constraint: CharSequence?): FilterResults {
             val results = FilterResults()

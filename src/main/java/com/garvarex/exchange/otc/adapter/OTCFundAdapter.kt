@@ -21,16 +21,16 @@ import java.util.Locale
 /**
  * 法币交易仓币种列表
  */
-class OTCFundAdapter(data: ArrayList<AccountFundCoinMapBean>) :
+class OTCFundAdapter(data: ArrayList<AccountFundCoinMapBean>, searched: ArrayList<AccountFundCoinMapBean> = data) :
         BaseQuickAdapter<AccountFundCoinMapBean, BaseViewHolder>(R.layout.item_otc_fund, data), Filterable {
 
     private var listener: OnFilterResultListener? = null
     private var filter: FundFilter? = null
     /**
-     * Holds the constructor's list itself. The filter searches this list, not whatever the adapter
-     * shows later.
+     * Holds the constructor's list itself (the shown list unless another is given to search). The
+     * filter searches this list, not whatever the adapter shows later.
      */
-    private var accountCoins: ArrayList<AccountFundCoinMapBean> = data
+    private var accountCoins: ArrayList<AccountFundCoinMapBean> = searched
 
 
     fun setListener(listener: OnFilterResultListener) {

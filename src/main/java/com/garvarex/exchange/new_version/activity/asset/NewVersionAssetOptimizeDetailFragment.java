@@ -128,7 +128,7 @@ public class NewVersionAssetOptimizeDetailFragment extends LazyLoadBaseFragment 
         list.setVisibility(contract ? View.GONE : View.VISIBLE);
 
         if (spot) {
-            otcFundAdapter = new OTCFundAdapter(displayedFundCoinMaps);
+            otcFundAdapter = new OTCFundAdapter(displayedFundCoinMaps, fundCoinMaps); // a search looks through every coin
             otcFundAdapter.setListener(new FundListUpdater(this));
             otcFundAdapter.setOnItemClickListener(new AssetItemClickListener(this));
             list.setAdapter(otcFundAdapter);
@@ -170,7 +170,7 @@ public class NewVersionAssetOptimizeDetailFragment extends LazyLoadBaseFragment 
         if (root == null) {
             return;
         }
-        otcAssetAdapter = new OTCAssetAdapter(displayedCoinMaps);
+        otcAssetAdapter = new OTCAssetAdapter(displayedCoinMaps, coinMaps);
         otcAssetAdapter.setResultListener(new OtcAssetListCallback(this));
         RecyclerView list = root.findViewById(R.id.rv_fund_otc);
         list.setAdapter(otcAssetAdapter);
