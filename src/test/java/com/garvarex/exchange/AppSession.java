@@ -135,6 +135,7 @@ final class AppSession {
 
     /** Presses the fiat tab (the fourth) and gives its fragment once its P2P page is there. */
     static FiatFragment fiatTab(MainActivity main) {
+        assertEquals(main.getString(R.string.fiat), texts(tabs(main).getChildAt(3)).trim()); // each tab is named by its page
         tabs(main).getChildAt(3).performClick();
         FiatFragment[] fiat = new FiatFragment[1];
         assertTrue(waitFor(() -> (fiat[0] = shown(main.getSupportFragmentManager(), FiatFragment.class)) != null

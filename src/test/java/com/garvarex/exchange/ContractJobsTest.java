@@ -61,6 +61,7 @@ public class ContractJobsTest {
     /** Presses the futures tab (the one before the assets) and gives the order form, once it shows a contract. */
     private View futuresTab() {
         ViewGroup tabs = tabs(main);
+        assertEquals(main.getString(R.string.new_nav_item_futures), texts(tabs.getChildAt(tabs.getChildCount() - 2)).trim());
         tabs.getChildAt(tabs.getChildCount() - 2).performClick();
         assertTrue(waitFor(() -> child(ContractTradeFragment.class) != null && child(ContractTradeFragment.class).getView() != null, 5_000));
         View form = child(ContractTradeFragment.class).getView();

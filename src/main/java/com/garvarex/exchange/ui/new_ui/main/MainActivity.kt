@@ -332,7 +332,7 @@ class MainActivity : NewBaseActivity() {
         menuItems.add(d(getString(R.string.home), R.drawable.ic_home))
         menuItems.add(d(getString(R.string.pv_market), R.drawable.ic_market))
         menuItems.add(d(getString(R.string.new_nav_item_trade), R.drawable.ic_chart))
-        menuItems.add(d(getString(R.string.new_nav_item_futures), R.drawable.ic_contract))
+        menuItems.add(d(getString(R.string.fiat), R.drawable.ic_contract)) // the fiat page (P2P, quick trade, fiat, deposit)
         // 根据配置动态添加菜单项
         if (PublicInfoManager.isFinanceOpen) {
             menuItems.add(d(getString(R.string.prvlist_titile), R.drawable.ic_conti_index)) // 理财
