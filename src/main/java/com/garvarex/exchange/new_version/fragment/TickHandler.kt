@@ -56,9 +56,7 @@ internal class TickHandler(
                     // Fills the price only while the user isn't editing and the field is empty, so
                     // a typed price is never overwritten.
                     if (!it.isFocused) {
-                        val etPrice =
-                            fragment.shownPriceField
-                        if (etPrice?.text.isNullOrEmpty()) {
+                        if (it.text.isNullOrEmpty()) {
                             // Both depth layouts hold their own et_price. Filling both keeps the
                             // hidden layout in step with the visible one.
                             val vDepth =
