@@ -135,8 +135,9 @@ final class AppSession {
 
     /** Presses the fiat tab (the fourth) and gives its fragment once its P2P page is there. */
     static FiatFragment fiatTab(MainActivity main) {
-        assertEquals(main.getString(R.string.fiat), texts(tabs(main).getChildAt(3)).trim()); // each tab is named by its page
-        tabs(main).getChildAt(3).performClick();
+        View tab = tabs(main).getChildAt(3);
+        assertEquals(main.getString(R.string.fiat), texts(tab).trim()); // each tab is named by its page
+        tab.performClick();
         FiatFragment[] fiat = new FiatFragment[1];
         assertTrue(waitFor(() -> (fiat[0] = shown(main.getSupportFragmentManager(), FiatFragment.class)) != null
                 && fiat[0].getOtcTradingFragment() != null && fiat[0].getOtcTradingFragment().getView() != null, 10_000));

@@ -61,8 +61,9 @@ public class ContractJobsTest {
     /** Presses the futures tab (the one before the assets) and gives the order form, once it shows a contract. */
     private View futuresTab() {
         ViewGroup tabs = tabs(main);
-        assertEquals(main.getString(R.string.new_nav_item_futures), texts(tabs.getChildAt(tabs.getChildCount() - 2)).trim());
-        tabs.getChildAt(tabs.getChildCount() - 2).performClick();
+        View futures = tabs.getChildAt(tabs.getChildCount() - 2);
+        assertEquals(main.getString(R.string.new_nav_item_futures), texts(futures).trim());
+        futures.performClick();
         assertTrue(waitFor(() -> child(ContractTradeFragment.class) != null && child(ContractTradeFragment.class).getView() != null, 5_000));
         View form = child(ContractTradeFragment.class).getView();
         assertTrue(texts(form), waitFor(() -> texts(form).contains("10000"), 10_000));
