@@ -223,10 +223,10 @@ public class SpotJobsTest {
 
         assertTrue(waitFor(() -> "ETH/USDT".contentEquals(((TextView) screen.findViewById(R.id.tv_coin_map)).getText()), 5_000));
         assertTrue(waitFor(() -> !drawerOpen(drawer), 5_000));
-        // The limit form's price follows the new pair's close, and its converted price shows.
+        // The limit form's price follows the new pair's close (which moves on with each tick), and its converted price shows.
         assertTrue(price.getText() + " / " + close.getText(), waitFor(() -> !btcPrice.contentEquals(price.getText())
-                && price.length() > 0 && Double.parseDouble(price.getText().toString())
-                == Double.parseDouble(close.getText().toString().replace(",", "")), 10_000));
+                && price.length() > 0 && Math.abs(Double.parseDouble(price.getText().toString())
+                / Double.parseDouble(close.getText().toString().replace(",", "")) - 1) < 0.05, 10_000));
         TextView converted = form(screen).findViewById(R.id.tv_convert_price);
         assertTrue(converted.isShown() && !"--".contentEquals(converted.getText()));
     }

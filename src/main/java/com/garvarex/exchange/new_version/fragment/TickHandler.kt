@@ -11,6 +11,7 @@ import com.garvarex.exchange.bean.QuotesData
 import com.garvarex.exchange.new_version.view.depth.HorizontalDepthLayout
 import com.garvarex.exchange.new_version.view.depth.VerticalDepthLayout
 import app.common.CommonUtils
+import app.util.MarketSubscriptionFactory
 import org.jetbrains.anko.AnkoAsyncContext
 import org.json.JSONObject
 
@@ -30,6 +31,8 @@ internal class TickHandler(
 
         fragment.requireActivity().runOnUiThread(object : Runnable {
             override fun run() {
+                // A tick the old pair sent before a pair switch, reaching the screen after it, shows nothing.
+                if (jsonObj.optString("channel") != MarketSubscriptionFactory.KLineRequests.getKLineLink(fragment.coinMap.symbol, true).channel) return
 
                 // A zero change counts as rising and uses the buy color.
                 if (tickData.rose >= 0) {
