@@ -489,7 +489,7 @@ public final class ApiManager extends ApiManagerForms {
 
     // flag 中置位的参数取默认值
     public static n uploadImageWithDefaults(ApiManager apiManager, String imgBase64, String purpose, int i) {
-        return apiManager.uploadImage(imgBase64, (i & 2) != 0 ? "" : null);
+        return apiManager.uploadImage(imgBase64, (i & 2) != 0 ? "" : purpose);
     }
 
 
@@ -1217,7 +1217,7 @@ public final class ApiManager extends ApiManagerForms {
     //合约下单，flag 中置位的参数取默认值
 
     public static n takeOrder(ApiManager apiManager, String contractId, String volume, String price, int orderType, String copType, String side, String closeType, String level, int flag) {
-        copType = (flag & 0x10) != 0 ? "2" : null;
+        copType = (flag & 0x10) != 0 ? "2" : copType;
         closeType = (flag & 0x40) != 0 ? "0" : closeType;
         Intrinsics.f(contractId, "contractId");
         Intrinsics.f(volume, "volume");
@@ -1296,9 +1296,9 @@ public final class ApiManager extends ApiManagerForms {
      * 获取自己的持仓，flag 中置位的参数取默认值
      */
     public static n getPositionList(ApiManager apiManager, String contractId, String page, String pageSize, String side, int flag) {
-        page = (flag & 2) != 0 ? "1" : null;
-        pageSize = (flag & 4) != 0 ? "100" : null;
-        side = (flag & 8) != 0 ? "" : null;
+        page = (flag & 2) != 0 ? "1" : page;
+        pageSize = (flag & 4) != 0 ? "100" : pageSize;
+        side = (flag & 8) != 0 ? "" : side;
         Intrinsics.f(contractId, "contractId");
         Intrinsics.f(page, "page");
         Intrinsics.f(pageSize, "pageSize");
@@ -1373,8 +1373,8 @@ public final class ApiManager extends ApiManagerForms {
      * 市价中获取当前委托，flag 中置位的参数取默认值
      */
     public static n listLatestOrders(ApiManager apiManager, String symbol, String pageSize, String page, int i) {
-        pageSize = (i & 2) != 0 ? "" : null;
-        page = (i & 4) != 0 ? "" : null;
+        pageSize = (i & 2) != 0 ? "" : pageSize;
+        page = (i & 4) != 0 ? "" : page;
         Intrinsics.f(symbol, "symbol");
         Intrinsics.f(pageSize, "pageSize");
         Intrinsics.f(page, "page");
@@ -1737,7 +1737,7 @@ public final class ApiManager extends ApiManagerForms {
 
     // flag 中置位的参数取默认值
     public static n getPaymentListWithDefaults(ApiManager apiManager, String isOpen, int i) {
-        return apiManager.getPaymentList((i & 1) != 0 ? "" : null);
+        return apiManager.getPaymentList((i & 1) != 0 ? "" : isOpen);
     }
 
     //    买家提交下单，flag 中置位的参数取默认值
