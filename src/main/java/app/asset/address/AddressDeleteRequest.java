@@ -3,7 +3,6 @@ package app.asset.address;
 import android.view.Window;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garvarex.exchange.new_version.activity.asset.WithdrawChainAddressActivity;
@@ -77,17 +76,12 @@ public final class AddressDeleteRequest implements ExchangeDialogs.OnQuadStringC
 						snackbarHelper.showSnackbar(window == null ? null : window.getDecorView(), AddressDeleteRequest.this.activity.getString(2131689521), true);
 						String unused = WithdrawChainAddressActivity.TAG3;
 						String.valueOf(obj);
-						// The adapter may be null. Removal and the row notification each skip on
-						// their own.
+						// The adapter may be null. remove() also notifies the row removal.
 						BaseQuickAdapter baseQuickAdapter = AddressDeleteRequest.this.activity.adapter;
 						if (baseQuickAdapter != null) {
 							// Removes the row at the position captured when the long press
 							// happened.
 							baseQuickAdapter.remove(AddressDeleteRequest.this.position);
-						}
-						RecyclerView.Adapter adapter = AddressDeleteRequest.this.activity.adapter;
-						if (adapter != null) {
-							adapter.notifyItemRemoved(AddressDeleteRequest.this.position);
 						}
 						DialogFragment d = AddressDeleteRequest.this.activity.dialog;
 						if (d != null) {
