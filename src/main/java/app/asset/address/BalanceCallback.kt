@@ -8,8 +8,8 @@ import com.garvarex.exchange.new_version.activity.asset.NewVersionMyAssetFragmen
 class BalanceCallback(private val fragment: NewVersionMyAssetFragment) : BaseObserver<Any>() {
     override fun onSuccess(o: Any?) {
         val dataArray = o as ArrayList<ContractAccountInfoBean>?
-        if (dataArray != null) {
-            // Only the first account is used; an empty list throws IndexOutOfBoundsException.
+        if (!dataArray.isNullOrEmpty()) {
+            // Only the first account is used; an empty list is ignored.
             fragment.assetData = dataArray[0] // 保存合约资产数据
 
             // With P2P enabled the contract summary sits in slot 2, otherwise slot 1.
