@@ -33,7 +33,9 @@ public final class ContractBalanceCallback extends app.network.gson.BaseObserver
             // An empty list leaves the contract section at whatever visibility it already had.
             if (list.size() > 0) {
                 android.widget.RelativeLayout layout = (android.widget.RelativeLayout) fragment.getCachedView(com.garvarex.exchange.R.id.ll_contract_content_layout);
-                layout.setVisibility(android.view.View.VISIBLE);
+                if (layout != null) {
+                    layout.setVisibility(android.view.View.VISIBLE);
+                }
                 // The first element is taken as the account and is cast without a check.
                 app.contract.bean.ContractAccountInfoBean accountInfo = (app.contract.bean.ContractAccountInfoBean) list.get(0);
                 // The account is stored before display, so the fragment keeps the latest values
