@@ -40,7 +40,6 @@ public final class DeleteResponseHandler extends BaseObserver<Object> {
 		// The row is removed by the position captured at long-press time, so the list must not
 		// change in between.
 		this.confirmCallback.adapter.remove(this.confirmCallback.position);
-		this.confirmCallback.adapter.notifyItemRemoved(this.confirmCallback.position);
 		SnackbarHelper snackbarHelper2 = SnackbarHelper.instance;
 		Window window2 = this.confirmCallback.owner.activity.getWindow();
 		snackbarHelper2.showSnackbar(window2 == null ? null : window2.getDecorView(), this.confirmCallback.owner.activity.getString(2131689521), true);
