@@ -15,20 +15,24 @@ public final class RemoveItemCallback extends BaseObserver<Object> {
 
     public final CurAdapter adapter;
     public final int position;
+    private final Object item;
 
     public RemoveItemCallback(CurAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
+        // getItem gives null for a position outside the list (e.g. NO_POSITION).
+        this.item = adapter.getItem(position);
     }
 
     @Override public void onSuccess(@Nullable Object o) {
-        // An empty list returns early without a toast, since remove(position) on an empty list
-        // would throw IndexOutOfBoundsException.
-        if (this.adapter.getData().isEmpty()) {
+        // The order is looked up again, since rows may have moved or gone since the click. An
+        // order no longer in the list returns early without a toast.
+        int index = item == null ? -1 : this.adapter.getData().indexOf(item);
+        if (index < 0) {
             return;
         }
-        this.adapter.getData().remove(position);
-        this.adapter.notifyItemRemoved(position);
+        this.adapter.getData().remove(index);
+        this.adapter.notifyItemRemoved(index);
         // The full refresh after the targeted notification rebinds every row, including those
         // whose positions shifted after the removal.
         this.adapter.notifyDataSetChanged();
