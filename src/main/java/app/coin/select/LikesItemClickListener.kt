@@ -14,7 +14,6 @@ class LikesItemClickListener(val fragment: LikesFragment) : BaseQuickAdapter.OnI
         // A row with an empty name is removed on click instead of opening the detail screen.
         if (TextUtils.isEmpty(item.name)) {
             adapter.remove(position)
-            adapter.notifyItemRemoved(position)
             return
         }
         // The selection is posted before the detail screen starts; postValue is allowed from any
