@@ -872,6 +872,7 @@ public final class CommonUtils {
             view.setImageResource(placeholder);
         }
         if (TextUtils.isEmpty(url)) {
+            view.setTag(view.getId(), null);
             if (error != 0) {
                 view.setImageResource(error);
             }
