@@ -31,6 +31,9 @@ public final class MarginActionCallback extends BaseObserver<Object> {
     @Override
     public void onSuccess(@Nullable Object result) {
         PositionFragment.refreshData(fragment);
+        if (!fragment.isAdded()) {
+            return;
+        }
         SnackbarHelper.showSnackbar(decorView(), fragment.getString(R.string.api_11009), true);
     }
 
