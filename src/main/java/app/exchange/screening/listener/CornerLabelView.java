@@ -198,7 +198,7 @@ public class CornerLabelView {
         // 选中状态下绘制选中图标
         if (isSelected) {
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), 2131492991);
-            canvas.drawBitmap(bitmap, (float)(width - cornerEdge / 2), (float)(cornerEdge / 2 - bitmap.getHeight()), new Paint(1));
+            canvas.drawBitmap(bitmap, (float)(width - cornerEdge / 2 - bitmap.getWidth()), (float)(cornerEdge / 2), new Paint(1));
         }
 
         // 绘制文本
