@@ -58,6 +58,7 @@ public final class ContractListCallback extends BaseObserver {
                 // one.
                 fragment.contractAdapter = new ContractAssterAdapter(list);
                 RecyclerView recyclerView = (RecyclerView) fragment._$_findCachedViewById(R.id.rc_contract);
+                if (recyclerView == null) return;
                 recyclerView.setLayoutManager(
                         new LinearLayoutManager(fragment.getContext()));
                 BaseQuickAdapter<?, ?> contractAdapter = fragment.contractAdapter;
