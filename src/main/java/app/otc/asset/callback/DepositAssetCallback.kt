@@ -16,11 +16,11 @@ import app.network.gson.BaseObserver
 class DepositAssetCallback(private val fragment:OTCAssetFragment): BaseObserver<DepositAssetBean>() {
 
     override fun onSuccess(t: DepositAssetBean?) {
-        (fragment.activity as NewBaseActivity).dismissProgressDialog()
+        (fragment.activity as? NewBaseActivity)?.dismissProgressDialog()
         t?.let {
             // Checks only the activity state; requireView below throws IllegalStateException when
             // the fragment has no view.
-            if (!fragment.activity!!.isFinishing && !fragment.activity!!.isDestroyed && it.allCoinMap!=null){
+            if (fragment.activity?.isFinishing == false && fragment.activity?.isDestroyed == false && it.allCoinMap!=null){
                 for(coinMap in it.allCoinMap){
                     fragment.filteredDepositCoins.add(coinMap)
                     // depositCoins only keeps coins with a non-zero balance
@@ -48,7 +48,7 @@ class DepositAssetCallback(private val fragment:OTCAssetFragment): BaseObserver<
 
     override fun onFailure(code: Int, msg: String?) {
         super.onFailure(code, msg)
-        (fragment.activity as NewBaseActivity).dismissProgressDialog()
+        (fragment.activity as? NewBaseActivity)?.dismissProgressDialog()
         SnackbarHelper.getInstance().showSnackbar(fragment.activity?.window?.decorView, msg,false)
 
     }
