@@ -18,12 +18,12 @@ import com.garvarex.exchange.ui.new_ui.NewBaseActivity
 class FundAccountCallback(private val fragment:OTCAssetFragment): BaseObserver<AccountInfo>() {
 
     override fun onSuccess(t: AccountInfo?) {
-        (fragment.activity as NewBaseActivity).dismissProgressDialog()
+        (fragment.activity as? NewBaseActivity)?.dismissProgressDialog()
         t?.let {
             // Cached before the lifecycle check, so the account info is kept even if the screen is
             // already gone.
             SymbolsCache.getInstance().saveAccountInfo(it)
-            if (!fragment.activity!!.isFinishing && !fragment.activity!!.isDestroyed && fragment.isAdded){
+            if (fragment.activity?.isFinishing == false && fragment.activity?.isDestroyed == false && fragment.isAdded){
                 val allCoinMap = it.allCoinMap
                 if (allCoinMap!=null && allCoinMap.isNotEmpty()){
                     for (key in allCoinMap.keys){
@@ -59,7 +59,7 @@ class FundAccountCallback(private val fragment:OTCAssetFragment): BaseObserver<A
 
     override fun onFailure(code: Int, msg: String?) {
         super.onFailure(code, msg)
-        (fragment.activity as NewBaseActivity).dismissProgressDialog()
+        (fragment.activity as? NewBaseActivity)?.dismissProgressDialog()
         SnackbarHelper.getInstance().showSnackbar(fragment.activity?.window?.decorView, msg,false)
 
     }
