@@ -17,11 +17,11 @@ import app.network.gson.BaseObserver
 class OtcAssetCallback(private val fragment:OTCAssetFragment): BaseObserver<OTCAssetBean>() {
 
     override fun onSuccess(t: OTCAssetBean?) {
-        (fragment.activity as NewBaseActivity).dismissProgressDialog()
+        (fragment.activity as? NewBaseActivity)?.dismissProgressDialog()
         t?.let {
             // A null allCoinMap or a detached fragment skips the list, but not the loadUserAssets
             // call below.
-            if (!fragment.activity!!.isFinishing && !fragment.activity!!.isDestroyed && fragment.isAdded && it.allCoinMap!=null){
+            if (fragment.activity!=null && !fragment.activity!!.isFinishing && !fragment.activity!!.isDestroyed && fragment.isAdded && it.allCoinMap!=null){
                 for(coinMap in it.allCoinMap){
                     fragment.allCoinMaps.add(coinMap)
                     // coinMaps only keeps coins with a non-zero balance
@@ -54,7 +54,7 @@ class OtcAssetCallback(private val fragment:OTCAssetFragment): BaseObserver<OTCA
 
     override fun onFailure(code: Int, msg: String?) {
         super.onFailure(code, msg)
-        (fragment.activity as NewBaseActivity).dismissProgressDialog()
+        (fragment.activity as? NewBaseActivity)?.dismissProgressDialog()
         SnackbarHelper.getInstance().showSnackbar(fragment.activity?.window?.decorView, msg,false)
 
     }
