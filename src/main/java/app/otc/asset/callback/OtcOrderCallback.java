@@ -40,11 +40,9 @@ public final class OtcOrderCallback extends BaseObserver {
             Intrinsics.f(orderList, "t");
             Activity activity = oTCOrderFragment.getActivity();
             Boolean finishing = activity != null ? Boolean.valueOf(activity.isFinishing()) : null;
-            // With no activity, throw null raises a NullPointerException instead of skipping the
-            // update.
+            // With no activity the update is skipped.
             if (finishing == null) {
-                Intrinsics.l();
-                throw null;
+                return;
             }
             if (!finishing.booleanValue()) {
                 Activity activity2 = oTCOrderFragment.getActivity();
