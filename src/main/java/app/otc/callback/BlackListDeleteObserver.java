@@ -15,9 +15,11 @@ public final class BlackListDeleteObserver extends BaseObserver<Object> {
 
     public final BlackListActivity activity;
     /**
-     * Row index captured when the delete was confirmed; the list must not have shifted since then.
+     * Row index captured when the delete was confirmed.
      */
     public final int position;
+
+    private final Object item;
 
     @Override
     public void handleErrorCode(int code, @Nullable String msg) {
@@ -32,9 +34,9 @@ public final class BlackListDeleteObserver extends BaseObserver<Object> {
     public void onSuccess(@Nullable Object t) {
         BlackListActivity blackListActivity = this.activity;
         int index = this.position;
-        // Removes by index from the shared list, then hands the same list back to the adapter to
-        // redraw.
-        blackListActivity.relationships.remove(index);
+        // Removes the row captured at confirm time from the shared list, then hands the same list
+        // back to the adapter to redraw.
+        blackListActivity.relationships.remove(this.item);
         blackListActivity.adapter.setNewData(blackListActivity.relationships);
     }
 
@@ -42,5 +44,6 @@ public final class BlackListDeleteObserver extends BaseObserver<Object> {
         super();
         this.activity = activity;
         this.position = position;
+        this.item = activity.relationships.get(position);
     }
 }
