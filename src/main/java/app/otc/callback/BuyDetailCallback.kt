@@ -133,11 +133,11 @@ class BuyDetailCallback(val activity: BuyActivity) : BaseObserver<Any>() {
                 )
             )
 
-            // Shows the icon at the index held in countdown. payments must be non-null here, or
-            // the !! throws.
+            // Shows the icon at the index held in countdown. A null or short payments list gives
+            // a null icon.
             CommonUtils.loadImage(
                 activity.context,
-                bean.getPayments()!![activity.countdown].icon,
+                bean.getPayments()?.getOrNull(activity.countdown)?.icon,
                 activity.findViewById<ImageView>(R.id.iv_payment)
             )
 
