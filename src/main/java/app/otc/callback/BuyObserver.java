@@ -41,7 +41,7 @@ public final class BuyObserver extends BaseObserver {
             isPlaceOrder = null;
         }
 
-        if (isPlaceOrder) {
+        if (Boolean.TRUE.equals(isPlaceOrder)) {
             JsonElement sequence = jsonObject.get("sequence");
             String orderId = sequence.getAsString();
             Context context = activity.context;
