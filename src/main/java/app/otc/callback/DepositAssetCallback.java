@@ -49,14 +49,12 @@ public final class DepositAssetCallback extends BaseObserver {
             }
             if (balanceBean != null) {
                 String balance = bean != null ? bean.getTotalBalance() : null;
-                // This branch has no defaults. A null response or balance throws
-                // NullPointerException.
+                // A null response or balance falls back to "0", as in the other branch.
                 if (balance == null) {
-                    r2.j.b.g.l();
-                    throw null;
+                    balance = "0";
                 }
                 balanceBean.setTotalBalance(balance);
-                balanceBean.setTotalBalanceSymbol(bean.getTotalBalanceSymbol());
+                balanceBean.setTotalBalanceSymbol(bean != null ? bean.getTotalBalanceSymbol() : "");
             }
         }
         // When contractEnabled, the chain continues with the account balance. Otherwise the list
