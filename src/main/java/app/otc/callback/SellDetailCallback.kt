@@ -90,12 +90,14 @@ class SellDetailCallback(private val activity: SellActivity) : BaseObserver<Any>
             activity.tv_payment.visibility = View.VISIBLE
             activity.iv_payment.visibility = View.GONE
             activity.tv_switch_payment.setOnClickListener(PaymentMethodClickListener(activity,initialPayment))
-            // Throws when the ad has no payments, before the size-0 branch below is reached.
-            loadImage(
-                activity.context,
-                bean.payments[initialPayment.element].icon,
-                activity.iv_payment
-            )
+            // Skipped when the ad has no payments; the size-0 branch below handles that case.
+            if (bean.payments.isNotEmpty()) {
+                loadImage(
+                    activity.context,
+                    bean.payments[initialPayment.element].icon,
+                    activity.iv_payment
+                )
+            }
             val payments = bean.payments
             // At most three icons show. With more payments, only the first three appear.
             when (payments?.size) {
