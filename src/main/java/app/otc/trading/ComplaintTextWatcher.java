@@ -26,10 +26,12 @@ public final class ComplaintTextWatcher implements TextWatcher {
    public void onTextChanged(@Nullable CharSequence s,  int start, int before,
                               int count) {
       // String.valueOf turns a null sequence into "null" of length 4, so that still reaches
-      // setImageUrl; only empty text is skipped.
+      // setImageUrl; empty text clears it with an empty string.
       boolean isCheck = String.valueOf(s).length() > 0;
       if (isCheck){
          activity.setImageUrl(String.valueOf(s));
+      } else {
+         activity.setImageUrl("");
       }
    }
 
