@@ -31,7 +31,6 @@ class SearchLikesItemClickListener(val fragment: SearchLikesFragment) : BaseQuic
         // market.
         if (TextUtils.isEmpty(tick.name)) {
             adapter.remove(position)
-            adapter.notifyItemRemoved(position)
         } else {
             // The chosen coin is posted to a different LiveData for each host activity; other
             // hosts get no update, but the drawer still closes.
