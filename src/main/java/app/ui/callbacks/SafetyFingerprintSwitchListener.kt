@@ -40,8 +40,8 @@ class SafetyFingerprintSwitchListener(
             }
         }
 
-        // A non-empty token also forces the switch off and shows a message.
-        if (!TextUtils.isEmpty(LoginManager.getInstance().token)) {
+        // An empty token also forces the switch off and shows a message.
+        if (TextUtils.isEmpty(LoginManager.getInstance().token)) {
             activity.findViewById<Switch>(R.id.switch_fingerprint_pwd).isChecked = false
             activity.updateSwitchState(activity.findViewById(R.id.switch_fingerprint_pwd), false)
             SnackbarHelper.instance.showSnackbar(
