@@ -1,5 +1,6 @@
 package app.ui.main.listeners;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -45,11 +46,15 @@ public final class UpdateDialogClickListener implements DialogClickListener {
 
             }
             case R.id.layout_go: {
-                // Opens the download URL through ACTION_VIEW. If no app handles it, startActivity
-                // throws and the dialog stays open.
+                // Opens the download URL through ACTION_VIEW. If no app handles it, the dialog
+                // stays open.
                 Uri uri = Uri.parse(bean.getDownloadUrl());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                activity.startActivity(intent);
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    break;
+                }
                 tDialog.dismiss();
                 break;
             }
