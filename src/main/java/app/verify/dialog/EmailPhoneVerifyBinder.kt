@@ -78,6 +78,7 @@ class EmailPhoneVerifyBinder(
                             if (TextUtils.isEmpty(account)) {
                                 account = context.getString(R.string.input_google_check_code)
                                 CommonUtils.showToast(MalFinanceApp.appContext, account)
+                                return
                             } else {
                                 googleCode.element =
                                     holder.getView<ComVerifyView>(R.id.public_pwd_code)
@@ -101,6 +102,7 @@ class EmailPhoneVerifyBinder(
                             if (TextUtils.isEmpty(phone)) {
                                 account = context.getString(R.string.input_phone_check_code)
                                 CommonUtils.showToast(MalFinanceApp.appContext, account)
+                                return
                             } else {
                                 mobileCode.element =
                                     holder.getView<ComVerifyView>(R.id.public_phone_code)
@@ -114,7 +116,7 @@ class EmailPhoneVerifyBinder(
                         }
                     }
                     // emailCode is never assigned here, so whatever the caller put in it passes
-                    // through. This is called even after an empty-input toast.
+                    // through. This is not reached after an empty-input toast.
                     submitCallback.onInput(
                         mobileCode.element,
                         emailCode.element,
