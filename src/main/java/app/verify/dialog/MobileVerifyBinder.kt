@@ -55,8 +55,7 @@ class MobileVerifyBinder(
         )
         (holder.getView(R.id.btn_next_one) as CommonlyUsedButton?)?.setButtonEnabled(true)
         (holder.getView(R.id.btn_next_one) as CommonlyUsedButton?)?.setListener(object : CommonlyUsedButton.ButtonClickListener {
-            // An empty code only shows a toast. onInput still runs, and a ref whose field was
-            // empty keeps what it held before, such as a code from an earlier tap.
+            // An empty code shows a toast and returns before onInput runs.
             override fun onClick() {
                 if (userInfo.element.googleStatus == 1) {
                     val googleVerifyCode: String? =
@@ -66,6 +65,7 @@ class MobileVerifyBinder(
                             MalFinanceApp.appContext,
                             context.getString(R.string.enter_google_vertify_code)
                         )
+                        return
                     } else {
                         googleCode.element =
                             (holder.getView(R.id.cv_google_code_one) as ComVerifyView?)?.getCode() ?: ""
@@ -79,6 +79,7 @@ class MobileVerifyBinder(
                         MalFinanceApp.appContext,
                         context.getString(R.string.enter_phone_verification_code)
                     )
+                    return
                 } else {
                     mobileCode.element =
                         (holder.getView(R.id.cv_mobile_code_one) as ComVerifyView?)?.getCode() ?: ""
