@@ -59,9 +59,8 @@ class PhoneEmailVerifyBinder(
         )
         (holder.getView(R.id.btn_next_one) as CommonlyUsedButton?)?.setButtonEnabled(true)
         (holder.getView(R.id.btn_next_one) as CommonlyUsedButton?)?.setListener(object : CommonlyUsedButton.ButtonClickListener {
-            // Each check only shows a toast when its field is empty. onInput always runs at the
-            // end, sending whatever the three refs hold, including values left from an earlier
-            // tap.
+            // Each check shows a toast and returns when its field is empty, so onInput runs only
+            // once every code checked below has been entered.
             override fun onClick() {
                 if (userInfo.element.googleStatus == 1) {
                     val googleVerifyCode: String? =
@@ -71,6 +70,7 @@ class PhoneEmailVerifyBinder(
                             MalFinanceApp.appContext,
                             context.getString(R.string.enter_google_vertify_code)
                         )
+                        return
                     } else {
                         googleCode.element =
                             (holder.getView(R.id.cv_google_code_one) as ComVerifyView?)?.getCode() ?: ""
@@ -87,6 +87,7 @@ class PhoneEmailVerifyBinder(
                             MalFinanceApp.appContext,
                             context.getString(R.string.enter_phone_verification_code)
                         )
+                        return
                     } else {
                         mobileCode.element =
                             (holder.getView(R.id.cv_mobile_code_one) as ComVerifyView?)?.getCode() ?: ""
@@ -104,6 +105,7 @@ class PhoneEmailVerifyBinder(
                             MalFinanceApp.appContext,
                             context.getString(R.string.enter_email_address)
                         )
+                        return
                     } else {
                         emailCode.element =
                             (holder.getView(R.id.cv_mail_code_one) as ComVerifyView?)?.getCode() ?: ""
