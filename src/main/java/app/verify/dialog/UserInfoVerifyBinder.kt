@@ -107,6 +107,7 @@ class UserInfoVerifyBinder(
                             if (TextUtils.isEmpty(pwd)) {
                                 pwd = context.getString(R.string.input_google_check_code)
                                 CommonUtils.showToast(MalFinanceApp.appContext, pwd)
+                                return
                             } else {
                                 googleCode.element =
                                     viewHolder.getView<ComVerifyView>(R.id.public_pwd_code)?.code
@@ -131,6 +132,7 @@ class UserInfoVerifyBinder(
                             if (TextUtils.isEmpty(phone)) {
                                 pwd = context.getString(R.string.input_phone_check_code)
                                 CommonUtils.showToast(MalFinanceApp.appContext, pwd)
+                                return
                             } else {
                                 mobileCode.element =
                                     viewHolder.getView<ComVerifyView>(R.id.public_email_code)?.code
@@ -153,6 +155,7 @@ class UserInfoVerifyBinder(
                     if (TextUtils.isEmpty(account)) {
                         pwd = context.getString(R.string.input_phone_check_code)
                         CommonUtils.showToast(MalFinanceApp.appContext, pwd)
+                        return
                     } else {
                         accountCode.element =
                             viewHolder.getView<ComVerifyView>(R.id.public_phone_code)
@@ -167,13 +170,14 @@ class UserInfoVerifyBinder(
                     if (TextUtils.isEmpty(email)) {
                         pwd = context.getString(R.string.input_email_check_code)
                         CommonUtils.showToast(MalFinanceApp.appContext, pwd)
+                        return
                     } else {
                         emailCode.element =
                             viewHolder.getView<ComVerifyView>(R.id.public_email_code_f)
                                 ?.getCode() ?: ""
                     }
-                    // This is reached after all four checks, whatever their outcome. Empty fields
-                    // keep their ref's earlier value. Order is mobile, email, account, google.
+                    // This is reached only when every required code has been entered.
+                    // Order is mobile, email, account, google.
                     submitCallback.onSubmit(
                         mobileCode.element,
                         emailCode.element,
