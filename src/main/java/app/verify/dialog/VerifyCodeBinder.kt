@@ -90,6 +90,7 @@ class VerifyCodeBinder(
                         // 谷歌验证码为空时提示
                         val content = context.getString(R.string.business_error_1220)
                         CommonUtils.showToast(MalFinanceApp.instance, content)
+                        return
                     } else {
                         googleCodeRef.element = bindView.getView<ComVerifyView>(R.id.comVerifyViewGoogle)?.code ?: ""
                     }
@@ -102,6 +103,7 @@ class VerifyCodeBinder(
                         // 手机验证码为空时提示
                         val content = context.getString(R.string.business_error_1222)
                         CommonUtils.showToast(MalFinanceApp.instance, content)
+                        return
                     } else {
                         phoneCodeRef.element = bindView.getView<ComVerifyView>(R.id.comVerifyViewPhone)?.code ?: ""
                     }
@@ -115,6 +117,7 @@ class VerifyCodeBinder(
                             // 邮箱验证码为空时提示
                             val content = context.getString(R.string.business_error_1218)
                             CommonUtils.showToast(MalFinanceApp.instance, content)
+                            return
                         } else {
                             emailCodeRef.element = bindView.getView<ComVerifyView>(R.id.comVerifyViewEmail)?.code ?: ""
                         }
