@@ -28,7 +28,7 @@ class FiatAssetActivity : NewBaseActivity() {
         web_view.settings.allowFileAccess = true
         web_view.settings.setSupportMultipleWindows(true)
         web_view.settings.blockNetworkImage = false
-        web_view.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        web_view.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         web_view.addJavascriptInterface(FiatAssetJsBridge(this), "androidobj")
         web_view.webViewClient = WebPayViewClient();
         web_view.webChromeClient = FiatAssetWebChromeClient(this)
