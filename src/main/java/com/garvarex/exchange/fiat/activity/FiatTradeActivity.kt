@@ -55,7 +55,7 @@ class FiatTradeActivity : NewBaseActivity() {
         web_view.settings.allowFileAccess = true
         web_view.settings.setSupportMultipleWindows(true)
         web_view.settings.blockNetworkImage = false
-        web_view.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        web_view.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         web_view.addJavascriptInterface(FiatTradeJsBridge(this), "androidobj")
         web_view.webViewClient = FiatTradeWebViewClient()
         web_view.webChromeClient = FiatTradeWebChromeClient(this)
