@@ -42,7 +42,7 @@ class CryptoBuyFragment : LazyLoadBaseFragment() {
      * True means armed, not running: startCountdown only posts a tick while this is true and
      * clears it, and resetCountdown sets it again.
      */
-    internal var isCountdownActive = false
+    internal var isCountdownActive = true
     internal var paymentWays: List<PayWay> = ArrayList()
     internal var fiatCountrySections: MutableList<FiatCountryChooseAdapter.MySection> = ArrayList()
     /**
@@ -78,7 +78,7 @@ class CryptoBuyFragment : LazyLoadBaseFragment() {
             } else {
                 // Zero is checked before the limits, so "0" or "0.00" clears the form instead of
                 // showing the minimum error.
-                if (fiatAmount.toDouble() == 0.0) {
+                if ((fiatAmount.toDoubleOrNull() ?: 0.0) == 0.0) {
                     updateAmountState(this@CryptoBuyFragment, 1)
                 } else if (fiatAmount.toDouble() > (selectedCurrency.payMax ?: 0.0)) {
                     updateAmountState(this@CryptoBuyFragment, 2)
@@ -169,7 +169,9 @@ class CryptoBuyFragment : LazyLoadBaseFragment() {
             val listener: (FiatCountryChooseAdapter.MySection) -> Unit = { t ->
                 self.selectedCurrency = t.t
                 refreshCurrencyDisplay(self)
-                requestQuote(self)
+                self.amountWatcher.afterTextChanged(
+                    self.requireView().findViewById<EditText>(R.id.mEtFiatAmount).text
+                )
             }
             // hostActivity must be an AppCompatActivity, or this cast throws.
             val supportFragmentManager = (activity as AppCompatActivity).supportFragmentManager
@@ -194,7 +196,7 @@ class CryptoBuyFragment : LazyLoadBaseFragment() {
         internal fun requestQuote(self: CryptoBuyFragment) {
             // Empty or zero amounts send no request, so a currency change with no amount only
             // refreshes the display.
-            if (self.fiatAmount.isEmpty() || self.fiatAmount.toDouble() == 0.0) return
+            if (self.fiatAmount.isEmpty() || (self.fiatAmount.toDoubleOrNull() ?: 0.0) == 0.0) return
             // Creates the shared ApiManager once. The second null check inside the lock stops two
             // threads from each creating one.
             if (ApiManager.instance == null) {
