@@ -131,7 +131,7 @@ class FiatExchangeRecordFragment : LazyLoadBaseFragment(),
                 override fun handleErrorCode(code: Int, msg: String?) {
                     super.handleErrorCode(code, msg)
                     if (pageNumber == 1) {
-                        mSrlRefresh.isRefreshing = false
+                        mSrlRefresh?.isRefreshing = false
                     } else {
                         adapter?.loadMoreFail()
                     }
