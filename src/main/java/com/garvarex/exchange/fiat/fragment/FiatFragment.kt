@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -345,9 +346,15 @@ class FiatFragment : LazyLoadBaseFragment() {
 
         override fun getPageTitle(position: Int): CharSequence = tabTitles[position]
 
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val item = super.instantiateItem(container, position)
+            if (item is NewVersionOTCTradingFragment) otcTradingFragment = item
+            return item
+        }
+
         /**
          * Called only when the adapter has no fragment for that position yet. otcTradingFragment
-         * is assigned only here, so a page the manager reuses leaves it unset.
+         * is also set in instantiateItem, so a page the manager reuses still sets it.
          */
         override fun getItem(position: Int): Fragment {
             if (position == tabDeposit) return BankCardRechargeFragment()
