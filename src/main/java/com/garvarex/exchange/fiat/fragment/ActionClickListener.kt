@@ -34,7 +34,7 @@ class ActionClickListener(val mode: Int, val owner: Any) :
                 (fragment.findCachedViewById(R.id.mEtSecondAmount) as EditText).setText((fragment.findCachedViewById(R.id.mEtFirstAmount) as EditText).text)
                 (fragment.findCachedViewById(R.id.mEtFirstAmount) as EditText).setText(text1)
                 // Swapping reverses the rate key, e.g. "USD2BTC" becomes "BTC2USD". If that key is
-                // absent, the previous price stays.
+                // absent, the price becomes 0.0.
                 fragment.updateReferencePrice()
                 fragment.updateFirstViewData()
                 fragment.updateSecondViewData()

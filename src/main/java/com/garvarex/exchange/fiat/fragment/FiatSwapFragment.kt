@@ -51,8 +51,7 @@ class FiatSwapFragment : LazyLoadBaseFragment() {
     var firstCurrencyDialog: TDialog? = null
     var secondCurrencyDialog: TDialog? = null
     /**
-     * Changes only when updateReferencePrice finds a matching rate key; otherwise the previous
-     * value stays, starting from 0.0.
+     * Set by updateReferencePrice from the matching rate key; 0.0 when no key matches.
      */
     private var referencePrice = 0.0
     @JvmField var firstInput: String? = null
@@ -107,7 +106,7 @@ class FiatSwapFragment : LazyLoadBaseFragment() {
                 this
             )
         )
-        (findCachedViewById(R.id.mTvSwap) as TextView).isEnabled = true
+        (findCachedViewById(R.id.mTvSwap) as TextView).isEnabled = false
         (findCachedViewById(R.id.mTvSwap) as TextView).setOnClickListener(
             object : View.OnClickListener {
                 override fun onClick(v: View) {
@@ -371,6 +370,7 @@ class FiatSwapFragment : LazyLoadBaseFragment() {
         val referencePriceKey =
             firstCurrency.code + "2" + secondCurrency.code
         // Exact key match only. A null rate becomes 0.0.
+        referencePrice = 0.0
         for (innerKey in publicInfo.rates.keys) {
             if (referencePriceKey == innerKey) {
                 referencePrice = publicInfo.rates[innerKey] ?: 0.0
@@ -404,11 +404,11 @@ class FiatSwapFragment : LazyLoadBaseFragment() {
         val firstInput = (findCachedViewById(R.id.mEtFirstAmount) as EditText).text.toString()
         if (firstInput.isNotEmpty()) {
             (findCachedViewById(R.id.mEtSecondAmount) as EditText).setText(
-                CommonUtils.multiply(
+                (if (firstCurrency.type == 1) CommonUtils.multiply(
                     firstInput,
                     referencePrice.toString(),
                     secondCurrency.scale
-                )
+                ) else CommonUtils.divide(firstInput, referencePrice.toString(), secondCurrency.scale))
                     .toPlainString()
             )
         }
@@ -518,7 +518,7 @@ class FiatSwapFragment : LazyLoadBaseFragment() {
                 (findCachedViewById(R.id.mEtSecondAmount) as EditText).setText("")
                 (findCachedViewById(R.id.mTvSwap) as TextView).isEnabled = false
             } else {
-                val first = s.toString().toDouble()
+                val first = s.toString().toDoubleOrNull() ?: 0.0
                 val minTrade: Double
 
                 StringBuilder("afterTextChanged mCurrentSecond.scale = ").append(secondCurrency)
@@ -611,6 +611,28 @@ class FiatSwapFragment : LazyLoadBaseFragment() {
                         )
                             .toPlainString()
                     )
+                }
+                val first = (findCachedViewById(R.id.mEtFirstAmount) as EditText).text.toString().toDoubleOrNull() ?: 0.0
+                val minTrade = if (firstCurrency.type == 1) firstCurrency.min_buy_limit else firstCurrency.min_sell_limit
+                val tip = findCachedViewById(R.id.mTvFirstErrorTip) as TextView
+                val swap = findCachedViewById(R.id.mTvSwap) as TextView
+                if (first == 0.toDouble()) {
+                    tip.visibility = View.GONE
+                    swap.isEnabled = false
+                } else if (first > firstCurrency.user_balance) {
+                    tip.visibility = View.VISIBLE
+                    tip.text = getString(2131690026)
+                    swap.isEnabled = false
+                } else if (first < minTrade) {
+                    tip.visibility = View.VISIBLE
+                    tip.text = StringBuilder(getString(2131690131)).append(": ")
+                        .append(minTrade)
+                        .append(" ")
+                        .append(firstCurrency.code)
+                    swap.isEnabled = false
+                } else {
+                    tip.visibility = View.GONE
+                    swap.isEnabled = true
                 }
             }
             (findCachedViewById(R.id.mEtFirstAmount) as EditText).addTextChangedListener(firstAmountWatcher)
