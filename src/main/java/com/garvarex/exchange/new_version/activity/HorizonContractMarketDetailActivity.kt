@@ -52,6 +52,7 @@ class HorizonContractMarketDetailActivity : AppCompatActivity() {
      */
     var defaultPeriod = KLineUtil.getCurTime4KLine().values.first()
     var klineData = ArrayList<KLineEntity>()
+    private val klineLock = Any()
     private val adapter by lazy {
         KLineChartAdapter()
     }
@@ -113,6 +114,7 @@ class HorizonContractMarketDetailActivity : AppCompatActivity() {
                                 kline.high = BigDecimal(tick.optString("high")).toFloat()
                                 kline.low = BigDecimal(tick.optString("low")).toFloat()
                                 kline.vol = BigDecimal(tick.optString("vol")).toFloat()
+                                synchronized(klineLock) {
                                 try {
                                     // last() throws on an empty list, and the catch below swallows
                                     // it, so live bars arriving before the history reply are
@@ -140,6 +142,7 @@ class HorizonContractMarketDetailActivity : AppCompatActivity() {
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
+                                }
                             }
                         }
                     }
@@ -149,9 +152,11 @@ class HorizonContractMarketDetailActivity : AppCompatActivity() {
                             val type = object : TypeToken<ArrayList<KLineEntity>>() {}.type
                             // A history reply replaces the whole list rather than merging with it.
                             // Indicators are recalculated before the adapter sees the new list.
+                            synchronized(klineLock) {
                             klineData = GsonBuilder().setPrettyPrinting().create()
                                 .fromJson(data.getJSONArray("data").toString(), type)
                             KLineCalculator.calculate(klineData)
+                            }
                             uiThread {
                                 adapter.setData(klineData)
                                 v_kline?.refresh()
@@ -326,6 +331,19 @@ class HorizonContractMarketDetailActivity : AppCompatActivity() {
         if (::socketClient.isInitialized) {
             if (socketClient.isOpen)
                 socketClient.close()
+        }
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        if (::socketClient.isInitialized && !socketClient.isOpen) {
+            Thread {
+                try {
+                    socketClient.reconnect()
+                } catch (re: Exception) {
+                    re.printStackTrace()
+                }
+            }.start()
         }
     }
 
