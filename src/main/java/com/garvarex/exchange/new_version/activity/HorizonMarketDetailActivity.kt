@@ -49,6 +49,7 @@ class HorizonMarketDetailActivity : AppCompatActivity() {
     private val adapter by lazy { KLineChartAdapter() }
     private var socketClient: WebSocketClient? = null
     private var klineData = ArrayList<KLineEntity>()
+    private val klineLock = Any()
 
     /** The shown pair's symbol ("btcusdt") and name ("BTC/USDT"). */
     @JvmField var coinSymbol: String = ""
@@ -134,7 +135,7 @@ class HorizonMarketDetailActivity : AppCompatActivity() {
 
     override fun onStop() {
         super.onStop()
-        socketClient?.let { if (it.isOpen) it.close() }
+        socketClient?.let { it.close() }
         socketClient = null
     }
 
@@ -166,6 +167,10 @@ class HorizonMarketDetailActivity : AppCompatActivity() {
     private fun connectSocket() {
         val client = object : WebSocketClient(URI(ServerAddresses.socketAddress)) {
             override fun onOpen(handshakedata: ServerHandshake?) {
+                if (socketClient !== this) {
+                    close()
+                    return
+                }
                 sendSocketMessage(MarketSubscriptionFactory.KLineRequests.createTickRequest(coinSymbol, true).json)
                 sendSocketMessage(MarketSubscriptionFactory.KLineRequests.request(coinSymbol, period).json)
             }
@@ -210,12 +215,14 @@ class HorizonMarketDetailActivity : AppCompatActivity() {
                 entity.volume = BigDecimal(tickJson.optString("vol")).toFloat()
                 doAsync {
                     // The same bar replaces the last one, a newer bar is appended; bars before history are dropped.
+                    synchronized(klineLock) {
                     if (klineData.isEmpty()) return@doAsync
                     val last = klineData.last().id
                     if (entity.id == last) {
-                        klineData[klineData.lastIndex] = entity
+                        val index = klineData.lastIndex
+                        klineData[index] = entity
                         KLineDataHelper.calculate(klineData)
-                        uiThread { adapter.changeItem(klineData.lastIndex, entity) }
+                        uiThread { adapter.changeItem(index, entity) }
                     } else if (entity.id > last) {
                         klineData.add(entity)
                         KLineDataHelper.calculate(klineData)
@@ -224,6 +231,7 @@ class HorizonMarketDetailActivity : AppCompatActivity() {
                             v_kline?.refreshChart()
                             v_kline?.finishRefresh()
                         }
+                    }
                     }
                 }
             }
@@ -235,7 +243,7 @@ class HorizonMarketDetailActivity : AppCompatActivity() {
                 val data: ArrayList<KLineEntity> = Gson().fromJson(array, type) ?: ArrayList()
                 KLineDataHelper.calculate(data)
                 uiThread {
-                    klineData = data
+                    synchronized(klineLock) { klineData = data }
                     adapter.setData(data)
                     v_kline?.refreshChart()
                     v_kline?.finishRefresh()
