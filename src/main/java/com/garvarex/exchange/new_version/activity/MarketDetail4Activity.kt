@@ -311,7 +311,6 @@ class MarketDetail4Activity : NewBaseActivity() {
                 tv_high_price?.text = "--"
                 tv_low_price?.text = "--"
                 tv_24h_vol?.text = "--"
-                updateCollectState()
                 if (socketClient != null && socketClient!!.n()) {
                     sendSocketData(SocketRequestFactory.tickerRequest(currentCoin.symbol, false).json)
                     sendSocketData(SocketRequestFactory.tickerRequest(it.symbol, true).json)
@@ -325,6 +324,7 @@ class MarketDetail4Activity : NewBaseActivity() {
             // This runs even for the same symbol, so the title always reflects the latest
             // selection.
             currentCoin = it
+            updateCollectState()
             tv_coin_map?.text = currentCoin.name
         })
 
@@ -369,6 +369,14 @@ class MarketDetail4Activity : NewBaseActivity() {
                 }
                 showedView = null
                 activePanel = 0
+                rv_kline_scale?.visibility = View.GONE
+                tv_scale?.text = curTime
+                tv_scale?.setLabelBackgroundColor(
+                    ContextCompat.getColor(MalFinanceApp.getAppContext(), R.color.transparent)
+                )
+                tv_scale?.setTextColor(
+                    ContextCompat.getColor(MalFinanceApp.getAppContext(), R.color.white_80)
+                )
             }
         }
 
@@ -436,6 +444,7 @@ class MarketDetail4Activity : NewBaseActivity() {
     override fun onResume() {
         super.onResume()
         postCoinFlag(currentCoin)
+        socketClient?.let { if (it.n()) it.g() }
         connectSocket()
         updateCollectState()
     }
@@ -516,10 +525,10 @@ class MarketDetail4Activity : NewBaseActivity() {
                                         ).channel
                                     ) {
                                         "=======最新K线：========$json"
-                                        // Parsing runs off the main thread. Each price is read
+                                        // Parsing runs on the main thread. Each price is read
                                         // from its string through BigDecimal before being narrowed
                                         // to Float.
-                                        this@MarketDetail4Activity.doAsync {
+                                        this@MarketDetail4Activity.runOnUiThread {
                                             val entity = KLineEntity()
                                             val tickJson = json.optJSONObject("tick")
                                             entity.id = tickJson.optLong("id")
@@ -555,15 +564,15 @@ class MarketDetail4Activity : NewBaseActivity() {
                                 // history.
                                 if (!json.isNull("data")) {
                                     "====历史K线：$json"
-                                    this@MarketDetail4Activity.doAsync {
-                                        // The message is parsed again inside the background block,
+                                    this@MarketDetail4Activity.runOnUiThread {
+                                        // The message is parsed again inside this block,
                                         // separately from the outer json.
                                         val json = JSONObject(message)
                                         val type = object : TypeToken<ArrayList<KLineEntity>>() {}.type
                                         val gson = GsonBuilder().setPrettyPrinting().create()
                                         klineData = gson.fromJson(json.getJSONArray("data").toString(), type)
                                         KLineDataHelper.calculate(klineData)
-                                        uiThread {
+                                        run {
                                             adapter.addData(klineData)
                                             v_kline?.refreshChart()
                                             v_kline?.finishRefresh()
