@@ -125,7 +125,12 @@ class AddAddressChainFragment : BaseVisibilityFragment() {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     note = s.toString()
-                    setConfirmEnabled()
+                    val adr = view?.findViewById<EditText>(R.id.et_address)?.text?.toString() ?: ""
+                    if (adr.isNotEmpty() && !RegexHelper.matches(network.addressRegex, adr)) {
+                        setConfirmEnabled(false)
+                    } else {
+                        setConfirmEnabled()
+                    }
                     // The note is required, so its tip shows exactly while the note is empty.
                     view?.findViewById<TextView>(R.id.tv_note_check_tip)?.visibility = if (note.isEmpty()) View.VISIBLE  else View.GONE
                 }
