@@ -18,6 +18,7 @@ class NewVersionMyAssetActivity : NewBaseActivity() {
     var selectType = 0
     @JvmField var assetFragment: NewVersionMyAssetFragment = NewVersionMyAssetFragment()
     @JvmField var balanceHidden = true
+    private var statusObserver: FinishOnEmptyObserver<String>? = null
 
     companion object {
         val statusLiveData = MutableLiveData<String>()
@@ -40,15 +41,28 @@ class NewVersionMyAssetActivity : NewBaseActivity() {
         // The commit runs later, so the fragment's views usually do not exist yet. The safe calls
         // below then do nothing, and titleHidden and selectedIndex carry the state into the
         // fragment's initView and loadAccountInfo.
-        supportFragmentManager.beginTransaction().add(R.id.content, assetFragment).commitAllowingStateLoss()
+        val restoredFragment = supportFragmentManager.findFragmentById(R.id.content) as? NewVersionMyAssetFragment
+        if (restoredFragment != null) {
+            assetFragment = restoredFragment
+        } else {
+            supportFragmentManager.beginTransaction().add(R.id.content, assetFragment).commitAllowingStateLoss()
+        }
         assetFragment.titleHidden = true
         assetFragment.rl_title_layout?.visibility = View.GONE
         assetFragment.selectedIndex = selectType
         assetFragment.vp_otc_asset?.setCurrentItem(assetFragment.selectedIndex)
         // Registered without a lifecycle owner, so it receives values even while this activity is
         // stopped.
-        statusLiveData.observeForever(FinishOnEmptyObserver(this))
+        val observer = FinishOnEmptyObserver<String>(this)
+        statusObserver = observer
+        statusLiveData.observeForever(observer)
         // 资产首页-右上角 切换小眼睛
         title_bar.g(AssetTitleBarListener(this))
+    }
+
+    override fun onDestroy() {
+        statusObserver?.let { statusLiveData.removeObserver(it) }
+        statusObserver = null
+        super.onDestroy()
     }
 }
