@@ -100,6 +100,7 @@ class NewVersionMyAssetFragment : LazyLoadBaseFragment() {
         contractEnabled = false
 
         //定义假数据
+        assetBeans?.clear()
         assetBeans?.add(OTCMyAssetBean(getString(R.string.otc_bibi_account), "BTC", "0"))
         // Cards and tabs are added under the same flags, so card i matches page i. The scroll
         // syncing below depends on this.
@@ -112,6 +113,8 @@ class NewVersionMyAssetFragment : LazyLoadBaseFragment() {
         if (titleHidden) {
             rl_title_layout?.visibility = View.GONE
         }
+        tabTitles.clear()
+        tabTags.clear()
         tabTitles.add(getString(R.string.otc_bibi_account))
         tabTags.add("bibi")
         if (p2pEnabled) {
@@ -123,7 +126,7 @@ class NewVersionMyAssetFragment : LazyLoadBaseFragment() {
             tabTags.add("contract")
         }
         // Each page gets its title, tag and position. With p2p on: 0 "bibi", 1 "fabi".
-        for (i in 0 until tabTitles.size) {
+        for (i in fragments.size until tabTitles.size) {
             val fragment: Fragment = NewVersionAssetOptimizeDetailFragment()
             val bundle = Bundle()
             bundle.putString("tab_title", tabTitles[i])
