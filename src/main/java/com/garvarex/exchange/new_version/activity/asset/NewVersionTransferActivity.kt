@@ -175,7 +175,7 @@ class NewVersionTransferActivity : NewBaseActivity() {
         fun start(context: Context, transferType: String, coin: String?) {
             val intent = Intent(context, NewVersionTransferActivity::class.java)
             intent.putExtra("transfer_type", transferType)
-            intent.putExtra("selected_coin", coin ?: "")
+            intent.putExtra("selected_coin", coin)
             if (context !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
