@@ -113,7 +113,7 @@ class TransferRecordActivity:NewBaseActivity() {
                 // The next page loads only when scrolling has settled and the last visible row is
                 // the final adapter item. For example, with 20 items, position 19 plus 1 equals
                 // 20.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == cashFlowAdapter?.itemCount) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == recyclerView.adapter?.itemCount) {
                     // 已经滑动到底部，加载下一页数据
                     if (hasMoreData) {
                         // The page counter moves forward before the request. The date, filter and
@@ -125,7 +125,7 @@ class TransferRecordActivity:NewBaseActivity() {
                         } else {
                             loadCashFlow(
                                 selectedCoin,
-                                cashFlowChooseType,
+                                if (tabType == 0) cashFlowChooseType else "otc_transfer",
                                 startTime,
                                 endTime,
                                 false
@@ -164,7 +164,7 @@ class TransferRecordActivity:NewBaseActivity() {
                     if (contractCashFlow != null) {
                         val list = contractCashFlow.transactionsList
                         if (list != null) {
-                            contractList = list as ArrayList<ContractCashFlow.Transaction>
+                            if (refresh) contractList = list as ArrayList<ContractCashFlow.Transaction>
                             if (refresh) {
                                 // The adapter is rebuilt only while the layout still holds the
                                 // list view.
@@ -277,7 +277,9 @@ class TransferRecordActivity:NewBaseActivity() {
                             } else {
 
                                 // This appends the next page to the list already shown.
-                                val newData = cashFlowBean.financeList ?: emptyList()
+                                val newData = (cashFlowBean.financeList ?: emptyList()).filter {
+                                    transactionScene != "otc_transfer" || tabType == 0 || it.status == tabType
+                                }
                                 if (newData.isNotEmpty()) {
                                     financeList.addAll(newData)
                                     cashFlowAdapter?.notifyDataSetChanged()
@@ -333,7 +335,7 @@ class TransferRecordActivity:NewBaseActivity() {
             loadContractCashFlow(startTime, endTime, true)
 
         } else {
-            loadCashFlow(selectedCoin, cashFlowChooseType, startTime, endTime, true)
+            loadCashFlow(selectedCoin, if (tabType == 0) cashFlowChooseType else "otc_transfer", startTime, endTime, true)
         }
     }
     // The start comes from the chosen date and the end from the last moment of today. The list is
@@ -345,7 +347,7 @@ class TransferRecordActivity:NewBaseActivity() {
             activity.endTime = CalendarUtils.getLastTimeforDay(System.currentTimeMillis())
             activity.loadCashFlow(
                 coin = activity.selectedCoin,
-                transactionScene = activity.cashFlowChooseType,
+                transactionScene = if (activity.tabType == 0) activity.cashFlowChooseType else "otc_transfer",
                 startTime = activity.startTime,
                 endTime = activity.endTime,
                 refresh = true
@@ -405,6 +407,7 @@ class TransferRecordActivity:NewBaseActivity() {
                     )
                 }
             }
+            activity.cashFlowAdapter?.notifyDataSetChanged()
         }
     }
 
@@ -426,9 +429,10 @@ class TransferRecordActivity:NewBaseActivity() {
                 )
             } else {
                 activity. financeList.clear()
+                activity.cashFlowAdapter?.notifyDataSetChanged()
                 activity.loadCashFlow(
                     activity.selectedCoin,
-                    activity.cashFlowChooseType,
+                    if (activity.tabType == 0) activity.cashFlowChooseType else "otc_transfer",
                     activity.startTime,
                     activity.endTime,
                     true
