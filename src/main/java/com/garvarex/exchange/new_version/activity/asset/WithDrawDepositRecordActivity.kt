@@ -53,7 +53,7 @@ class WithDrawDepositRecordActivity : NewBaseActivity(), OnRefreshListener,
                             return
                         }
                         if (t == null) {
-                            handleErrorCode(-1, "")
+                            showErrorMessage("")
                             return
                         }
                         // Page 1 replaces the list; later pages append to it.
@@ -84,6 +84,8 @@ class WithDrawDepositRecordActivity : NewBaseActivity(), OnRefreshListener,
                         if(pageNumber == 1){
                             swipe_refresh?.isRefreshing = false
                         }else{
+                            pageNumber--
+                            swipe_refresh?.isEnabled = true
                             adapter?.loadMoreFail()
                         }
                     }
