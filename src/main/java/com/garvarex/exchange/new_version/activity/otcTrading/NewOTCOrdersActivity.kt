@@ -87,6 +87,12 @@ class NewOTCOrdersActivity : NewBaseActivity() {
                     showOrders((t as OTCOrderBean?)?.orderList ?: ArrayList(), refresh)
                 }
 
+                // Runs once per failed request; handleErrorCode runs twice for a server error.
+                override fun showErrorMessage(msg: String?) {
+                    if (!refresh) pageIndex -= 1
+                    super.showErrorMessage(msg)
+                }
+
                 override fun handleErrorCode(code: Int, msg: String?) {
                     super.handleErrorCode(code, msg)
                     (findView(R.id.swipe_refresh) as SwipeRefreshLayout?)?.isRefreshing = false
