@@ -159,7 +159,7 @@ class CVCTradeFragment : LazyLoadBaseFragment() {
     }
 
     override fun onLazyUnload() {
-        disposables.dispose()
+        disposables.clear()
         // onLazyUnload can run before onLazyVisible ever assigned the socket. Reading an
         // unassigned lateinit would throw.
         if (::socketClient.isInitialized) {
@@ -312,7 +312,7 @@ class CVCTradeFragment : LazyLoadBaseFragment() {
                             ).json
                     )
 
-                    val oldChannel = "market_${oldMap.symbol}_depth_step0"
+                    val oldChannel = "market_${oldMap.symbol}_depth_step$depthStep"
                     val unsubscribeMessage = """
             {"event":"unsub","params":{"channel":"$oldChannel","cb_id":"自定义","asks":150,"bids":150}}""".trimIndent()
                     sendSocketMessage(this@CVCTradeFragment, WsLinkBean(oldChannel, unsubscribeMessage).json)
@@ -330,6 +330,7 @@ class CVCTradeFragment : LazyLoadBaseFragment() {
                     val subscribeMessage = """
             {"event":"sub","params":{"channel":"$channel","cb_id":"自定义","asks":150,"bids":150}}""".trimIndent()
                     sendSocketMessage(this@CVCTradeFragment, WsLinkBean(channel, subscribeMessage).json)
+                    depthStep = 0
                 }
                 override fun onChanged(t: CoinMapBean?) {
                     // Reselecting the same pair does nothing, so channels are never re-subscribed
