@@ -74,8 +74,8 @@ class ContractFragment : LazyLoadBaseFragment() {
         view?.findViewById<ImageButton>(R.id.ib_kline)?.setOnClickListener(ClickListener(0, this))
         view?.findViewById<TextView>(R.id.tv_contract)?.setOnClickListener(ClickListener(1, this))
 
-        // The trade form is the first child. The buy/long tab adds another one on the same
-        // container instead of replacing it.
+        // The trade form is the first child. The buy/long tab replaces whatever the container
+        // currently holds with a new trade form.
         childFragmentManager.beginTransaction()?.add(
             R.id.fragment_container,
             ContractTradeFragment(), ContractTradeFragment::class.java.simpleName
@@ -85,7 +85,7 @@ class ContractFragment : LazyLoadBaseFragment() {
             override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
                 when (checkedId) {
                     R.id.rb_buy_long -> {
-                        childFragmentManager.beginTransaction()?.add(R.id.fragment_container,
+                        childFragmentManager.beginTransaction()?.replace(R.id.fragment_container,
                             ContractTradeFragment(), ContractTradeFragment::class.java.simpleName)?.commitAllowingStateLoss()
                     }
                     R.id.rb_sell_short -> {
@@ -105,14 +105,17 @@ class ContractFragment : LazyLoadBaseFragment() {
 
         // This observer has no lifecycle owner. The map must be non-empty: the first key is shown
         // as the price, and its value being >= 0 or negative picks the colour.
-        pricesLiveData.observeForever(Observer {
+        pricesObserver?.let { pricesLiveData.removeObserver(it) }
+        val observer = Observer<Map<String, Float>> {
             view?.findViewById<TextView>(R.id.tv_close_price)?.let { tv ->
                 tv.text = it?.keys?.first()!!
             }
             view?.findViewById<TextView>(R.id.tv_close_price)?.let { tv ->
                 tv.setTextColor(DepthColorProvider.colorFor(it.values.first() >= 0))
             }
-        })
+        }
+        pricesObserver = observer
+        pricesLiveData.observeForever(observer)
     }
 
     override fun getLayoutId(): Int {
@@ -121,8 +124,13 @@ class ContractFragment : LazyLoadBaseFragment() {
 
     private var pendingRadioSwitch = false
 
+    private var pricesObserver: Observer<Map<String, Float>>? = null
+
     override fun onDestroyView() {
         super.onDestroyView()
+        // The observer belongs to this view (initView adds it), so it goes with the view.
+        pricesObserver?.let { pricesLiveData.removeObserver(it) }
+        pricesObserver = null
     }
 
     override fun onLazyUnload() {
