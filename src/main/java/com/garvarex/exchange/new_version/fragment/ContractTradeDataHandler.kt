@@ -59,8 +59,8 @@ class ContractTradeDataHandler(private val fragment: ContractTradeFragment, priv
                         return
                     }
                     weak.uiThread {
-                        (fragment.findCachedView(R.id.tv_close_price) as TextView?)?.setText("--")
                         val price: String = AmountFormatter.formatPrice(quotesData.close, fragment.contractBean?.pricePrecision ?: 2)
+                        (fragment.findCachedView(R.id.tv_close_price) as TextView?)?.setText(price)
                         // postValue is used, so observers receive a single-entry map from the
                         // formatted price to rose.
                         ContractFragment.pricesLiveData.postValue(mapOf(Pair(price, quotesData.rose)))
