@@ -45,6 +45,7 @@ class DealtRecordFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
 
         //初始化成交记录
+        tradeDealViews.clear()
         for (ignored in 0 until 20) {
             // Exactly 20 rows are created here; resetDealViews and prependDeals index
             // tradeDealViews assuming that count.
@@ -56,7 +57,7 @@ class DealtRecordFragment : Fragment() {
             tradeDealViews.add(dealView)
         }
 
-        DepthFragment.flagLiveData.observe(this, Observer { flagBean ->
+        DepthFragment.flagLiveData.observe(viewLifecycleOwner, Observer { flagBean ->
             if (symbolInfo?.symbol != flagBean?.symbol) {
                 // Changing symbol blanks the rows so the previous market's trades are not left
                 // under the new titles.
@@ -78,6 +79,7 @@ class DealtRecordFragment : Fragment() {
             } else {
                 URI(ServerAddresses.socketAddress)
             }
+            socketClient?.close()
             socketClient = DealtRecordSocket(this, uri, uri)
 
             // 连接服务器
