@@ -106,6 +106,8 @@ class DepthFragment : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        sellViews.clear()
+        buyViews.clear()
         // Builds 20 rows per side; indices 0..19 are what resetDepthViews and HandleDataLambda
         // rely on.
         for (i in 1..20) {
@@ -125,7 +127,7 @@ class DepthFragment : Fragment() {
         sellViews[0].findViewById<LinearLayout>(R.id.ll_item_layout)?.post(MeasureSellWidthTask(this))
         // flagLiveData lives in the companion and is shared by every instance; LiveData replays
         // the latest flag when this observer starts, so a flag set earlier still applies.
-        flagLiveData.observe(this, Observer { flag ->
+        flagLiveData.observe(viewLifecycleOwner, Observer { flag ->
             resetDepthViews()
             this.flagBean = flag
             val logMessage = "=======深度symbol:==" + flag
@@ -140,6 +142,11 @@ class DepthFragment : Fragment() {
             view?.findViewById<TextView>(R.id.tv_sell_volume_title)?.text = context?.getString(R.string.amount) + sellAmountSymbol
             // Contract and spot depth come from different socket addresses; each flag change
             // builds a new client for the matching one.
+            socketClient?.let {
+                if (it.n()) {
+                    it.g()
+                }
+            }
             val uri = if (flagBean?.isContract == true) URI(ServerAddresses.contractSocketAddress) else URI(ServerAddresses.socketAddress)
             socketClient = DepthSocketClient(this, uri, uri)
             socketClient!!.h()
