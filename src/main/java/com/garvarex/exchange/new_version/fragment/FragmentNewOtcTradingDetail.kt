@@ -163,6 +163,12 @@ class FragmentNewOtcTradingDetail : BaseFragment(), OtcAdvertCallback {
             fragment.showAdverts(bean?.advertList ?: ArrayList(), refresh)
         }
 
+        // Runs once per failed request; handleErrorCode runs twice for a server error.
+        override fun showErrorMessage(msg: String?) {
+            if (!refresh && fragment.page > 1) fragment.page -= 1
+            super.showErrorMessage(msg)
+        }
+
         override fun handleErrorCode(code: Int, message: String?) {
             super.handleErrorCode(code, message)
             (fragment.getCachedView(R.id.swipe_refresh) as SwipeRefreshLayout?)?.isRefreshing = false
