@@ -286,8 +286,10 @@ class NewVersionDetailMarketFragment : LazyLoadFragment() {
                             ) : (NewVersionDetailMarketFragment) -> Unit {
                                 override fun invoke(it: NewVersionDetailMarketFragment) {
                                     val adapter = fragment.adapter
-                                    val position = fragment.ticks.indexOf(quotesData.tick)
-                                    adapter.notifyItemChanged(position)
+                                    val position = fragment.displayTicks.indexOf(quotesData.tick)
+                                    if (position >= 0) {
+                                        adapter.notifyItemChanged(position)
+                                    }
                                 }
                             }
                             ref.uiThread(NotifyTickChanged(ref, quotesData))
