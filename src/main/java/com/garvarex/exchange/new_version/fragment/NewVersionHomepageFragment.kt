@@ -354,7 +354,7 @@ class NewVersionHomepageFragment : LazyLoadBaseFragment() {
         // native URL, because without one split returns a single element.
         when (urlParts[0]) {
             ("coinmap_details") -> {
-                if (!TextUtils.isEmpty(urlParts[1])) {
+                if (!TextUtils.isEmpty(urlParts.getOrNull(1))) {
                     val intent = Intent(context, MarketDetail4Activity::class.java)
                     val symbol: String = urlParts[1]
                     val names = CoinMarketCache.lookup.getMarketWithCoinMap().values.toList()
@@ -461,7 +461,7 @@ class NewVersionHomepageFragment : LazyLoadBaseFragment() {
             }
             //币币交易
             ("coinmap_trading") -> {
-                if (!TextUtils.isEmpty(urlParts[1])) {
+                if (!TextUtils.isEmpty(urlParts.getOrNull(1))) {
                     // The SymbolsCache instance is created here on first use, with no lock.
                     if (SymbolsCache.instance == null) {
                         SymbolsCache.instance = SymbolsCache()
