@@ -67,7 +67,6 @@ class SearchCoinFragment : LazyLoadBaseFragment() {
             if (invalid) {
                 // A tick without a name is removed instead of being selected.
                 adapter.remove(position)
-                adapter.notifyItemRemoved(position)
                 return@setOnItemClickListener
             }
             val newLocal = TAG
