@@ -146,10 +146,10 @@ class WithDrawChainFragment : BaseVisibilityFragment(){
                     if(hostActivity.isFinishing||hostActivity.isDestroyed) return
                     if(hostActivity is NewBaseActivity) (hostActivity as NewBaseActivity).dismissProgressDialog()
                     networkList= t ?: mutableListOf()
-                    // A single network is picked without asking. An empty list leaves
-                    // selectedNetwork as it was, which is the blank bean on the first load.
+                    // A single network is picked without asking. An empty list resets
+                    // selectedNetwork to the blank bean.
                     if(networkList.size<2){
-                        if(networkList.isNotEmpty()) selectedNetwork=networkList[0]
+                        selectedNetwork=if(networkList.isNotEmpty()) networkList[0] else BlockChainNetworkBean()
                     } else {
                         // With two or more networks, the one flagged isDefault == 2 is
                         // preselected. If none is flagged, the first in the list is used.
