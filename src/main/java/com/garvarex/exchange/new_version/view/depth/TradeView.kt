@@ -194,6 +194,7 @@ class TradeView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                                     (findCachedView(R.id.et_volume) as EditText?)?.setHint(context.getString(R.string.sell_quantity))
                                     (findCachedView(R.id.tv_coin_name) as SuperTextView?)?.setText(baseCoin)
                                 }
+                                updateInputFilters()
                                 getAvailableBalance()
                                 CVCTradeFragment.directionLive.postValue(0)
                             } else if (position == 1) {
@@ -212,6 +213,7 @@ class TradeView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                                     (findCachedView(R.id.tv_coin_name) as SuperTextView?)?.setText(baseCoin)
                                 }
                                 CVCTradeFragment.directionLive.postValue(1)
+                                updateInputFilters()
                                 getAvailableBalance()
                             }
                         }
@@ -222,7 +224,7 @@ class TradeView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
         /* ==========  买入/卖出 开始选择listener ========== */
         CoinMarketCache.colorSelectedLiveData.observeForever(Observer {
-            (findCachedView(R.id.cbtn_create_order) as CommonlyUsedButton?)?.setNormalBgColor(ColorResolver.getInstance().btnColor(true))
+            (findCachedView(R.id.cbtn_create_order) as CommonlyUsedButton?)?.setNormalBgColor(ColorResolver.getInstance().btnColor(transactionType == 0))
         })
         // tabLive carries the direction: 0 = buy, anything else = sell. The hints set before
         // transactionType changes are set again below for the new direction.
@@ -261,9 +263,7 @@ class TradeView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 (findCachedView(R.id.et_volume) as EditText?)?.getText()?.clear()
                 if (direction == 0) {
                     (findCachedView(R.id.cbtn_create_order) as CommonlyUsedButton?)?.setTextContent(context.getString(R.string.contract_action_buy))
-                    CoinMarketCache.colorSelectedLiveData.observeForever(Observer {
-                        (findCachedView(R.id.cbtn_create_order) as CommonlyUsedButton?)?.setNormalBgColor(ColorResolver.getInstance().btnColor(true))
-                    })
+                    (findCachedView(R.id.cbtn_create_order) as CommonlyUsedButton?)?.setNormalBgColor(ColorResolver.getInstance().btnColor(true))
                     (findCachedView(R.id.tv_coin_name) as SuperTextView?)?.setText(if (priceType == 0) baseCoin else quoteCoin)
                     if (priceType == 0) {
                         (findCachedView(R.id.et_volume) as EditText?)?.setHint(context.getString(R.string.purchase_quantity))
@@ -278,9 +278,7 @@ class TradeView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
                 } else {
                     (findCachedView(R.id.cbtn_create_order) as CommonlyUsedButton?)?.setTextContent(context.getString(R.string.contract_action_sell))
-                    CoinMarketCache.colorSelectedLiveData.observeForever(Observer {
-                        (findCachedView(R.id.cbtn_create_order) as CommonlyUsedButton?)?.setNormalBgColor(ColorResolver.getInstance().btnColor(false))
-                    })
+                    (findCachedView(R.id.cbtn_create_order) as CommonlyUsedButton?)?.setNormalBgColor(ColorResolver.getInstance().btnColor(false))
                     (findCachedView(R.id.tv_coin_name) as SuperTextView?)?.setText(baseCoin)
                     (findCachedView(R.id.et_volume) as EditText?)?.setHint(context.getString(R.string.sell_quantity))
                     for (i in 0 until (findCachedView(R.id.rg_trade) as RadioGroup).getChildCount() step 2) {
