@@ -174,6 +174,8 @@ class VerticalDepthLayout @JvmOverloads constructor(
                     // the reversed list.
                     sellViewList[index].findViewById<TextView>(R.id.tv_price_item_for_depth)?.text = "--"
                     sellViewList[index].findViewById<TextView>(R.id.tv_quantity_item_for_depth)?.text = "--"
+                    sellViewList[index].findViewById<FrameLayout>(R.id.fl_bg_item_for_depth)
+                        ?.setBackgroundResource(R.color.background_depth_item_bg)
                     if (index < tick.asks.size) {
                         sellViewList[index].findViewById<FrameLayout>(R.id.fl_bg_item_for_depth)
                             ?.setBackgroundColor(DepthColorProvider.getBackgroundColor(false))
