@@ -14,4 +14,6 @@ data class TempPayBean(
         // stay distinct.
         return  item.account == account && item.title == title
     }
+
+    override fun hashCode(): Int = 31 * account.hashCode() + title.hashCode()
 }
