@@ -155,8 +155,9 @@ class OTCCommodityInformationFragment() : Fragment(){
             this.marketName = marketName
         }
 
+        page = 1
         fetchAdverts(
-            if (this.curType == 0) "BUY" else "SELL", marketName, "", payCoin, payment
+            if (this.curType == 0) "BUY" else "SELL", this.marketName, "", payCoin, payment
             , "", numbercode, pageSize, page, true
         )
     }
