@@ -23,6 +23,7 @@ import app.common.CommonUtils
 import com.google.gson.JsonObject
 import com.garvarex.exchange.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.json.JSONObject
 import unnamed.RechargeAddressClickListener
@@ -32,6 +33,7 @@ class OTCRechargeFragment : Fragment() {
     var initialParam: String? = null
     var selectedCoin: String = ""
     var address: String = ""
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,6 +54,7 @@ class OTCRechargeFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -98,6 +101,7 @@ class OTCRechargeFragment : Fragment() {
         apiManager.getWalletAddressInfo(selectedCoin, "")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposables.add(it) }
             .subscribe(AddressCallback(this@OTCRechargeFragment))
     }
 
