@@ -258,6 +258,8 @@ class OTCTransferFragment : Fragment() {
                         // Only the first account of the list is used. A null or empty list leaves
                         // the previous accountBean and texts untouched.
                         accountBean = accountBeans.get(0)
+                        if (!isAdded || this@OTCTransferFragment.view == null)
+                            return
                         accountBeans.get(0).apply {
                             (requireView().findViewById(R.id.fragment_otc_transfer_first_content) as TextView).apply {
                                 // The first row shows the wallet balance and the second the usable
