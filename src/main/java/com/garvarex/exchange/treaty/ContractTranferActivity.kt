@@ -35,7 +35,7 @@ class ContractTranferActivity : NewBaseActivity() {
 
             val fromType: String=findViewById<TextView>(R.id.fragment_otc_transfer_first_title).text.toString()
             val toType: String=findViewById<TextView>(R.id.fragment_otc_transfer_second_title).text.toString()
-            if (amount.isNullOrEmpty()) {
+            if (amount.toBigDecimalOrNull() == null) {
                 CommonUtils.showToast(this@ContractTranferActivity, "请输入转账币对的数量")
             } else {
                 // Until the first balance load succeeds, currentBean is null and a click does
@@ -62,6 +62,11 @@ class ContractTranferActivity : NewBaseActivity() {
                 // Flipping the direction reloads the balances, which redraws both content views in
                 // the new order.
                 isReversed = !isReversed
+                val firstTitle = findViewById<TextView>(R.id.fragment_otc_transfer_first_title)
+                val secondTitle = findViewById<TextView>(R.id.fragment_otc_transfer_second_title)
+                val previousFirst = firstTitle.text
+                firstTitle.text = secondTitle.text
+                secondTitle.text = previousFirst
                 loadTransferInfo()
             }
         findViewById<Button>(R.id.fragment_otc_transfer_all_btn).setOnClickListener {
