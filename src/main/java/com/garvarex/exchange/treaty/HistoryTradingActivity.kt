@@ -26,12 +26,14 @@ class HistoryTradingActivity: NewBaseActivity() {
     val pageSize = 20
     var page = 1
     var transactions = ArrayList<ContractCashFlow.Transaction>()
-    // Stays true until the first non-empty, non-refresh page builds the adapter. After that, new
-    // pages only notify it.
+    // Stays true until the first non-empty page (initial, next-page or pull-to-refresh) builds
+    // the adapter. After that, new pages only notify it.
     var firstLoad = true
     // Checked before the scroll listener loads the next page. Pull-to-refresh sets it back to
     // true.
     var hasMore = true
+    // True while a next-page request started by the scroll listener is pending.
+    var loadingMore = false
 
     // Returns before any request when the user is not logged in. With refresh, the fetched rows
     // replace the list; otherwise they are appended.
@@ -64,9 +66,10 @@ class HistoryTradingActivity: NewBaseActivity() {
                     // A null response or an empty list leaves the rows, the adapter and firstLoad
                     // unchanged. Only the spinner is stopped.
                     override fun onSuccess(data: Any?) {
+                        if (!refresh) loadingMore = false
                         (data as ContractCashFlow?)?.also { cashFlow ->
                             cashFlow.transactionsList?.takeIf { it.isNotEmpty() }?.also { list ->
-                                if (refresh) {
+                                if (refresh && !firstLoad) {
                                     // Cleared and refilled in place, not reassigned, because the
                                     // adapter was built on this same list.
                                     transactions.clear()
@@ -101,6 +104,10 @@ class HistoryTradingActivity: NewBaseActivity() {
                     // spinner.
                     override fun handleErrorCode(code: Int, msg: String?) {
                         CommonUtils.showToast(MalFinanceApp.context, msg)
+                        if (!refresh && loadingMore) {
+                            if (this@HistoryTradingActivity.page == page) this@HistoryTradingActivity.page = page - 1
+                            loadingMore = false
+                        }
                         swipe_refresh?.isRefreshing = false
                     }
                 })
@@ -139,8 +146,9 @@ class HistoryTradingActivity: NewBaseActivity() {
                 // requests page 2. While the adapter is null, itemCount is null and nothing loads.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (lastVisiblePosition + 1 == adapter?.itemCount) {
-                        if (hasMore) {
+                        if (hasMore && !loadingMore) {
                             // The page counter is advanced before the request is made.
+                            loadingMore = true
                             page += 1
                             loadTransactions(pageSize, page)
                         }
