@@ -62,7 +62,7 @@ class InnerBrowserActivity : NewBaseActivity() {
         web_view.settings.domStorageEnabled = true
         web_view.settings.allowFileAccess = true
         web_view.settings.blockNetworkImage = false
-        web_view.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        web_view.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         val userAgent = web_view.settings.userAgentString
         web_view.settings.userAgentString = userAgent + " malapp/" + DeviceUtils.getAppVersion()
         val bridge = BridgeTiny(
