@@ -18,6 +18,8 @@ import java.util.concurrent.TimeUnit
 
 class SplashActivity : NewBaseActivity() {
 
+    private var cancelTimer: (() -> Unit)? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -84,11 +86,18 @@ class SplashActivity : NewBaseActivity() {
 
         // The main screen opens after a fixed 3-second delay. The splash then finishes so Back
         // does not return to it.
-        n.timer(3, TimeUnit.SECONDS).subscribeOn(p2.a.a.h.a.b)
+        val timer = n.timer(3, TimeUnit.SECONDS).subscribeOn(p2.a.a.h.a.b)
             .observeOn(p2.a.a.a.a.a.b()).subscribe {
                 MainActivity.launch(this@SplashActivity)
                 finish()
             }
+        cancelTimer = { timer.dispose() }
+    }
+
+    override fun onDestroy() {
+        cancelTimer?.invoke()
+        cancelTimer = null
+        super.onDestroy()
     }
 
     override fun isStatusBarTintEnabled() = false
