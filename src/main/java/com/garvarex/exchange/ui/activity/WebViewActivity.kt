@@ -22,7 +22,7 @@ class WebViewActivity : AppCompatActivity() {
         findViewById<WebView>(R.id.web_view).settings.setSupportMultipleWindows(true)
         findViewById<WebView>(R.id.web_view).settings.blockNetworkImage = false
         findViewById<WebView>(R.id.web_view).settings.mixedContentMode =
-            WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            WebSettings.MIXED_CONTENT_NEVER_ALLOW
         findViewById<WebView>(R.id.web_view).loadUrl("https://test.exchange.example/invitation-center")
         findViewById<WebView>(R.id.web_view).webViewClient = LoggingWebViewClient()
     }
