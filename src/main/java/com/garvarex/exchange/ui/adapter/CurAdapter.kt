@@ -40,6 +40,7 @@ open class CurAdapter(data: List<Order>?) : BaseQuickAdapter<Order, BaseViewHold
                 }
                 2, 4, 5 -> {
                     helper.setText(R.id.tvStatus, item.statusText)
+                    helper.getView<TextView>(R.id.tvStatus)?.setOnClickListener(null)
                 }
             }
             helper.setText(R.id.tv_price, item.price)
