@@ -54,6 +54,9 @@ public class HistoryAdapter extends BaseQuickAdapter {
         int status = order.getStatus();
         // The bean's status text is the default. Statuses 2 and 4 replace it below.
         helper.setText(R.id.tv_status, order.getStatusText());
+        helper.getView(R.id.tv_status).setOnClickListener(null);
+        ((TextView) helper.getView(R.id.tv_status))
+                .setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
         switch (status) {
             // Status 2 rows get a right arrow and open OrderDetailsActivity when tapped.
             case 2:
