@@ -29,7 +29,11 @@ class MarketDetailAdapter(data: ArrayList<QuotesData.Tick>) : BaseQuickAdapter<Q
     val dataList: List<QuotesData.Tick>
         get() = data
 
+    /** The price tag observer currently attached for each row holder. */
+    private val priceTagObservers = HashMap<BaseViewHolder, PriceTagObserver<Int>>()
+
     override fun convert(helper: BaseViewHolder, item: QuotesData.Tick?) {
+        priceTagObservers.remove(helper)?.let { CoinMarketCache.lookup.colorSelectedLiveData.removeObserver(it) }
         val itemName = item?.name
         if (!TextUtils.isEmpty(itemName)) {
             val mainZone = mContext.getString(R.string.transaction_text_mainZone)
@@ -96,7 +100,9 @@ class MarketDetailAdapter(data: ArrayList<QuotesData.Tick>) : BaseQuickAdapter<Q
                     it.postInvalidate()
                 }
                 // The context must be MainActivity, otherwise this cast throws ClassCastException.
-                CoinMarketCache.lookup.colorSelectedLiveData.observe((mContext as MainActivity), PriceTagObserver(helper, bigDecimal))
+                val priceTagObserver = PriceTagObserver<Int>(helper, bigDecimal)
+                priceTagObservers[helper] = priceTagObserver
+                CoinMarketCache.lookup.colorSelectedLiveData.observe((mContext as MainActivity), priceTagObserver)
             }
         }
     }
