@@ -25,7 +25,10 @@ class NewHomepageMarketAdapter(data: ArrayList<HomepageTradeBean>) :
     BaseQuickAdapter<Any, BaseViewHolder>(
         R.layout.item_market_detail_list, @Suppress("UNCHECKED_CAST") (data as ArrayList<Any>)
     ) {
+    private val rowObservers = HashMap<BaseViewHolder, PriceTagNullSafeObserver<Int>>()
+
     override fun convert(helper: BaseViewHolder, item: Any?) {
+        rowObservers.remove(helper)?.let { CoinMarketCache.colorSelectedLiveData.removeObserver(it) }
         val homepageTradeBean = item as HomepageTradeBean?
         if (homepageTradeBean != null) {
             val name = homepageTradeBean.name
@@ -96,10 +99,12 @@ class NewHomepageMarketAdapter(data: ArrayList<HomepageTradeBean>) :
                         changeView.postInvalidate()
                     }
 
-                    // mContext must be a MainActivity. The observer lives as long as that
-                    // activity.
+                    // mContext must be a MainActivity. Each row keeps one observer, which is
+                    // replaced when the row is bound again.
+                    val observer = PriceTagNullSafeObserver<Int>(helper, rose)
+                    rowObservers[helper] = observer
                     CoinMarketCache.colorSelectedLiveData
-                        .observe(mContext as MainActivity, PriceTagNullSafeObserver(helper, rose))
+                        .observe(mContext as MainActivity, observer)
                 }
             }
         }
