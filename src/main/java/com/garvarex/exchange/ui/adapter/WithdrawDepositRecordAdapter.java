@@ -25,6 +25,8 @@ public class WithdrawDepositRecordAdapter extends BaseQuickAdapter<TransactionsR
     @Override
     public void convert(@NonNull BaseViewHolder helper, TransactionsRecordBean.Record item) {
         if(null != item){
+            helper.setText(R.id.amount_tv, "");
+            helper.setText(R.id.address_tv, "");
             String symbol;
             // in Arabic the sign follows the amount
             if(item.getType().equals("chain")){
