@@ -189,6 +189,11 @@ class LikesFragment : Fragment(), ExchangeDialogs.OnListSelectListener {
                             } else {
                                 topTrades.addAll(homepageTradeBeans)
                             }
+                            val matchedBeans = ArrayList(CoinNameMatcher.matchTopSymbols(topTrades))
+                            topTradeBeans.clear()
+                            topTradeBeans.addAll(matchedBeans)
+                            topTradeBackup.clear()
+                            topTradeBackup.addAll(matchedBeans)
                             likesAdapter.notifyDataSetChanged()
                         }
                     }
@@ -278,6 +283,9 @@ class LikesFragment : Fragment(), ExchangeDialogs.OnListSelectListener {
             // A new client is built whenever none exists or the old one is not open, because a
             // java_websocket client object can be connected only once.
             if (!this::mSocketClient.isInitialized || !mSocketClient.isOpen) {
+                if (this::mSocketClient.isInitialized) {
+                    mSocketClient.close()
+                }
                 mSocketClient = LikesSocketListener(
                     this@LikesFragment, URI(
                         ServerAddresses.socketAddress
@@ -419,6 +427,12 @@ class LikesFragment : Fragment(), ExchangeDialogs.OnListSelectListener {
         super.onDestroy()
         if (subscription != null && !subscription!!.isDisposed) {
             subscription!!.dispose()
+        }
+        if (this::mSocketClient.isInitialized) {
+            mSocketClient.close()
+        }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
