@@ -82,7 +82,7 @@ class MailActivity : NewBaseActivity() {
                                 userMessageList.addAll(ArrayList((t?.userMessageList ?: ArrayList())))
                                 typeList.clear()
                                 typeList.addAll(ArrayList((t?.typeList ?: ArrayList())))
-                                (t?.typeList as ArrayList<MessageBean.Type>).run {
+                                typeList.run {
                                     typeTitles.clear()
                                     typeTitles.addAll(map { it.title })
 
