@@ -95,7 +95,7 @@ open class NewBaseActivity : AppCompatActivity() {
         val view: View = LayoutInflater.from(getBaseContext()).inflate(R.layout.dialog_progress,null)
         val imageView = view.findViewById<ImageView>(R.id.iv_progress)
         val rotationAnimation = AnimationUtils.loadAnimation(getBaseContext(), R.anim.rotating)
-        view.startAnimation(rotationAnimation)
+        imageView.startAnimation(rotationAnimation)
         val content = if (TextUtils.isEmpty(msg)) {
             getString(R.string.loading)
         } else {
