@@ -602,6 +602,8 @@ class MainActivity : NewBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        mSocketClient?.close()
+        mSocketClient = null
         //注销eventBus
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
