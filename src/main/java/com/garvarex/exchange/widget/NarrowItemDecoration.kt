@@ -37,7 +37,7 @@ class NarrowItemDecoration : RecyclerView.ItemDecoration() {
             val child = parent.getChildAt(i)
             // Each line is placed at the child's bottom edge, from lineLeft across to the right
             // padding.
-            val drawRect = Rect(lineLeft, child.bottom, lineRight, child.bottom + 0)
+            val drawRect = Rect(lineLeft, child.bottom, lineRight, child.bottom + context.resources.getDimensionPixelSize(R.dimen.dp_1))
             val paint = Paint(Paint.ANTI_ALIAS_FLAG)
             c.drawRect(drawRect, paint)
         }
