@@ -125,7 +125,8 @@ public class VerificationCodeInput extends ViewGroup {
             editText.setOnKeyListener(keyListener);
 
             if (this.backgroundDrawable != null) {
-                editText.setBackground(backgroundDrawable);
+                Drawable.ConstantState state = backgroundDrawable.getConstantState();
+                editText.setBackground(state != null ? state.newDrawable(getResources()).mutate() : backgroundDrawable);
             }
             editText.setTextColor(Color.BLACK);
             editText.setLayoutParams(params);
