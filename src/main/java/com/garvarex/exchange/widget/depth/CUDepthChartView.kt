@@ -178,24 +178,17 @@ class CUDepthChartView @JvmOverloads constructor(
             // Defaults used when no price info has arrived: close "1", precision 2.
             var buyMin = "0.0"
             var sellMax = "0.0"
-            var closePrice = "1"
-            var pricePrecision = 2
-            uiThread {
-                // The observer is registered on the main thread because LiveData requires it.
-                // Index 0 of the list is the close price and index 1 is the precision.
-                priceInfoLiveData.observeForever(object : Observer<List<String>> {
-                    override fun onChanged(t: List<String>?) {
-                        closePrice = t?.get(0)?:"1"
-                        pricePrecision = t?.get(1)?.toInt()?:2
-                    }
-                })
-            }
+            // The latest price info is read once, before any value below depends on it.
+            // Index 0 of the list is the close price and index 1 is the precision.
+            val priceInfo = priceInfoLiveData.value
+            var closePrice = priceInfo?.get(0)?:"1"
+            var pricePrecision = priceInfo?.get(1)?.toInt()?:2
 
 
             // Relative distance of the first buy price below close: (close - buyMin) / close, e.g.
             // (100 - 90) / 100 = 0.1. With no buys it is "0".
             val buyThreshold = if (buys.isNotEmpty()) {
-                buyMin = buys.first().get(0)?.toString()?.trim() ?: "0.0"
+                buyMin = buys.first().get(0)?.toString()?.trim()?.replace("\"", "") ?: "0.0"
                 val buyDiff = CommonUtils.subtract(closePrice, buyMin)
                 TAG
                 TAG
