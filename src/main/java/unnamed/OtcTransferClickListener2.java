@@ -46,7 +46,13 @@ public final class OtcTransferClickListener2 implements View.OnClickListener {
                 if (((OTCTransferFragment) this.host).transferForBibao) {
                     // When the balance is below the amount, only a toast is shown and no request
                     // is sent. An amount equal to the balance is allowed.
-                    if (((OTCTransferFragment) this.host).exchangeNormalValue < Double.parseDouble(amount)) {
+                    double parsedAmount;
+                    try {
+                        parsedAmount = Double.parseDouble(amount);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    if (((OTCTransferFragment) this.host).exchangeNormalValue < parsedAmount) {
                         CommonUtils.showToast(MalFinanceApp.appContext, "\u53ef\u7528\u4f59\u989d\u4e0d\u8db3");
                     } else {
                         oTCTransferFragment = (OTCTransferFragment) this.host;
