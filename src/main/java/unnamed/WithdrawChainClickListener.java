@@ -51,6 +51,14 @@ public final class WithdrawChainClickListener implements View.OnClickListener  {
                     // The amount is kept as the entered text and parsed again for each check. That
                     // same string goes to the confirm screen.
                     String amount = StringsKt.H(String.valueOf(et_amount != null ? et_amount.getText() : null)).toString();
+                    try {
+                        Double.parseDouble(amount);
+                    } catch (NumberFormatException e) {
+                        SnackbarHelper snackbarHelper0 = SnackbarHelper.instance;
+                        Window window0 = ((WithDrawChainFragment) this.fragment).getAttachedActivity().getWindow();
+                        snackbarHelper0.showSnackbar(window0 != null ? window0.getDecorView() : null, ((WithDrawChainFragment) this.fragment).getString(R.string.min_amount ) + " " +((WithDrawChainFragment) this.fragment).selectedNetwork.getWithdrawMin(), false);
+                        return;
+                    }
                     // Checks run in this order: minimum, balance, maximum, zero fee, empty
                     // address. The first failing check shows its snackbar and stops, so one click
                     // shows at most one message. With min 0.01, max 100 and balance 50, 0.005
