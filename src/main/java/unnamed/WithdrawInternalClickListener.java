@@ -103,12 +103,18 @@ public final class WithdrawInternalClickListener implements View.OnClickListener
             if (userInfo.getGoogleStatus() == 1 || userInfo.isOpenMobileCheck() == 1) {
                 EditText editText2 = (EditText) ((WithDrawInternalFragment) this.fragment)._$_findCachedViewById(R.id.et_withdraw_internal_amount);
                 String amountText = r2.n.h.H(String.valueOf(editText2 != null ? editText2.getText() : null)).toString();
-                // The amount field must hold a number, or Double.parseDouble throws
-                // NumberFormatException. The checks run in order: minimum, then balance, then
+                // An amount field that does not hold a number shows the minimum message. The
+                // checks run in order: minimum, then balance, then
                 // maximum. An amount above both the balance and the max therefore shows the
                 // balance message. Amounts equal to a limit pass, because every comparison is
                 // strict.
-                if (Double.parseDouble(amountText) < ((WithDrawInternalFragment) this.fragment).withdrawBean.getMinTransferAmount()) {
+                double amountValue;
+                try {
+                    amountValue = Double.parseDouble(amountText);
+                } catch (NumberFormatException e) {
+                    amountValue = Double.NaN;
+                }
+                if (Double.isNaN(amountValue) || amountValue < ((WithDrawInternalFragment) this.fragment).withdrawBean.getMinTransferAmount()) {
                     SnackbarHelper snackbarHelper = SnackbarHelper.instance;
                     Window window = ((WithDrawInternalFragment) this.fragment).l().getWindow();
                     // If the window is null, decorView stays null and is passed to showSnackbar as
