@@ -60,9 +60,10 @@ class ContractCurrentEntrustActivity : NewBaseActivity() {
 
     /** Shows the contract's order history (order_list_history) in the list. */
     fun showHistory() {
+        val firstShow = !showingHistory
         showingHistory = true
         findViewById<TextView>(R.id.tv_title)?.setText(R.string.coin_map_history)
-        historyAdapter.bindToRecyclerView(findViewById(R.id.rv_current_entrust))
+        if (firstShow) historyAdapter.bindToRecyclerView(findViewById(R.id.rv_current_entrust))
         historyAdapter.setEmptyView(R.layout.empty_view_record)
         val api = ApiManager.getInstance()
         val params = api.buildParams(false)
