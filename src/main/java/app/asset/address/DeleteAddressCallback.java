@@ -32,10 +32,8 @@ public final class DeleteAddressCallback extends BaseObserver<Boolean> {
     public void onSuccess(Boolean aBoolean) {
         // Only a literal TRUE counts as success. Both false and null show the failure message.
         if (Boolean.TRUE.equals(aBoolean)) {
-            // The row is removed from the adapter data first, then the removal at that same
-            // position is announced.
+            // remove() takes the row out of the adapter data and announces the removal.
             deleteConfirm.adapter.remove(deleteConfirm.position);
-            deleteConfirm.adapter.notifyItemRemoved(deleteConfirm.position);
             Window window = deleteConfirm.longClickListener.activity.getWindow();
             SnackbarHelper.INSTANCE.showSnackbar(window != null ? window.getDecorView() : null
                     , deleteConfirm.longClickListener.activity.getString(R.string.address_message_removeSuc), true);

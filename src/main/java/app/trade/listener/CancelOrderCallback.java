@@ -44,7 +44,6 @@ public final class CancelOrderCallback extends BaseObserver<Object> {
         // the reload still runs.
         try {
             this.fragment.entrustAdapter.remove(this.position);
-            this.fragment.entrustAdapter.notifyItemRemoved(this.position);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }

@@ -40,7 +40,6 @@ public final class ContractRemoveCallback extends BaseObserver<Object> {
         // notified, then the summary is refreshed.
         SnackbarHelper.INSTANCE.showSnackbar(activity != null && activity.getWindow() != null ? activity.getWindow().getDecorView() : null, fragment.getString(2131689614), true);
         fragment.adapter.remove(position);
-        fragment.adapter.notifyItemRemoved(position);
         ContractTradeFragment.refreshSummary(fragment);
     }
 }

@@ -150,7 +150,6 @@ class MarketTrendFragment : LazyLoadBaseFragment() {
                 // screen.
                 if (TextUtils.isEmpty(tick.name)) {
                     quickAdapter.remove(position)
-                    quickAdapter.notifyItemRemoved(position)
                 } else {
                     val bean =
                         CoinMarketCache.lookup.coinMapStore().findCoinMapBySymbol(tick.symbol)

@@ -72,7 +72,6 @@ class NewVersionDetailMarketFragment : LazyLoadFragment() {
             // screen.
             if (TextUtils.isEmpty(tick.name)) {
                 adapter.remove(position)
-                adapter.notifyItemRemoved(position)
                 return@setOnItemClickListener
             }
             // The coin is posted before the activity starts. postValue delivers it to observers
