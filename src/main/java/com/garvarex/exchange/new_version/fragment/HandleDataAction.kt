@@ -27,7 +27,9 @@ class HandleDataAction(private val fragment: MarketTrendFragment, private val da
                     if (tick != data.tick) {
                         tick.updateTick(data.tick)
                         weakHolder.uiThread {
-                            fragment.adapter.notifyItemChanged(fragment.ticks.indexOf(data.tick))
+                            // The adapter shows adapterTicks, whose order the sort columns change.
+                            val position = fragment.adapterTicks.indexOf(data.tick)
+                            if (position >= 0) fragment.adapter.notifyItemChanged(position)
                         }
                     }
                 }
