@@ -54,6 +54,9 @@ public final class HoldContractCallback extends BaseObserver {
         // the old adapter.
         if (list != null) {
             OTCAssetFragment fragment = this.fragment;
+            // The fragment's view may be gone by the time the answer arrives; then every lookup
+            // below gives null.
+            if (fragment.getView() == null) return;
             if (list.size() <= 0) {
                 // These lookups are dereferenced without a check, so the section's views must
                 // already be inflated when the response arrives.
