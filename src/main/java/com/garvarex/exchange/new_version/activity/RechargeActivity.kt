@@ -172,12 +172,10 @@ class RechargeActivity : NewBaseActivity() , View.OnClickListener{
                     if (isFinishing || isDestroyed) return
                     dismissProgressDialog()
                     networkList = list?.toMutableList() ?: ArrayList()
-                    // An empty list leaves selectedNetwork as it was, so the load below uses the
-                    // earlier network's chain, or "" if none was chosen.
+                    // An empty list clears selectedNetwork, so the load below uses chain "" rather
+                    // than the previous coin's network.
                     if (networkList.size < 2) {
-                        if (networkList.isNotEmpty()) {
-                            selectedNetwork = networkList[0]
-                        }
+                        selectedNetwork = networkList.firstOrNull()
                     } else {
                         // With two or more networks, the one with isDefault == 2 is preselected,
                         // or else the first. For [A(isDefault 1), B(isDefault 2)], B is chosen.
