@@ -28,6 +28,7 @@ import app.trade.listener.WithdrawAmountWatcher
 import app.verify.dialog.ExchangeDialogs
 import app.widget.DecimalInputFilter
 import app.common.CommonUtils
+import app.regex.RegexHelper
 import app.main.core.data.CoinDataManager
 import unnamed.WithdrawChainClickListener
 import unnamed.WithdrawFocusListener
@@ -175,8 +176,9 @@ class WithDrawChainFragment : BaseVisibilityFragment(){
                 val f1 = (view?.findViewById<EditText>(R.id.et_amount)?.text?.isNotEmpty()
                     ?: false) && ((view?.findViewById<RTextView>(R.id.tv_select_network)?.text?.isNotEmpty()) ?: false)
                 // Enabled only when an amount and a network are both shown and the address comes
-                // either from a saved entry (addressId) or from typed or scanned text.
-                it.isEnabled = f1 && (addressId != 0 || address.isNotEmpty())
+                // either from a saved entry (addressId) or from typed or scanned text that matches
+                // the network's address format.
+                it.isEnabled = f1 && (addressId != 0 || (address.isNotEmpty() && RegexHelper.isMatch(selectedNetwork.addressRegex, address)))
             }
         } else {
             view?.findViewById<RTextView>(R.id.cubtn_confirm)?.isEnabled=enabled
