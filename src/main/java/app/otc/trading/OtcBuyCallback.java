@@ -70,8 +70,7 @@ public final class OtcBuyCallback extends BaseObserver {
 
 
       if(hasSequence == null) {
-         r2.j.b.g.l();
-         throw null;
+         return;
       } else {
          // Without a sequence field, the buy screen stays open.
          if (hasSequence.booleanValue()) {
