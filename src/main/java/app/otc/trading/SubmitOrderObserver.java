@@ -33,11 +33,11 @@ public final class SubmitOrderObserver
   @Override
   public void onSuccess(@Nullable JsonObject t) {
     activity.dismissProgressDialog();
-    // A null body throws NullPointerException. A body without "sequence" leaves this screen open.
+    // A null body or one without "sequence" leaves this screen open.
     // With one, the sell order screen opens and this one finishes.
     Boolean tOnSub = t == null ? null : t.has("sequence");
     if (tOnSub == null) {
-      throw new NullPointerException();
+      return;
     }
     if (tOnSub) {
       JsonElement jsonElement = t.get("sequence");
