@@ -46,7 +46,11 @@ public final class UpdateDialogClickListener implements b {
             final String url = bean.getDownloadUrl();
             final Uri uri = Uri.parse(url);
             final Intent inetVideo = new Intent("android.intent.action.VIEW", uri);
-            activity.startActivity(inetVideo);
+            try {
+                activity.startActivity(inetVideo);
+            } catch (android.content.ActivityNotFoundException e) {
+                return;
+            }
 
             tDialog.dismiss();
         }
