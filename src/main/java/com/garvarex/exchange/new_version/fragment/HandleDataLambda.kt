@@ -80,7 +80,8 @@ class HandleDataLambda(private val fragment: DepthFragment, private val json: JS
                         price?.text = "--"
                         val quantity = fragment.sellViews[i].findViewById<TextView>(R.id.tv_quantity_item_for_depth)
                         quantity?.text = "--"
-                        // Rows past the last ask keep "--" and their previous background.
+                        // Rows past the last ask show "--" on the default background.
+                        fragment.sellViews[i].findViewById<FrameLayout>(R.id.fl_bg_item_for_depth)?.setBackgroundResource(R.drawable.shape_green_f2d393)
                         if (i < tick.asks.size) {
                             fragment.sellViews[i].findViewById<FrameLayout>(R.id.fl_bg_item_for_depth)?.setBackgroundColor(fragment.sellBackgroundColor)
                             //进度条
