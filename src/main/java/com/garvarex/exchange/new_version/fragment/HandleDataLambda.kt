@@ -73,7 +73,7 @@ class HandleDataLambda(private val fragment: DepthFragment, private val json: JS
                         price?.text = if (fragment.flagBean?.isContract == true) AmountFormatter.formatContractPrice(subList[i].get(0).toString(), fragment.pricePrecision) else NumberUtils.formatScale(subList[i].get(0).toString(), fragment.pricePrecision)
                         val quantity = fragment.sellViews[i].findViewById<TextView>(R.id.tv_quantity_item_for_depth)
                         //设置数量或张数精度
-                        quantity?.text = if (fragment.flagBean?.isContract == true) subList[i].get(1).toString() else NumberUtils.formatScale(subList[i].get(1).toString(), fragment.volumePrecision)
+                        quantity?.text = if (fragment.flagBean?.isContract == true) subList[i].get(1).asString else NumberUtils.formatScale(subList[i].get(1).toString(), fragment.volumePrecision)
                     } else {
                         //卖盘档位不足
                         val price = fragment.sellViews[i].findViewById<TextView>(R.id.tv_price_item_for_depth)
@@ -106,7 +106,7 @@ class HandleDataLambda(private val fragment: DepthFragment, private val json: JS
                             val priceLabel = fragment.sellViews[i].findViewById<TextView>(R.id.tv_price_item_for_depth)
                             priceLabel?.text = if (fragment.flagBean?.isContract == true) AmountFormatter.formatContractPrice(price, fragment.pricePrecision) else NumberUtils.formatScale(price, fragment.pricePrecision)
                             val quantity = fragment.sellViews[i].findViewById<TextView>(R.id.tv_quantity_item_for_depth)
-                            quantity?.text = if (fragment.flagBean?.isContract == true) tick.asks[i].get(1).toString() else NumberUtils.formatScale(tick.asks[i].get(1).toString(), fragment.volumePrecision)
+                            quantity?.text = if (fragment.flagBean?.isContract == true) tick.asks[i].get(1).asString else NumberUtils.formatScale(tick.asks[i].get(1).toString(), fragment.volumePrecision)
                         }
                     }
                     // Buy rows map one-to-one onto tick.buys and accumulate from the best bid
@@ -133,7 +133,7 @@ class HandleDataLambda(private val fragment: DepthFragment, private val json: JS
                         val priceLabel = fragment.buyViews[i].findViewById<TextView>(R.id.tv_price_item_for_depth)
                         priceLabel?.text = if (fragment.flagBean?.isContract == true) AmountFormatter.formatContractPrice(price, fragment.pricePrecision) else NumberUtils.formatScale(price, fragment.pricePrecision)
                         val quantity = fragment.buyViews[i].findViewById<TextView>(R.id.tv_quantity_item_for_depth)
-                        quantity?.text = if (fragment.flagBean?.isContract == true) tick.buys[i].get(1).toString() else NumberUtils.formatScale(tick.buys[i].get(1).toString(), fragment.volumePrecision)
+                        quantity?.text = if (fragment.flagBean?.isContract == true) tick.buys[i].get(1).asString else NumberUtils.formatScale(tick.buys[i].get(1).toString(), fragment.volumePrecision)
 
 
                     } else {
