@@ -93,7 +93,6 @@ class BuyAmountClickListener(
                 cash = cash.trim()
                 val advertId: String = activity.advertId.toString()
                 val price: String = detail.price.toString()
-                detail.payments[activity.countdown].key
                 // The element may be null, so payNo is passed on as nullable.
                 val payNo = (extra as Ref.ObjectRef<*>).element as String?
                 activity.showProgressDialog()
