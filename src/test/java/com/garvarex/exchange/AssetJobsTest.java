@@ -237,7 +237,10 @@ public class AssetJobsTest {
         assertEquals("0.4", server.balance(EMAIL, "spot", "BTC"));
     }
 
-    /** A foreign address, an amount below the minimum and one above the balance each show their tip and keep confirm off. */
+    /**
+     * A foreign address, an amount below the minimum and one above the balance each show their tip and keep confirm off;
+     * a lone point, once the address is in, is refused at confirm with the minimum.
+     */
     @Test
     public void aForeignAddressAndAnAmountOutsideTheLimitsAreRefused() {
         WithdrawActivity withdraw = chainWithdrawal("BTC");
@@ -253,6 +256,13 @@ public class AssetJobsTest {
         type(withdraw.findViewById(R.id.et_amount), "1");
         assertEquals(withdraw.getString(R.string.withdraw_amount_below_min), tip.getText().toString());
         assertFalse(confirm.isEnabled());
+        type(withdraw.findViewById(R.id.et_amount), ".");
+        type(withdraw.findViewById(R.id.et_address), BTC_ADDRESS);
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+        View decor = withdraw.getWindow().getDecorView();
+        String min = withdraw.getString(R.string.min_amount) + " 0.001";
+        assertTrue(texts(decor), waitFor(() -> texts(decor).contains(min), 5_000));
         assertTrue(server.withdrawals(EMAIL).isEmpty());
     }
 

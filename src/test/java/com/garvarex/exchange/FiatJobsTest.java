@@ -266,7 +266,7 @@ public class FiatJobsTest {
         assertTrue(asset.getNeedsReload());
     }
 
-    /** The quick-buy form refuses an amount outside the quote's limits with its message and keeps its button off. */
+    /** The quick-buy form refuses an amount outside the quote's limits with its message, and a lone point, keeping its button off. */
     @Test
     public void quickBuyRefusesAnAmountOutsideTheLimits() {
         signIn(1);
@@ -276,6 +276,9 @@ public class FiatJobsTest {
         assertFalse(form.findViewById(R.id.mTvConfirm).isEnabled());
         type(form.findViewById(R.id.mEtFiatAmount), "20000");
         assertEquals(main.getString(R.string.text_exchange_buy_error_tip_msg_max, "10000.0", "USD"), text(form, R.id.mTvErrorTip));
+        assertFalse(form.findViewById(R.id.mTvConfirm).isEnabled());
+        type(form.findViewById(R.id.mEtFiatAmount), ".");
+        assertEquals(View.INVISIBLE, form.findViewById(R.id.mTvErrorTip).getVisibility());
         assertFalse(form.findViewById(R.id.mTvConfirm).isEnabled());
     }
 
@@ -293,13 +296,19 @@ public class FiatJobsTest {
         assertTrue(waitFor(() -> text(form, R.id.mTvBuyDetailTitle).contains("100 USD"), 10_000));
     }
 
-    /** The swap page refuses an amount beyond the balance, then one below the fiat's minimum, each with its message. */
+    /**
+     * The swap page starts with its button off and keeps it off for a lone point; it refuses an amount beyond the
+     * balance, then one below the fiat's minimum, each with its message.
+     */
     @Test
     public void swapRefusesAmountsBeyondTheBalanceOrBelowTheMinimum() {
         server.fundFiat(EMAIL, "USD", "500");
         signIn(1);
         View form = swapForm();
         assertEquals("USD", text(form, R.id.mTvFirstChooseCurrency));
+        assertFalse(form.findViewById(R.id.mTvSwap).isEnabled());
+        type(form.findViewById(R.id.mEtFirstAmount), ".");
+        assertFalse(form.findViewById(R.id.mTvSwap).isEnabled());
         type(form.findViewById(R.id.mEtFirstAmount), "600");
         assertEquals(main.getString(R.string.swap_insufficient_balance), text(form, R.id.mTvFirstErrorTip));
         assertFalse(form.findViewById(R.id.mTvSwap).isEnabled());

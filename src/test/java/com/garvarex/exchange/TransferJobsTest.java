@@ -366,10 +366,12 @@ public class TransferJobsTest {
         assertEquals("0.2", server.balance(EMAIL, "deposit", "BTC"));
     }
 
-    /** More than the spot balance is refused on the screen (a toast), and nothing reaches the server. */
+    /** A lone point sends nothing; more than the spot balance is refused on the screen (a toast); nothing reaches the server. */
     @Test
     public void aDepositTransferAboveTheSpotBalanceIsRefused() {
         OTCTransferFragment form = bibaoTransfer();
+        type(form.requireView().findViewById(R.id.fragment_otc_transfer_edittext), ".");
+        form.requireView().findViewById(R.id.fragment_otc_transfer_btn).performClick();
         type(form.requireView().findViewById(R.id.fragment_otc_transfer_edittext), "0.6");
         form.requireView().findViewById(R.id.fragment_otc_transfer_btn).performClick();
         assertEquals("\u53ef\u7528\u4f59\u989d\u4e0d\u8db3", ShadowToast.getTextOfLatestToast());
