@@ -77,7 +77,7 @@ public class SecurityJobsTest {
 
     /**
      * A14: on a device with an enrolled finger, signing in leads to the guide, which offers fingerprint sign-in; a
-     * matching finger turns it on.
+     * matching finger turns it on. The security settings' switch then turns it off, and on again with the password.
      */
     @Test
     public void turnOnFingerprintSignInWithTheSensor() {
@@ -101,6 +101,18 @@ public class SecurityJobsTest {
         sensor.authenticationSucceeds();
         assertTrue(waitFor(touch::isFinishing, 5_000));
         assertEquals("fingerprint sign-in on", 1, LoginManager.getInstance().getAuthType());
+
+        SafetySettingActivity safety = openSecuritySettings();
+        Switch finger = safety.findViewById(R.id.switch_fingerprint_pwd);
+        finger.setPressed(true);
+        finger.performClick();
+        assertFalse(finger.isChecked());
+        finger.performClick();
+        assertTrue("the switch waits for the password", finger.isChecked());
+        View sheet = AppSession.dialogOf(safety);
+        type(sheet.findViewById(R.id.security_pass), "Secret123");
+        sheet.findViewById(R.id.tv_ok).performClick();
+        assertTrue(waitFor(() -> finger.isChecked() && LoginManager.getInstance().getAuthType() == 1, 5_000));
     }
 
     /** The settings show each check's state: e-mail bound, no mobile, Google off, no gesture. */
@@ -167,7 +179,10 @@ public class SecurityJobsTest {
         assertEquals("1", server.account(EMAIL).get("googleStatus"));
     }
 
-    /** With a mobile and Google bound, the SMS-check switch turns SMS checks off after both codes. */
+    /**
+     * With a mobile and Google bound, the Google-check sheet refuses an empty code; the SMS-check sheet refuses an
+     * empty SMS code, then turns SMS checks off after both codes.
+     */
     @Test
     public void turnSmsVerificationOff() {
         server.bindMobile(EMAIL, "1", "5550001111");
@@ -175,6 +190,18 @@ public class SecurityJobsTest {
         LoginManager.getInstance().refresh();
         assertTrue(waitFor(() -> LoginManager.getInstance().getUserInfo().getGoogleStatus() == 1, 10_000));
         SafetySettingActivity safety = openSecuritySettings();
+        safety.findViewById(R.id.rl_google_verify).performClick();
+        NewVerifyActivity googleOff = next(safety, NewVerifyActivity.class);
+        Switch google = googleOff.findViewById(R.id.switch_gesture_pwd);
+        assertTrue(waitFor(google::isChecked, 10_000));
+        google.setPressed(true);
+        google.performClick();
+        View googleSheet = AppSession.dialogOf(googleOff);
+        googleSheet.findViewById(R.id.tv_ok).performClick();
+        assertEquals(googleOff.getString(R.string.business_error_1220), ShadowToast.getTextOfLatestToast());
+        assertFalse("the sheet stays", waitFor(() -> !googleSheet.isAttachedToWindow(), 1_000));
+        googleOff.finish();
+
         safety.findViewById(R.id.rl_phone).performClick();
         NewVerifyActivity verify = next(safety, NewVerifyActivity.class);
         Switch sms = verify.findViewById(R.id.switch_gesture_pwd);
@@ -182,6 +209,10 @@ public class SecurityJobsTest {
         sms.setPressed(true);
         sms.performClick();
         View dialog = AppSession.dialogOf(verify);
+        type(dialog.findViewById(R.id.public_pwd_code), server.googleCode(EMAIL));
+        dialog.findViewById(R.id.btn_submit).performClick();
+        assertEquals(verify.getString(R.string.input_phone_check_code), ShadowToast.getTextOfLatestToast());
+        assertFalse("the sheet stays", waitFor(() -> !dialog.isAttachedToWindow(), 1_000));
         ViewGroup phoneCode = dialog.findViewById(R.id.public_phone_code);
         phoneCode.getChildAt(1).performClick();
         assertTrue(waitFor(() -> server.lastCode("5550001111") != null, 10_000));
@@ -262,7 +293,10 @@ public class SecurityJobsTest {
         assertTrue(server.passwordIs(EMAIL, "Better456"));
     }
 
-    /** Two different new passwords are refused on the screen; a wrong code for a new number is refused by the server. */
+    /**
+     * Two different new passwords are refused on the screen; an empty code for a new number is refused on the sheet, a
+     * wrong one by the server.
+     */
     @Test
     public void mismatchedPasswordsAndAWrongCodeAreRefused() {
         SafetySettingActivity safety = openSecuritySettings();
@@ -285,6 +319,9 @@ public class SecurityJobsTest {
         bind.findViewById(R.id.cub_submit).performClick();
         View dialog = AppSession.dialogOf(bind);
         assertTrue(waitFor(() -> server.lastCode("5557654321") != null, 10_000));
+        dialog.findViewById(R.id.btn_next_one).performClick();
+        assertEquals(bind.getString(R.string.enter_phone_verification_code), ShadowToast.getTextOfLatestToast());
+        assertFalse("the sheet stays", waitFor(() -> !dialog.isAttachedToWindow(), 1_000));
         String wrong = server.lastCode("5557654321").equals("000000") ? "111111" : "000000";
         type(dialog.findViewById(R.id.cv_mobile_code_one), wrong);
         dialog.findViewById(R.id.btn_next_one).performClick();
