@@ -43,7 +43,7 @@ public final class FingerprintVerifyCallback implements ExchangeDialogs.OnString
 
     public void onText(@NotNull String str) {
         Intrinsics.f(str, "content");
-        DialogFragment dialogFragment = this.activity.dialogFragment;
+        DialogFragment dialogFragment = this.activity.dialog;
         if (dialogFragment != null) {
             dialogFragment.dismiss();
         }

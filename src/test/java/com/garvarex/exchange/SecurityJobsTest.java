@@ -113,6 +113,7 @@ public class SecurityJobsTest {
         type(sheet.findViewById(R.id.security_pass), "Secret123");
         sheet.findViewById(R.id.tv_ok).performClick();
         assertTrue(waitFor(() -> finger.isChecked() && LoginManager.getInstance().getAuthType() == 1, 5_000));
+        assertTrue("the sheet closes", waitFor(() -> !sheet.isAttachedToWindow(), 5_000));
     }
 
     /** The settings show each check's state: e-mail bound, no mobile, Google off, no gesture. */
