@@ -2,6 +2,7 @@ package com.garvarex.exchange;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import app.market.coin.CoinMarketCache;
 import com.garvarex.exchange.manager.RatesService;
+import com.garvarex.exchange.ui.activity.SplashActivity;
 import com.garvarex.exchange.ui.new_ui.main.MainActivity;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import server.ExchangeServer;
@@ -87,6 +90,23 @@ public class AppStartTest {
         // what the app stored of public/index and otc/public_info
         assertTrue(CoinMarketCache.store.decodeString("market", "").contains("BTC/USDT"));
         assertTrue(activity.getSharedPreferences("OTCsymbols", 0).getString("public_otc_info", "").contains("otcDefaultPaycoin"));
+    }
+
+    /** Back pressed during the splash closes it, and its delay then opens no main screen. */
+    @Test
+    public void backDuringTheSplashOpensNothing() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, main).setup();
+        SplashActivity splash = controller.get();
+        splash.onBackPressed();
+        assertTrue(splash.isFinishing());
+        controller.pause().stop().destroy();
+        for (int waited = 0; waited < 5_000; waited += 100) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     /** Runs the main looper until the activity has started another one (its timers run on Rx threads). */

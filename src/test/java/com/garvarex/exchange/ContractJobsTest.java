@@ -8,6 +8,7 @@ import static com.garvarex.exchange.AppSession.waitFor;
 import static com.garvarex.exchange.AppSession.tabs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -143,6 +144,7 @@ public class ContractJobsTest {
         row(main.findViewById(R.id.rv_contract), "ETHUSDT").performClick();
         assertTrue(waitFor(() -> shown(contract().getView(), R.id.tv_contract).startsWith("ETHUSDT"), 5_000));
         assertTrue(waitFor(() -> shown(contract().getView(), R.id.tv_close_price).matches("[0-9.]+"), 10_000));
+        assertTrue(waitFor(() -> shown(form, R.id.tv_close_price).matches("[0-9.]+"), 10_000));
 
         form.findViewById(R.id.tv_lever).performClick();
         pick("20X");
@@ -205,6 +207,10 @@ public class ContractJobsTest {
 
         row(list, "+1").findViewById(R.id.btn_take_order).performClick();
         assertTrue(texts(list), waitFor(() -> !texts(list).contains("+1"), 10_000));
+
+        contract().getView().findViewById(R.id.rb_buy_long).performClick();
+        assertTrue(waitFor(() -> child(ContractTradeFragment.class) != null, 5_000));
+        assertNull(child(PositionFragment.class));
     }
 
     /** E3: a limit buy below the market rests among the open orders; cancelled there, it shows in the history. */

@@ -22,6 +22,7 @@ import app.market.coin.CoinListStore;
 import com.garvarex.exchange.new_version.activity.MarketDetail4Activity;
 import com.garvarex.exchange.new_version.fragment.NewVersionHomepageFragment;
 import com.garvarex.exchange.new_version.fragment.NewVersionMarketFragment;
+import com.garvarex.exchange.new_version.view.CustomCheckBoxView;
 import com.garvarex.exchange.ui.activity.CoinMapActivity;
 import com.garvarex.exchange.ui.fragment.LikesFragment;
 import com.tencent.mmkv.MMKV;
@@ -176,6 +177,22 @@ public class MarketJobsTest {
         TextView close = detail.findViewById(R.id.tv_close_price);
         assertTrue(texts(screen), waitFor(() -> texts(screen).contains("ETH/USDT")
                 && close.getText().toString().matches("[0-9.,]+") && detail.getKlineData().size() > 50, 15_000));
+
+        // A period picked in the scale grid closes the grid and names the period on the scale label.
+        RecyclerView scales = detail.findViewById(R.id.rv_kline_scale);
+        assertTrue(scales.isShown());
+        for (int i = 0; i < scales.getChildCount(); i++) {
+            View item = scales.getChildAt(i);
+            if ("1day".equals(((CustomCheckBoxView) item.findViewById(R.id.cb_scale)).getMiddle())) item.performClick();
+        }
+        assertFalse(scales.isShown());
+        assertEquals("1day", ((TextView) detail.findViewById(R.id.tv_scale)).getText().toString());
+
+        // The depth tab's buy-end label is a plain price near the pair's close.
+        TextView buyEnd = detail.findViewById(R.id.customize_depth_chart).findViewById(R.id.tv_buy_price);
+        double last = Double.parseDouble(close.getText().toString().replace(",", ""));
+        assertTrue(buyEnd.getText().toString(), waitFor(() -> buyEnd.getText().toString().matches("[0-9.]+")
+                && Math.abs(Double.parseDouble(buyEnd.getText().toString()) - last) < last * 0.05, 10_000));
     }
 
     private CoinMapActivity openSearch() {

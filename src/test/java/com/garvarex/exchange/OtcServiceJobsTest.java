@@ -394,16 +394,29 @@ public class OtcServiceJobsTest {
         assertTrue(texts(messages), waitFor(() -> texts(messages).contains("bank statement"), 10_000));
     }
 
-    /** An appeal for "another reason" with nothing typed is refused on the screen, and nothing is filed. */
+    /** An appeal for "another reason" with nothing typed, or typed and deleted again, is refused on the screen; nothing is filed. */
     @Test
     public void anAppealWithoutAReasonIsRefused() {
-        NewComplaintActivity complaint = appealOf(paidSellOrder());
+        NewVersionSellOrderActivity order = paidSellOrder();
+        NewComplaintActivity complaint = appealOf(order);
         complaint.findViewById(R.id.rb_action_other_view).performClick();
         complaint.findViewById(R.id.cub_confirm).performClick();
         View screen = complaint.getWindow().getDecorView();
         assertTrue(texts(screen), waitFor(() -> texts(screen).contains(complaint.getString(R.string.appeal_reason_required)), 5_000));
         waitFor(() -> false, 1_000);
         assertFalse(complaint.isFinishing());
+        assertEquals(2, server.p2pOrders(EMAIL).get(0).get("status"));
+
+        complaint.onBackPressed();
+        NewComplaintActivity again = appealOf(order);
+        again.findViewById(R.id.rb_action_other_view).performClick();
+        type(again.findViewById(R.id.edt_buy_why), "The money never arrived");
+        type(again.findViewById(R.id.edt_buy_why), "");
+        again.findViewById(R.id.cub_confirm).performClick();
+        View form = again.getWindow().getDecorView();
+        assertTrue(texts(form), waitFor(() -> texts(form).contains(again.getString(R.string.appeal_reason_required)), 5_000));
+        waitFor(() -> false, 1_000);
+        assertFalse(again.isFinishing());
         assertEquals(2, server.p2pOrders(EMAIL).get(0).get("status"));
     }
 
