@@ -113,7 +113,7 @@ public class CommonlyUsedButton extends FrameLayout {
         }
         setClickable(true);
         super.setOnClickListener(v -> {
-            if (buttonEnabled && progress.getVisibility() != View.VISIBLE && listener != null) {
+            if (buttonEnabled && listener != null) {
                 if (loadingOnClick) {
                     label.setVisibility(View.INVISIBLE);
                     progress.setVisibility(View.VISIBLE);
@@ -140,7 +140,7 @@ public class CommonlyUsedButton extends FrameLayout {
         setButtonEnabled(enabled);
     }
 
-    /** With true, each tap shows a progress in place of the label (taps are ignored) until d(). */
+    /** With true, each tap shows a progress in place of the label until d(). */
     public void setLoading(boolean loading) {
         loadingOnClick = loading;
         if (!loading) {
