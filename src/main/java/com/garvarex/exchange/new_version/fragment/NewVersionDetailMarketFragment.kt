@@ -72,7 +72,6 @@ class NewVersionDetailMarketFragment : LazyLoadFragment() {
             // screen.
             if (TextUtils.isEmpty(tick.name)) {
                 adapter.remove(position)
-                adapter.notifyItemRemoved(position)
                 return@setOnItemClickListener
             }
             // The coin is posted before the activity starts. postValue delivers it to observers
@@ -286,8 +285,10 @@ class NewVersionDetailMarketFragment : LazyLoadFragment() {
                             ) : (NewVersionDetailMarketFragment) -> Unit {
                                 override fun invoke(it: NewVersionDetailMarketFragment) {
                                     val adapter = fragment.adapter
-                                    val position = fragment.ticks.indexOf(quotesData.tick)
-                                    adapter.notifyItemChanged(position)
+                                    val position = fragment.displayTicks.indexOf(quotesData.tick)
+                                    if (position >= 0) {
+                                        adapter.notifyItemChanged(position)
+                                    }
                                 }
                             }
                             ref.uiThread(NotifyTickChanged(ref, quotesData))

@@ -28,6 +28,7 @@ import app.trade.listener.WithdrawAmountWatcher
 import app.verify.dialog.ExchangeDialogs
 import app.widget.DecimalInputFilter
 import app.common.CommonUtils
+import app.regex.RegexHelper
 import app.main.core.data.CoinDataManager
 import unnamed.WithdrawChainClickListener
 import unnamed.WithdrawFocusListener
@@ -146,10 +147,10 @@ class WithDrawChainFragment : BaseVisibilityFragment(){
                     if(hostActivity.isFinishing||hostActivity.isDestroyed) return
                     if(hostActivity is NewBaseActivity) (hostActivity as NewBaseActivity).dismissProgressDialog()
                     networkList= t ?: mutableListOf()
-                    // A single network is picked without asking. An empty list leaves
-                    // selectedNetwork as it was, which is the blank bean on the first load.
+                    // A single network is picked without asking. An empty list resets
+                    // selectedNetwork to the blank bean.
                     if(networkList.size<2){
-                        if(networkList.isNotEmpty()) selectedNetwork=networkList[0]
+                        selectedNetwork=if(networkList.isNotEmpty()) networkList[0] else BlockChainNetworkBean()
                     } else {
                         // With two or more networks, the one flagged isDefault == 2 is
                         // preselected. If none is flagged, the first in the list is used.
@@ -175,8 +176,9 @@ class WithDrawChainFragment : BaseVisibilityFragment(){
                 val f1 = (view?.findViewById<EditText>(R.id.et_amount)?.text?.isNotEmpty()
                     ?: false) && ((view?.findViewById<RTextView>(R.id.tv_select_network)?.text?.isNotEmpty()) ?: false)
                 // Enabled only when an amount and a network are both shown and the address comes
-                // either from a saved entry (addressId) or from typed or scanned text.
-                it.isEnabled = f1 && (addressId != 0 || address.isNotEmpty())
+                // either from a saved entry (addressId) or from typed or scanned text that matches
+                // the network's address format.
+                it.isEnabled = f1 && (addressId != 0 || (address.isNotEmpty() && RegexHelper.isMatch(selectedNetwork.addressRegex, address)))
             }
         } else {
             view?.findViewById<RTextView>(R.id.cubtn_confirm)?.isEnabled=enabled
