@@ -21,6 +21,7 @@ import app.leverage.SnackbarHelper;
 import app.market.coin.CoinMarketCache;
 import app.market.coin.LoginManager;
 import kotlin.jvm.internal.Intrinsics;
+import com.garvarex.exchange.R;
 
 /**
  * Handles the asset detail buttons. Action 0 starts a deposit, 1 a withdrawal, 2 a transfer, 3
@@ -117,7 +118,7 @@ public final class AssetDetailClickListener implements View.OnClickListener {
                                     }
                                 }
                                 Context requireContext = NewVersionAssetOptimizeDetailFragment.requireContext((NewVersionAssetOptimizeDetailFragment) this.fragment);
-                                instance3.showSnackbar(view2, requireContext.getString(2131690196), false);
+                                instance3.showSnackbar(view2, requireContext.getString(R.string.deposit_suspended), false);
                                 return;
                             }
                         } else if (str2.equals("contract")) {
@@ -148,7 +149,7 @@ public final class AssetDetailClickListener implements View.OnClickListener {
                                     view2 = window2.getDecorView();
                                 }
                             }
-                            instance5.showSnackbar(view2, ((NewVersionAssetOptimizeDetailFragment) this.fragment).getString(2131690447), false);
+                            instance5.showSnackbar(view2, ((NewVersionAssetOptimizeDetailFragment) this.fragment).getString(R.string.withdraw_verify_required), false);
                         }
                         return;
                     }
@@ -161,7 +162,7 @@ public final class AssetDetailClickListener implements View.OnClickListener {
                         view2 = window3.getDecorView();
                     }
                 }
-                instance6.showSnackbar(view2, ((NewVersionAssetOptimizeDetailFragment) this.fragment).getString(2131690826), false);
+                instance6.showSnackbar(view2, ((NewVersionAssetOptimizeDetailFragment) this.fragment).getString(R.string.withdraw_suspended), false);
                 return;
             }
         } else {

@@ -14,6 +14,7 @@ import com.timmy.tdialog.base.TController;
 import e.a.a.dialog.DialogDismissClickListener;
 import e.a.a.dialog.DialogTextBinder;
 import kotlin.jvm.internal.Intrinsics;
+import com.garvarex.exchange.R;
 
 /**
  * Shows an explanation dialog for one of the contract asset values; {@link #type} selects which one.
@@ -48,9 +49,9 @@ public final class BalanceInfoClickListener implements View.OnClickListener {
                 final Context context = ((ContractAssterAdapter)this.adapter).mContext;
                 Intrinsics.b(context, "mContext");
                 Intrinsics.f(context, "context");
-                final String title = context.getString(2131689755);
+                final String title = context.getString(R.string.contract_order_margin_title);
                 Intrinsics.b(title, "context.getString(R.stri…tract_order_margin_title)");
-                final String content = context.getString(2131689754);
+                final String content = context.getString(R.string.contract_order_margin_content);
                 Intrinsics.b(content, "context.getString(R.stri…act_order_margin_content)");
                 final FragmentManager supportFragmentManager = ((AppCompatActivity)context).getSupportFragmentManager();
                 // The width is 80% of the value returned for the context, truncated toward zero;
@@ -58,12 +59,12 @@ public final class BalanceInfoClickListener implements View.OnClickListener {
                 final int width = (int)(BaseDialogFragment.l(context) * 0.8f);
                 final DialogTextBinder dialogTextBinder = new DialogTextBinder(title, content);
                 // The click listener set below is attached only to the view with this single id.
-                final int[] ids = { 2131232273 };
+                final int[] ids = { R.id.tv_cancel };
                 final DialogDismissClickListener instance = DialogDismissClickListener.INSTANCE;
                 final TDialog dialog = new TDialog();
                 final TController controller = dialog.d;
                 controller.fragmentManager = supportFragmentManager;
-                controller.layoutRes = 2131427584;
+                controller.layoutRes = R.layout.dialog_contract_balance_info;
                 // A non-positive width is not stored here, so the fallback of 600 further down can
                 // take over.
                 if (width > 0) {
@@ -103,19 +104,19 @@ public final class BalanceInfoClickListener implements View.OnClickListener {
                 final Context context = ((ContractAssterAdapter)this.adapter).mContext;
                 Intrinsics.b(context, "mContext");
                 Intrinsics.f(context, "context");
-                final String title = context.getString(2131689757);
+                final String title = context.getString(R.string.contract_position_margin_title);
                 Intrinsics.b(title, "context.getString(R.stri…ct_position_margin_title)");
-                final String content = context.getString(2131689756);
+                final String content = context.getString(R.string.contract_position_margin_content);
                 Intrinsics.b(content, "context.getString(R.stri…_position_margin_content)");
                 final FragmentManager supportFragmentManager = ((AppCompatActivity)context).getSupportFragmentManager();
                 final int width = (int)(BaseDialogFragment.l(context) * 0.8f);
                 final DialogTextBinder dialogTextBinder = new DialogTextBinder(title, content);
-                final int[] ids = { 2131232273 };
+                final int[] ids = { R.id.tv_cancel };
                 final DialogDismissClickListener instance = DialogDismissClickListener.INSTANCE;
                 final TDialog dialog = new TDialog();
                 final TController controller = dialog.d;
                 controller.fragmentManager = supportFragmentManager;
-                controller.layoutRes = 2131427584;
+                controller.layoutRes = R.layout.dialog_contract_balance_info;
                 if (width > 0) {
                     controller.width = width;
                 }
@@ -143,19 +144,19 @@ public final class BalanceInfoClickListener implements View.OnClickListener {
                 final Context context = ((ContractAssterAdapter)this.adapter).mContext;
                 Intrinsics.b(context, "mContext");
                 Intrinsics.f(context, "context");
-                final String title = context.getString(2131689815);
+                final String title = context.getString(R.string.contract_unrealised_pnl_title);
                 Intrinsics.b(title, "context.getString(R.stri…act_unrealised_pnl_title)");
-                final String content = context.getString(2131689814);
+                final String content = context.getString(R.string.contract_unrealised_pnl_content);
                 Intrinsics.b(content, "context.getString(R.stri…t_unrealised_pnl_content)");
                 final FragmentManager supportFragmentManager = ((AppCompatActivity)context).getSupportFragmentManager();
                 final int width = (int)(BaseDialogFragment.l(context) * 0.8f);
                 final DialogTextBinder dialogTextBinder = new DialogTextBinder(title, content);
-                final int[] ids = { 2131232273 };
+                final int[] ids = { R.id.tv_cancel };
                 final DialogDismissClickListener instance = DialogDismissClickListener.INSTANCE;
                 final TDialog dialog = new TDialog();
                 final TController controller = dialog.d;
                 controller.fragmentManager = supportFragmentManager;
-                controller.layoutRes = 2131427584;
+                controller.layoutRes = R.layout.dialog_contract_balance_info;
                 if (width > 0) {
                     controller.width = width;
                 }
@@ -184,19 +185,19 @@ public final class BalanceInfoClickListener implements View.OnClickListener {
                 final Context context = ((ContractAssterAdapter)this.adapter).mContext;
                 Intrinsics.b(context, "mContext");
                 Intrinsics.f(context, "context");
-                final String title = context.getString(2131690818);
+                final String title = context.getString(R.string.withdraw_text_available);
                 Intrinsics.b(title, "context.getString(R.stri….withdraw_text_available)");
-                final String content = context.getString(2131689742);
+                final String content = context.getString(R.string.contract_available_balance_content);
                 Intrinsics.b(content, "context.getString(R.stri…vailable_balance_content)");
                 final FragmentManager supportFragmentManager = ((AppCompatActivity)context).getSupportFragmentManager();
                 final int width = (int)(BaseDialogFragment.l(context) * 0.8f);
                 final DialogTextBinder dialogTextBinder = new DialogTextBinder(title, content);
-                final int[] ids = { 2131232273 };
+                final int[] ids = { R.id.tv_cancel };
                 final DialogDismissClickListener instance = DialogDismissClickListener.INSTANCE;
                 final TDialog dialog = new TDialog();
                 final TController controller = dialog.d;
                 controller.fragmentManager = supportFragmentManager;
-                controller.layoutRes = 2131427584;
+                controller.layoutRes = R.layout.dialog_contract_balance_info;
                 if (width > 0) {
                     controller.width = width;
                 }
@@ -224,19 +225,19 @@ public final class BalanceInfoClickListener implements View.OnClickListener {
                 final Context context = ((ContractAssterAdapter)this.adapter).mContext;
                 Intrinsics.b(context, "mContext");
                 Intrinsics.f(context, "context");
-                final String title = context.getString(2131689723);
+                final String title = context.getString(R.string.contract_margin_balance_title);
                 Intrinsics.b(title, "context.getString(R.stri…cnt_margin_balance_title)");
-                final String content = context.getString(2131689722);
+                final String content = context.getString(R.string.contract_margin_balance_content);
                 Intrinsics.b(content, "context.getString(R.stri…t_margin_balance_content)");
                 final FragmentManager supportFragmentManager = ((AppCompatActivity)context).getSupportFragmentManager();
                 final int width = (int)(BaseDialogFragment.l(context) * 0.8f);
                 final DialogTextBinder dialogTextBinder = new DialogTextBinder(title, content);
-                final int[] ids = { 2131232273 };
+                final int[] ids = { R.id.tv_cancel };
                 final DialogDismissClickListener instance = DialogDismissClickListener.INSTANCE;
                 final TDialog dialog = new TDialog();
                 final TController controller = dialog.d;
                 controller.fragmentManager = supportFragmentManager;
-                controller.layoutRes = 2131427584;
+                controller.layoutRes = R.layout.dialog_contract_balance_info;
                 if (width > 0) {
                     controller.width = width;
                 }
@@ -264,19 +265,19 @@ public final class BalanceInfoClickListener implements View.OnClickListener {
                 final Context context = ((ContractAssterAdapter)this.adapter).mContext;
                 Intrinsics.b(context, "mContext");
                 Intrinsics.f(context, "context");
-                final String title = context.getString(2131689817);
+                final String title = context.getString(R.string.contract_wallet_balance_title);
                 Intrinsics.b(title, "context.getString(R.stri…act_wallet_balance_title)");
-                final String content = context.getString(2131689816);
+                final String content = context.getString(R.string.contract_wallet_balance_content);
                 Intrinsics.b(content, "context.getString(R.stri…t_wallet_balance_content)");
                 final FragmentManager supportFragmentManager = ((AppCompatActivity)context).getSupportFragmentManager();
                 final int width = (int)(BaseDialogFragment.l(context) * 0.8f);
                 final DialogTextBinder dialogTextBinder = new DialogTextBinder(title, content);
-                final int[] ids = { 2131232273 };
+                final int[] ids = { R.id.tv_cancel };
                 final DialogDismissClickListener instance = DialogDismissClickListener.INSTANCE;
                 final TDialog dialog = new TDialog();
                 final TController controller = dialog.d;
                 controller.fragmentManager = supportFragmentManager;
-                controller.layoutRes = 2131427584;
+                controller.layoutRes = R.layout.dialog_contract_balance_info;
                 if (width > 0) {
                     controller.width = width;
                 }

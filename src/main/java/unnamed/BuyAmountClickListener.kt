@@ -54,11 +54,11 @@ class BuyAmountClickListener(
                             .trim())
                 ) {
                     (activity.findCachedViewById(R.id.btn_confirm) as TextView).background =
-                        activity.getDrawable(2131165479)
+                        activity.getDrawable(R.drawable.bg_button_enabled)
                     (activity.findCachedViewById(R.id.btn_confirm) as TextView).isEnabled = true
                 } else {
                     (activity.findCachedViewById(R.id.btn_confirm) as TextView).background =
-                        activity.getDrawable(2131165480)
+                        activity.getDrawable(R.drawable.bg_button_disabled)
                     (activity.findCachedViewById(R.id.btn_confirm) as TextView).isEnabled = false
                 }
             }
@@ -77,7 +77,7 @@ class BuyAmountClickListener(
                 ) {
                     CommonUtils.showToast(
                         MalFinanceApp.appContext,
-                        activity.getString(2131690376)
+                        activity.getString(R.string.otc_amount_below_min)
                     )
                     return
                 }
@@ -86,7 +86,7 @@ class BuyAmountClickListener(
                 ) {
                     CommonUtils.showToast(
                         MalFinanceApp.appContext,
-                        activity.getString(2131690375)
+                        activity.getString(R.string.otc_amount_above_max)
                     )
                     return
                 }

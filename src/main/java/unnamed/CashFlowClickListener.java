@@ -59,7 +59,7 @@ public final class CashFlowClickListener implements View.OnClickListener {
                             if (newCashFlowActivity.isClickable) {
                                 TextView textView = (TextView) newCashFlowActivity.findCachedView(R.id.tv_change_symbol);
                                 r2.j.b.g.b(textView, "tv_change_symbol");
-                                textView.setText(((NewCashFlowActivity) this.target).getString(2131689631));
+                                textView.setText(((NewCashFlowActivity) this.target).getString(R.string.cash_flow_all_coins));
                             }
                             TextView textView2 = (TextView) ((NewCashFlowActivity) this.target).findCachedView(R.id.tv_begin_time);
                             r2.j.b.g.b(textView2, "tv_begin_time");
@@ -67,10 +67,10 @@ public final class CashFlowClickListener implements View.OnClickListener {
                             TextView textView3 = (TextView) ((NewCashFlowActivity) this.target).findCachedView(R.id.tv_end_time);
                             r2.j.b.g.b(textView3, "tv_end_time");
                             textView3.setText(CommonUtils.getDefaultEndTime());
-                            ((ImageView) ((NewCashFlowActivity) this.target).findCachedView(R.id.iv_show_more)).setImageDrawable(((NewCashFlowActivity) this.target).getDrawable(2131492912));
+                            ((ImageView) ((NewCashFlowActivity) this.target).findCachedView(R.id.iv_show_more)).setImageDrawable(((NewCashFlowActivity) this.target).getDrawable(R.mipmap.ic_expand_more));
                             TextView textView4 = (TextView) ((NewCashFlowActivity) this.target).findCachedView(R.id.tv_show_more);
                             r2.j.b.g.b(textView4, "tv_show_more");
-                            textView4.setText(((NewCashFlowActivity) this.target).getString(2131690180));
+                            textView4.setText(((NewCashFlowActivity) this.target).getString(R.string.cash_flow_more));
                             NewCashFlowActivity newCashFlowActivity2 = (NewCashFlowActivity) this.target;
                             if (newCashFlowActivity2 != null) {
                                 r2.j.b.g.f("", "<set-?>");
@@ -94,16 +94,16 @@ public final class CashFlowClickListener implements View.OnClickListener {
                     // Flips isEmptyState and makes the icon and text match the new value.
                     newCashFlowActivity4.isEmptyState = !newCashFlowActivity4.isEmptyState;
                     if (newCashFlowActivity4.isEmptyState) {
-                        ((ImageView) ((NewCashFlowActivity) this.target).findCachedView(R.id.iv_show_more)).setImageDrawable(((NewCashFlowActivity) this.target).getDrawable(2131492914));
+                        ((ImageView) ((NewCashFlowActivity) this.target).findCachedView(R.id.iv_show_more)).setImageDrawable(((NewCashFlowActivity) this.target).getDrawable(R.mipmap.ic_expand_less));
                         TextView textView5 = (TextView) ((NewCashFlowActivity) this.target).findCachedView(R.id.tv_show_more);
                         r2.j.b.g.b(textView5, "tv_show_more");
-                        textView5.setText(((NewCashFlowActivity) this.target).getString(2131690179));
+                        textView5.setText(((NewCashFlowActivity) this.target).getString(R.string.cash_flow_collapse));
                         return;
                     }
-                    ((ImageView) ((NewCashFlowActivity) this.target).findCachedView(R.id.iv_show_more)).setImageDrawable(((NewCashFlowActivity) this.target).getDrawable(2131492912));
+                    ((ImageView) ((NewCashFlowActivity) this.target).findCachedView(R.id.iv_show_more)).setImageDrawable(((NewCashFlowActivity) this.target).getDrawable(R.mipmap.ic_expand_more));
                     TextView textView6 = (TextView) ((NewCashFlowActivity) this.target).findCachedView(R.id.tv_show_more);
                     r2.j.b.g.b(textView6, "tv_show_more");
-                    textView6.setText(((NewCashFlowActivity) this.target).getString(2131690180));
+                    textView6.setText(((NewCashFlowActivity) this.target).getString(R.string.cash_flow_more));
                     return;
                 }
             } else {

@@ -62,13 +62,13 @@ public final class ComplaintClickListener implements View.OnClickListener {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             int width = (int) (BaseDialogFragment.l(activity) * 1.0F);
             BottomDialogAdapter adapter =
-                new BottomDialogAdapter(list, 2131427496, list);
+                new BottomDialogAdapter(list, R.layout.item_bottom_dialog_text, list);
             DialogItemClickListener itemClickListener =
                 new DialogItemClickListener<>(list, optionListener);
             TDialog dialog = new TListDialog();
             TController controller = dialog.d;
             controller.fragmentManager = fragmentManager;
-            controller.layoutRes = 2131427512;
+            controller.layoutRes = R.layout.dialog_bottom_list;
             // Only a positive width replaces the controller's existing width.
             if (width > 0) {
                 controller.width = width;
@@ -98,13 +98,13 @@ public final class ComplaintClickListener implements View.OnClickListener {
             // label's toast shows, and nothing is sent until both hold text.
             if (TextUtils.isEmpty(textView.getText())) {
                 CommonUtils.showToast(MalFinanceApp.appContext, ((OTCComplaintActivity) host).getString(
-                    2131690373));
+                    R.string.complaint_type_required));
             } else {
                 EditText editText = (EditText) ((OTCComplaintActivity) host).findCachedView(
                     R.id.activity_otc_complaint_edittext_content);
                 if (TextUtils.isEmpty(editText.getText().toString())) {
                     CommonUtils.showToast(MalFinanceApp.appContext, ((OTCComplaintActivity) host)
-                        .getString(2131690374));
+                        .getString(R.string.complaint_desc_required));
                 } else {
                     OTCComplaintActivity activity = (OTCComplaintActivity) host;
                     EditText editText2 = (EditText) ((OTCComplaintActivity) host).findCachedView(

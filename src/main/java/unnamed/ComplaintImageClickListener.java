@@ -46,7 +46,7 @@ public final class ComplaintImageClickListener implements View.OnClickListener {
                         if (imageView != null) {
                             // This restores the placeholder image; the cancel button is then
                             // hidden with 8, which is View.GONE.
-                            imageView.setImageResource(2131492920);
+                            imageView.setImageResource(R.mipmap.ic_upload_add);
                         }
                         final ImageView cancelView = (ImageView)((NewComplaintActivity)this.activity).getCachedView(R.id.iv_cancel);
                         if (cancelView != null) {
@@ -76,10 +76,10 @@ public final class ComplaintImageClickListener implements View.OnClickListener {
                 // The item order fixes each option's index: 0 is the gallery and 1 is taking a
                 // photo.
                 final String[] items = { null, null };
-                final String fromGallery = pickActivity.getString(2131690643);
+                final String fromGallery = pickActivity.getString(R.string.subtitle_from_gallery);
                 Intrinsics.b(fromGallery, "getString(R.string.subtitle_from_gallery)");
                 items[0] = fromGallery;
-                final String takePhoto = pickActivity.getString(2131690648);
+                final String takePhoto = pickActivity.getString(R.string.subtitle_take_photo);
                 Intrinsics.b(takePhoto, "getString(R.string.subtitle_take_photo)");
                 items[1] = takePhoto;
                 // The list dialog is kept in loadingDialog, so the activity holds a reference to

@@ -15,6 +15,7 @@ import com.garvarex.exchange.ui.new_ui.revision.FingerprintActivity;
 import com.garvarex.exchange.ui.new_ui.revision.TouchIDFaceIDActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.garvarex.exchange.R;
 
 /**
  * On a FingerprintActivity, kind 0 starts fingerprint authentication, kind 1 cancels it, and kind
@@ -50,11 +51,11 @@ public final class FingerprintClickListener implements View.OnClickListener {
                     // The callback receives the result. The toast below only tells the user that
                     // the scan has started.
                     manager.authenticate(cryptoObject, 0, signal, callBack, null);
-                    String tips = ((FingerprintActivity) this.host).getString(2131689567);
+                    String tips = ((FingerprintActivity) this.host).getString(R.string.fingerprint_scan_started);
                     CommonUtils.showToast(MalFinanceApp.appContext, tips);
                     return;
                 } catch (Exception e) {
-                    String errorTips = ((FingerprintActivity) this.host).getString(2131689946);
+                    String errorTips = ((FingerprintActivity) this.host).getString(R.string.fingerprint_unavailable);
                     CommonUtils.showToast(MalFinanceApp.appContext, errorTips);
                     return;
                 }

@@ -32,13 +32,13 @@ public final class FocusColorListener implements View.OnFocusChangeListener {
             // If the view is not found or has no helper, focus changes do nothing.
             if (rl_withdraw_internal_account != null && (helper = rl_withdraw_internal_account.getHelper()) != null) {
                 Context context = ((WithDrawInternalFragment) this.target).getHostContext();
-                helper.g(ContextCompat.getColor(context, hasFocus ? 2131034318 : 2131034226));
+                helper.g(ContextCompat.getColor(context, hasFocus ? R.color.focus_highlight_blue : R.color.input_border_normal));
             }
         } else if (i == 1) {
             RRelativeLayout rl_withdraw_internal_amount_fee = (RRelativeLayout) ((WithDrawInternalFragment) this.target).findCachedViewById(R.id.rl_withdraw_internal_amount_fee);
             if (rl_withdraw_internal_amount_fee != null && (helper = rl_withdraw_internal_amount_fee.getHelper()) != null) {
                 Context context2 = ((WithDrawInternalFragment) this.target).getHostContext();
-                helper.g(ContextCompat.getColor(context2, hasFocus ? 2131034318 : 2131034226));
+                helper.g(ContextCompat.getColor(context2, hasFocus ? R.color.focus_highlight_blue : R.color.input_border_normal));
             }
         } else {
             // Any other kind throws NullPointerException on the first focus change.

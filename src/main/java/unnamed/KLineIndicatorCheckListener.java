@@ -45,7 +45,7 @@ implements RadioGroup.OnCheckedChangeListener {
                 }
                 // The setChildDraw index must match the stored ViceViewStatus. Across the branches
                 // MACD is 0, KDJ is 1, RSI is 2 and WR is 3, and this branch uses 3 with WR.
-                case 2131231930: {
+                case R.id.rb_wr: {
                     BaseKLineChartView chart = (KLineChartView)((HorizonMarketDetailActivity)this.target).findCachedView(R.id.v_kline);
                     // Only the chart call is skipped when the view is missing. The setting is
                     // still stored, so the saved choice does not depend on the view being present.
@@ -73,7 +73,7 @@ implements RadioGroup.OnCheckedChangeListener {
                     return;
                 }
                 // This branch draws index 2 and stores RSI, and rsiButton alone is bold.
-                case 2131231920: {
+                case R.id.rb_rsi: {
                     BaseKLineChartView chart = (KLineChartView)((HorizonMarketDetailActivity)this.target).findCachedView(R.id.v_kline);
                     if (chart != null) {
                         chart.setChildDraw(2);
@@ -99,7 +99,7 @@ implements RadioGroup.OnCheckedChangeListener {
                     return;
                 }
                 // This branch draws index 0 and stores MACD, and macdButton alone is bold.
-                case 2131231906: {
+                case R.id.rb_macd: {
                     BaseKLineChartView chart = (KLineChartView)((HorizonMarketDetailActivity)this.target).findCachedView(R.id.v_kline);
                     if (chart != null) {
                         chart.setChildDraw(0);
@@ -125,7 +125,7 @@ implements RadioGroup.OnCheckedChangeListener {
                     return;
                 }
                 // This branch draws index 1 and stores KDJ, and kdjButton alone is bold.
-                case 2131231904: {
+                case R.id.rb_kdj: {
                     BaseKLineChartView chart = (KLineChartView)((HorizonMarketDetailActivity)this.target).findCachedView(R.id.v_kline);
                     if (chart != null) {
                         chart.setChildDraw(1);
@@ -150,7 +150,7 @@ implements RadioGroup.OnCheckedChangeListener {
                     }
                     return;
                 }
-                case 2131231902: 
+                case R.id.rb_hide_vice: 
             }
             // The last sub-chart id falls through to here. The sub-chart is hidden and NONE is
             // stored, and the button typefaces stay as they were.
@@ -168,7 +168,7 @@ implements RadioGroup.OnCheckedChangeListener {
                     return;
                 }
                 // MA is drawn and stored, maButton becomes bold and bollButton normal.
-                case 2131231905: {
+                case R.id.rb_ma: {
                     BaseKLineChartView chart = (KLineChartView)((HorizonMarketDetailActivity)this.target).findCachedView(R.id.v_kline);
                     if (chart != null) {
                         chart.changeMainDrawType(MainKlineViewStatus.MA);
@@ -187,7 +187,7 @@ implements RadioGroup.OnCheckedChangeListener {
                 }
                 // The main overlay is cleared and NONE is stored. The button typefaces stay as
                 // they were.
-                case 2131231901: {
+                case R.id.rb_hide_main: {
                     BaseKLineChartView chart = (KLineChartView)((HorizonMarketDetailActivity)this.target).findCachedView(R.id.v_kline);
                     if (chart != null) {
                         chart.changeMainDrawType(MainKlineViewStatus.NONE);
@@ -196,7 +196,7 @@ implements RadioGroup.OnCheckedChangeListener {
                     KLineIndicatorSettings.setMainStatus(MainKlineViewStatus.NONE.getStatus());
                     return;
                 }
-                case 2131231897: 
+                case R.id.rb_boll: 
             }
             // The last main id falls through to here. BOLL is drawn and stored, and bollButton
             // becomes bold while maButton returns to normal.

@@ -39,7 +39,7 @@ public final class KLineIndicatorListener implements RadioGroup.OnCheckedChangeL
                     default: {
                         break;
                     }
-                    case 2131231930: {
+                    case R.id.rb_wr: {
                         final KLineChartView kLineChartView = (KLineChartView)((HorizonContractMarketDetailActivity)this.activity).findViewCached(R.id.v_kline);
                         if (kLineChartView != null) {
                             // Child draw index 3 pairs with WR, 2 with RSI, 1 with KDJ and 0 with
@@ -50,7 +50,7 @@ public final class KLineIndicatorListener implements RadioGroup.OnCheckedChangeL
                         KLineIndicatorSettings.instance.setViceStatus(ViceViewStatus.WR.getStatus());
                         break;
                     }
-                    case 2131231920: {
+                    case R.id.rb_rsi: {
                         final KLineChartView kLineChartView = (KLineChartView)((HorizonContractMarketDetailActivity)this.activity).findViewCached(R.id.v_kline);
                         if (kLineChartView != null) {
                             kLineChartView.setChildDraw(2);
@@ -58,7 +58,7 @@ public final class KLineIndicatorListener implements RadioGroup.OnCheckedChangeL
                         KLineIndicatorSettings.instance.setViceStatus(ViceViewStatus.RSI.getStatus());
                         break;
                     }
-                    case 2131231904: {
+                    case R.id.rb_kdj: {
                         final KLineChartView kLineChartView = (KLineChartView)((HorizonContractMarketDetailActivity)this.activity).findViewCached(R.id.v_kline);
                         if (kLineChartView != null) {
                             kLineChartView.setChildDraw(1);
@@ -66,7 +66,7 @@ public final class KLineIndicatorListener implements RadioGroup.OnCheckedChangeL
                         KLineIndicatorSettings.instance.setViceStatus(ViceViewStatus.KDJ.getStatus());
                         break;
                     }
-                    case 2131231906: {
+                    case R.id.rb_macd: {
                         final KLineChartView kLineChartView = (KLineChartView)((HorizonContractMarketDetailActivity)this.activity).findViewCached(R.id.v_kline);
                         if (kLineChartView != null) {
                             kLineChartView.setChildDraw(0);
@@ -74,7 +74,7 @@ public final class KLineIndicatorListener implements RadioGroup.OnCheckedChangeL
                         KLineIndicatorSettings.instance.setViceStatus(ViceViewStatus.MACD.getStatus());
                         break;
                     }
-                    case 2131231902: {
+                    case R.id.rb_hide_vice: {
                         final KLineChartView kLineChartView = (KLineChartView)((HorizonContractMarketDetailActivity)this.activity).findViewCached(R.id.v_kline);
                         if (kLineChartView != null) {
                             // For NONE, the secondary drawing is cleared instead of being set to
@@ -95,7 +95,7 @@ public final class KLineIndicatorListener implements RadioGroup.OnCheckedChangeL
                     default: {
                         break;
                     }
-                    case 2131231897: {
+                    case R.id.rb_boll: {
                         final KLineChartView kLineChartView = (KLineChartView)((HorizonContractMarketDetailActivity)this.activity).findViewCached(R.id.v_kline);
                         if (kLineChartView != null) {
                             kLineChartView.setMainDraw(MainKlineViewStatus.BOLL);
@@ -103,7 +103,7 @@ public final class KLineIndicatorListener implements RadioGroup.OnCheckedChangeL
                         KLineIndicatorSettings.instance.setMainStatus(MainKlineViewStatus.BOLL.getStatus());
                         break;
                     }
-                    case 2131231901: {
+                    case R.id.rb_hide_main: {
                         final KLineChartView kLineChartView = (KLineChartView)((HorizonContractMarketDetailActivity)this.activity).findViewCached(R.id.v_kline);
                         if (kLineChartView != null) {
                             kLineChartView.setMainDraw(MainKlineViewStatus.NONE);
@@ -111,7 +111,7 @@ public final class KLineIndicatorListener implements RadioGroup.OnCheckedChangeL
                         KLineIndicatorSettings.instance.setMainStatus(MainKlineViewStatus.NONE.getStatus());
                         break;
                     }
-                    case 2131231905: {
+                    case R.id.rb_ma: {
                         final KLineChartView kLineChartView = (KLineChartView)((HorizonContractMarketDetailActivity)this.activity).findViewCached(R.id.v_kline);
                         if (kLineChartView != null) {
                             kLineChartView.setMainDraw(MainKlineViewStatus.MA);

@@ -45,7 +45,7 @@ public final class LikesSortClickListener implements View.OnClickListener {
                             ImageView ivNewLimit = (ImageView) fragment.getCachedView(R.id.iv_new_limit);
                             if (ivNewLimit != null) {
                                 Intrinsics.checkParameterIsNotNull(ivNewLimit, "receiver$0");
-                                ivNewLimit.setImageResource(2131493050);
+                                ivNewLimit.setImageResource(R.mipmap.ic_sort_default);
                             }
                         }
                     } else {
@@ -70,7 +70,7 @@ public final class LikesSortClickListener implements View.OnClickListener {
                         ImageView ivNewLimit = (ImageView) fragment.getCachedView(R.id.iv_new_limit);
                         if (ivNewLimit != null) {
                             Intrinsics.checkParameterIsNotNull(ivNewLimit, "receiver$0");
-                            ivNewLimit.setImageResource(2131493048);
+                            ivNewLimit.setImageResource(R.mipmap.ic_sort_ascending);
                         }
                     }
                 } else {
@@ -93,7 +93,7 @@ public final class LikesSortClickListener implements View.OnClickListener {
                     ImageView ivNewLimit = (ImageView) fragment.getCachedView(R.id.iv_new_limit);
                     if (ivNewLimit != null) {
                         Intrinsics.checkParameterIsNotNull(ivNewLimit, "receiver$0");
-                        ivNewLimit.setImageResource(2131493049);
+                        ivNewLimit.setImageResource(R.mipmap.ic_sort_descending);
                     }
                 }
                 ((LikesFragment) this.fragment).getAdapter().notifyDataSetChanged();
@@ -113,7 +113,7 @@ public final class LikesSortClickListener implements View.OnClickListener {
                         ImageView ivNewPrice = (ImageView) fragment2.getCachedView(R.id.iv_new_price);
                         if (ivNewPrice != null) {
                             Intrinsics.checkParameterIsNotNull(ivNewPrice, "receiver$0");
-                            ivNewPrice.setImageResource(2131493050);
+                            ivNewPrice.setImageResource(R.mipmap.ic_sort_default);
                         }
                     }
                 } else {
@@ -134,7 +134,7 @@ public final class LikesSortClickListener implements View.OnClickListener {
                     ImageView ivNewPrice = (ImageView) fragment2.getCachedView(R.id.iv_new_price);
                     if (ivNewPrice != null) {
                         Intrinsics.checkParameterIsNotNull(ivNewPrice, "receiver$0");
-                        ivNewPrice.setImageResource(2131493048);
+                        ivNewPrice.setImageResource(R.mipmap.ic_sort_ascending);
                     }
                 }
             } else {
@@ -155,7 +155,7 @@ public final class LikesSortClickListener implements View.OnClickListener {
                 ImageView ivNewPrice = (ImageView) fragment2.getCachedView(R.id.iv_new_price);
                 if (ivNewPrice != null) {
                     Intrinsics.checkParameterIsNotNull(ivNewPrice, "receiver$0");
-                    ivNewPrice.setImageResource(2131493049);
+                    ivNewPrice.setImageResource(R.mipmap.ic_sort_descending);
                 }
             }
             ((LikesFragment) this.fragment).getAdapter().notifyDataSetChanged();
@@ -175,7 +175,7 @@ public final class LikesSortClickListener implements View.OnClickListener {
                     ImageView ivNameUp = (ImageView) fragment3.getCachedView(R.id.iv_name_up);
                     if (ivNameUp != null) {
                         Intrinsics.checkParameterIsNotNull(ivNameUp, "receiver$0");
-                        ivNameUp.setImageResource(2131493050);
+                        ivNameUp.setImageResource(R.mipmap.ic_sort_default);
                     }
                 }
             } else {
@@ -196,7 +196,7 @@ public final class LikesSortClickListener implements View.OnClickListener {
                 ImageView ivNameUp = (ImageView) fragment3.getCachedView(R.id.iv_name_up);
                 if (ivNameUp != null) {
                     Intrinsics.checkParameterIsNotNull(ivNameUp, "receiver$0");
-                    ivNameUp.setImageResource(2131493048);
+                    ivNameUp.setImageResource(R.mipmap.ic_sort_ascending);
                 }
             }
         } else {
@@ -217,7 +217,7 @@ public final class LikesSortClickListener implements View.OnClickListener {
             ImageView ivNameUp = (ImageView) fragment3.getCachedView(R.id.iv_name_up);
             if (ivNameUp != null) {
                 Intrinsics.checkParameterIsNotNull(ivNameUp, "receiver$0");
-                ivNameUp.setImageResource(2131493049);
+                ivNameUp.setImageResource(R.mipmap.ic_sort_descending);
             }
         }
         ((LikesFragment) this.fragment).getAdapter().notifyDataSetChanged();

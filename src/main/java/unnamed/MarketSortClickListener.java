@@ -51,7 +51,7 @@ public final class MarketSortClickListener implements View.OnClickListener {
             ((NewVersionDetailMarketFragment)this.target).nameSortState = 1;
             arrow = (ImageView)((NewVersionDetailMarketFragment)this.target).getCachedView(R.id.iv_name_up);
             if(arrow != null) {
-               arrow.setImageResource(2131493049);
+               arrow.setImageResource(R.mipmap.ic_sort_descending);
             }
          } else if(fragment.nameSortState == 1) {
             // State 1 sorts with modes 3 then 2 and moves to state 2.
@@ -71,7 +71,7 @@ public final class MarketSortClickListener implements View.OnClickListener {
             ((NewVersionDetailMarketFragment)this.target).nameSortState = 2;
             arrow = (ImageView)((NewVersionDetailMarketFragment)this.target).getCachedView(R.id.iv_name_up);
             if(arrow != null) {
-               arrow.setImageResource(2131493048);
+               arrow.setImageResource(R.mipmap.ic_sort_ascending);
             }
          } else if(fragment.nameSortState == 2) {
             // State 2 refills displayTicks from ticks with no sort and returns to state 0.
@@ -81,7 +81,7 @@ public final class MarketSortClickListener implements View.OnClickListener {
             ((NewVersionDetailMarketFragment)this.target).nameSortState = 0;
             arrow = (ImageView)((NewVersionDetailMarketFragment)this.target).getCachedView(R.id.iv_name_up);
             if(arrow != null) {
-               arrow.setImageResource(2131493050);
+               arrow.setImageResource(R.mipmap.ic_sort_default);
             }
          }
 
@@ -107,7 +107,7 @@ public final class MarketSortClickListener implements View.OnClickListener {
             ((NewVersionDetailMarketFragment)this.target).priceSortState = 1;
             arrow = (ImageView)((NewVersionDetailMarketFragment)this.target).getCachedView(R.id.iv_new_price);
             if(arrow != null) {
-               arrow.setImageResource(2131493049);
+               arrow.setImageResource(R.mipmap.ic_sort_descending);
             }
          } else if(fragment.priceSortState == 1) {
             allTicks = fragment.allTicks;
@@ -126,7 +126,7 @@ public final class MarketSortClickListener implements View.OnClickListener {
             ((NewVersionDetailMarketFragment)this.target).priceSortState = 2;
             arrow = (ImageView)((NewVersionDetailMarketFragment)this.target).getCachedView(R.id.iv_new_price);
             if(arrow != null) {
-               arrow.setImageResource(2131493048);
+               arrow.setImageResource(R.mipmap.ic_sort_ascending);
             }
          } else if(fragment.priceSortState == 2) {
             fragment.displayTicks.clear();
@@ -134,7 +134,7 @@ public final class MarketSortClickListener implements View.OnClickListener {
             ((NewVersionDetailMarketFragment)this.target).priceSortState = 0;
             arrow = (ImageView)((NewVersionDetailMarketFragment)this.target).getCachedView(R.id.iv_new_price);
             if(arrow != null) {
-               arrow.setImageResource(2131493050);
+               arrow.setImageResource(R.mipmap.ic_sort_default);
             }
          }
 
@@ -160,7 +160,7 @@ public final class MarketSortClickListener implements View.OnClickListener {
             ((NewVersionDetailMarketFragment)this.target).limitSortState = 1;
             arrow = (ImageView)((NewVersionDetailMarketFragment)this.target).getCachedView(R.id.iv_new_limit);
             if(arrow != null) {
-               arrow.setImageResource(2131493049);
+               arrow.setImageResource(R.mipmap.ic_sort_descending);
             }
          } else if(fragment.limitSortState == 1) {
             allTicks = fragment.allTicks;
@@ -179,7 +179,7 @@ public final class MarketSortClickListener implements View.OnClickListener {
             ((NewVersionDetailMarketFragment)this.target).limitSortState = 2;
             arrow = (ImageView)((NewVersionDetailMarketFragment)this.target).getCachedView(R.id.iv_new_limit);
             if(arrow != null) {
-               arrow.setImageResource(2131493048);
+               arrow.setImageResource(R.mipmap.ic_sort_ascending);
             }
          } else if(fragment.limitSortState == 2) {
             fragment.displayTicks.clear();
@@ -187,7 +187,7 @@ public final class MarketSortClickListener implements View.OnClickListener {
             ((NewVersionDetailMarketFragment)this.target).limitSortState = 0;
             arrow = (ImageView)((NewVersionDetailMarketFragment)this.target).getCachedView(R.id.iv_new_limit);
             if(arrow != null) {
-               arrow.setImageResource(2131493050);
+               arrow.setImageResource(R.mipmap.ic_sort_default);
             }
          }
 

@@ -45,7 +45,7 @@ public final class MarketSortClickListener2 implements View.OnClickListener {
                     ((MarketTrendFragment) this.host).nameSortState = 1;
                     ImageView imageView = (ImageView) ((MarketTrendFragment) this.host)._$_findCachedViewById(R.id.iv_name_up);
                     if (imageView != null) {
-                        imageView.setImageResource(2131493049);
+                        imageView.setImageResource(R.mipmap.ic_sort_descending);
                     }
                 } else if (i != 1) {
                     // State 2 sorts nothing. It restores the unsorted ticks list and returns to
@@ -57,7 +57,7 @@ public final class MarketSortClickListener2 implements View.OnClickListener {
                         ((MarketTrendFragment) this.host).nameSortState = 0;
                         ImageView imageView2 = (ImageView) ((MarketTrendFragment) this.host)._$_findCachedViewById(R.id.iv_name_up);
                         if (imageView2 != null) {
-                            imageView2.setImageResource(2131493050);
+                            imageView2.setImageResource(R.mipmap.ic_sort_default);
                         }
                     }
                 } else {
@@ -77,7 +77,7 @@ public final class MarketSortClickListener2 implements View.OnClickListener {
                     ((MarketTrendFragment) this.host).nameSortState = 2;
                     ImageView imageView = (ImageView) ((MarketTrendFragment) this.host)._$_findCachedViewById(R.id.iv_name_up);
                     if (imageView != null) {
-                        imageView.setImageResource(2131493048);
+                        imageView.setImageResource(R.mipmap.ic_sort_ascending);
                     }
                 }
                 ((MarketTrendFragment) this.host).getAdapter().notifyDataSetChanged();
@@ -104,7 +104,7 @@ public final class MarketSortClickListener2 implements View.OnClickListener {
                     // The drawable is loaded through the activity. If the fragment is detached,
                     // the icon is set to null.
                     Activity activity = ((MarketTrendFragment) this.host).getActivity();
-                    imageView.setImageDrawable(activity != null ? activity.getDrawable(2131493049) : null);
+                    imageView.setImageDrawable(activity != null ? activity.getDrawable(R.mipmap.ic_sort_descending) : null);
                 } else if (i != 1) {
                     if (i == 2) {
                         ((MarketTrendFragment) this.host).adapterTicks.clear();
@@ -112,7 +112,7 @@ public final class MarketSortClickListener2 implements View.OnClickListener {
                         ((MarketTrendFragment) this.host).priceSortState = 0;
                         ImageView imageView2 = (ImageView) ((MarketTrendFragment) this.host)._$_findCachedViewById(R.id.iv_new_price);
                         Activity activity = ((MarketTrendFragment) this.host).getActivity();
-                        imageView2.setImageDrawable(activity != null ? activity.getDrawable(2131493050) : null);
+                        imageView2.setImageDrawable(activity != null ? activity.getDrawable(R.mipmap.ic_sort_default) : null);
                     }
                 } else {
                     List ticks = ((MarketTrendFragment) this.host).backupTicks;
@@ -129,7 +129,7 @@ public final class MarketSortClickListener2 implements View.OnClickListener {
                     ((MarketTrendFragment) this.host).priceSortState = 2;
                     ImageView imageView = (ImageView) ((MarketTrendFragment) this.host)._$_findCachedViewById(R.id.iv_new_price);
                     Activity activity = ((MarketTrendFragment) this.host).getActivity();
-                    imageView.setImageDrawable(activity != null ? activity.getDrawable(2131493048) : null);
+                    imageView.setImageDrawable(activity != null ? activity.getDrawable(R.mipmap.ic_sort_ascending) : null);
                 }
                 ((MarketTrendFragment) this.host).getAdapter().notifyDataSetChanged();
                 return;
@@ -153,7 +153,7 @@ public final class MarketSortClickListener2 implements View.OnClickListener {
                     ((MarketTrendFragment) this.host).limitSortState = 1;
                     ImageView imageView = (ImageView) ((MarketTrendFragment) this.host)._$_findCachedViewById(R.id.iv_new_limit);
                     if (imageView != null) {
-                        imageView.setImageResource(2131493049);
+                        imageView.setImageResource(R.mipmap.ic_sort_descending);
                     }
                 } else if (i != 1) {
                     if (i == 2) {
@@ -162,7 +162,7 @@ public final class MarketSortClickListener2 implements View.OnClickListener {
                         ((MarketTrendFragment) this.host).limitSortState = 0;
                         ImageView imageView2 = (ImageView) ((MarketTrendFragment) this.host)._$_findCachedViewById(R.id.iv_new_limit);
                         if (imageView2 != null) {
-                            imageView2.setImageResource(2131493050);
+                            imageView2.setImageResource(R.mipmap.ic_sort_default);
                         }
                     }
                 } else {
@@ -180,7 +180,7 @@ public final class MarketSortClickListener2 implements View.OnClickListener {
                     ((MarketTrendFragment) this.host).limitSortState = 2;
                     ImageView imageView = (ImageView) ((MarketTrendFragment) this.host)._$_findCachedViewById(R.id.iv_new_limit);
                     if (imageView != null) {
-                        imageView.setImageResource(2131493048);
+                        imageView.setImageResource(R.mipmap.ic_sort_ascending);
                     }
                 }
                 ((MarketTrendFragment) this.host).getAdapter().notifyDataSetChanged();

@@ -13,6 +13,7 @@ import com.timmy.tdialog.base.BaseDialogFragment;
 import com.timmy.tdialog.base.TController;
 
 import app.otc.callback.OTCSettingDialogClickListener;
+import com.garvarex.exchange.R;
 
 /**
  * Click listener for OTCSettingActivity. Mode 0 builds and shows a TDialog, and mode 1 opens
@@ -31,12 +32,12 @@ public final class OTCSettingClickListener implements View.OnClickListener {
          FragmentManager fragmentManager = activity.getSupportFragmentManager();
          // The result of BaseDialogFragment.l is scaled by 0.8 and truncated, so 1080 gives 864.
          int width = (int)(BaseDialogFragment.l(activity) * 0.8F);
-         int[] ids = new int[]{2131230985, 2131230980};
+         int[] ids = new int[]{R.id.btn_confirm, R.id.btn_cancel};
          OTCSettingDialogClickListener clickListener = new OTCSettingDialogClickListener(activity);
          dialog = new TDialog();
          TController controller = dialog.d;
          controller.fragmentManager = fragmentManager;
-         controller.layoutRes = 2131427509;
+         controller.layoutRes = R.layout.dialog_otc_setting;
          // A width of zero or less leaves controller.width unchanged.
          if(width > 0) {
             controller.width = width;

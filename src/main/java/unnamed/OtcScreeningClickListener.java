@@ -30,7 +30,7 @@ public final class OtcScreeningClickListener implements View.OnClickListener {
                 Intrinsics.b(textView, "activity_otc_screening_pay_type");
                 // Labels and stored keys are reset together, so what is shown matches what case 1
                 // returns.
-                textView.setText(((OTCScreeningActivity) this.activity).getString(2131690275));
+                textView.setText(((OTCScreeningActivity) this.activity).getString(R.string.otc_select_payment_method));
                 TextView textView2 = (TextView) ((OTCScreeningActivity) this.activity)
                         .findCachedViewById(R.id.activity_otc_screening_currency_type);
                 Intrinsics.b(textView2, "activity_otc_screening_currency_type");
@@ -38,7 +38,7 @@ public final class OtcScreeningClickListener implements View.OnClickListener {
                 TextView textView3 = (TextView) ((OTCScreeningActivity) this.activity)
                         .findCachedViewById(R.id.activity_otc_screening_region_type);
                 Intrinsics.b(textView3, "activity_otc_screening_region_type");
-                textView3.setText(((OTCScreeningActivity) this.activity).getString(2131690271));
+                textView3.setText(((OTCScreeningActivity) this.activity).getString(R.string.otc_region_all));
                 ((OTCScreeningActivity) this.activity).payType = "";
                 OTCScreeningActivity oTCScreeningActivity = (OTCScreeningActivity) this.activity;
                 String string = oTCScreeningActivity.getString(R.string.otc_CNY);

@@ -7,6 +7,7 @@ import com.garvarex.exchange.ui.new_ui.NewBaseActivity;
 import app.common.CommonUtils;
 import app.util.BankInfoHelper;
 import p2.a.a.d.g;
+import com.garvarex.exchange.R;
 
 /**
  * Receives the permission result as a Boolean. caseIds 0 and 1 behave the same, and any other
@@ -31,7 +32,7 @@ public final class PermissionResultConsumer implements g {
                     return;
                 }
                 // On denial, only a toast is shown and imageUploader is left unchanged.
-                CommonUtils.showToast(MalFinanceApp.appContext, ((BankDepositInfoSubmitActivity) this.activity).getString(2131690794));
+                CommonUtils.showToast(MalFinanceApp.appContext, ((BankDepositInfoSubmitActivity) this.activity).getString(R.string.storage_permission_denied));
                 return;
             }
             throw null;
@@ -44,7 +45,7 @@ public final class PermissionResultConsumer implements g {
             ((BankDepositInfoSubmitActivity) this.activity).imageUploader = new BankInfoHelper((BankDepositInfoSubmitActivity) this.activity);
             return;
         }
-        CommonUtils.showToast(MalFinanceApp.appContext, ((BankDepositInfoSubmitActivity) this.activity).getString(2131690794));
+        CommonUtils.showToast(MalFinanceApp.appContext, ((BankDepositInfoSubmitActivity) this.activity).getString(R.string.storage_permission_denied));
     }
 
     public PermissionResultConsumer(int i, Object obj) {

@@ -10,6 +10,7 @@ import com.garvarex.exchange.ui.new_ui.VerifyActivity;
 import com.garvarex.exchange.ui.new_ui.VerifyResultActivity;
 import com.garvarex.exchange.ui.new_ui.main.PersonalInfoActivity;
 import r2.j.b.Intrinsics;
+import com.garvarex.exchange.R;
 
 /**
  * Kinds 0 and 1 show a snackbar message. Kind 2 opens the verification result and kind 3 starts
@@ -32,11 +33,11 @@ public final class PersonalInfoClickListener implements View.OnClickListener {
             case 0:
                 window = ((PersonalInfoActivity) this.target).getWindow();
                 // Without a window, the snackbar is given a null view.
-                SnackbarHelper.instance.showSnackbar(window != null ? window.getDecorView() : null, ((PersonalInfoActivity) this.target).getString(2131690207), false);
+                SnackbarHelper.instance.showSnackbar(window != null ? window.getDecorView() : null, ((PersonalInfoActivity) this.target).getString(R.string.kyc_required_first), false);
                 return;
             case 1:
                 window = ((PersonalInfoActivity) this.target).getWindow();
-                SnackbarHelper.instance.showSnackbar(window != null ? window.getDecorView() : null, ((PersonalInfoActivity) this.target).getString(2131689622), false);
+                SnackbarHelper.instance.showSnackbar(window != null ? window.getDecorView() : null, ((PersonalInfoActivity) this.target).getString(R.string.kyc_under_review_tip), false);
                 return;
             case 2:
                 context = ((PersonalInfoActivity) this.target).context;

@@ -39,7 +39,7 @@ public final class RechargeAddressClickListener implements View.OnClickListener 
             // failure message.
             if (TextUtils.isEmpty((CharSequence) ((List) this.addresses).get(1))) {
                 v_container = (CoordinatorLayout) ((OTCRechargeFragment.AddressCallback) this.callback).fragment.findCachedViewById(R.id.v_container);
-                string = ((OTCRechargeFragment.AddressCallback) this.callback).fragment.getString(2131689819);
+                string = ((OTCRechargeFragment.AddressCallback) this.callback).fragment.getString(R.string.recharge_address_empty);
                 z = false;
                 SnackbarUtil.show(v_container, string, z);
             } else {
@@ -48,7 +48,7 @@ public final class RechargeAddressClickListener implements View.OnClickListener 
                 // the view and the list must stay in step.
                 CommonUtils.copyText(tv_address);
                 v_container = (CoordinatorLayout) ((OTCRechargeFragment.AddressCallback) this.callback).fragment.findCachedViewById(R.id.v_container);
-                string = ((OTCRechargeFragment.AddressCallback) this.callback).fragment.getString(2131689698);
+                string = ((OTCRechargeFragment.AddressCallback) this.callback).fragment.getString(R.string.copy_success);
                 z = true;
                 SnackbarUtil.show(v_container, string, z);
             }
@@ -56,14 +56,14 @@ public final class RechargeAddressClickListener implements View.OnClickListener 
             // Kind 1 checks index 0 and uses its own pair of message strings.
             if (TextUtils.isEmpty((CharSequence) ((List) this.addresses).get(0))) {
                 v_container = (CoordinatorLayout) ((OTCRechargeFragment.AddressCallback) this.callback).fragment.findCachedViewById(R.id.v_container);
-                string = ((OTCRechargeFragment.AddressCallback) this.callback).fragment.getString(2131690707);
+                string = ((OTCRechargeFragment.AddressCallback) this.callback).fragment.getString(R.string.recharge_tag_empty);
                 z = false;
                 SnackbarUtil.show(v_container, string, z);
             } else {
                 TextView tv_address2 = (TextView) ((OTCRechargeFragment.AddressCallback) this.callback).fragment.findCachedViewById(R.id.tv_address);
                 CommonUtils.copyText(tv_address2);
                 v_container = (CoordinatorLayout) ((OTCRechargeFragment.AddressCallback) this.callback).fragment.findCachedViewById(R.id.v_container);
-                string = ((OTCRechargeFragment.AddressCallback) this.callback).fragment.getString(2131690708);
+                string = ((OTCRechargeFragment.AddressCallback) this.callback).fragment.getString(R.string.address_copied);
                 z = true;
                 SnackbarUtil.show(v_container, string, z);
             }

@@ -36,7 +36,7 @@ public final class RechargeClickListener implements View.OnClickListener {
             decorView = window.getDecorView();
          }
 
-         snackbarHelper.showSnackbar(decorView, ((RechargeActivity)this.target).getString(2131690708), true);
+         snackbarHelper.showSnackbar(decorView, ((RechargeActivity)this.target).getString(R.string.address_copied), true);
          return;
       case 1:
          snackbarHelper = SnackbarHelper.INSTANCE;
@@ -45,7 +45,7 @@ public final class RechargeClickListener implements View.OnClickListener {
             decorView = window.getDecorView();
          }
 
-         snackbarHelper.showSnackbar(decorView, ((RechargeActivity)this.target).getString(2131690585), false);
+         snackbarHelper.showSnackbar(decorView, ((RechargeActivity)this.target).getString(R.string.image_save_failed), false);
          return;
       default:
          // Any other mode throws NullPointerException.

@@ -78,8 +78,8 @@ public final class TestMKClickHandler implements View.OnClickListener {
          return;
       case 5:
          TestMKActivity.showScalePopup((TestMKActivity)this.target);
-         ((TextView)((TestMKActivity)this.target).findCachedView(R.id.tv_more)).setTextColor(ContextCompat.getColor((TestMKActivity)this.target, 2131034316));
-         ((TextView)((TestMKActivity)this.target).findCachedView(R.id.tv_more)).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131492915, 0);
+         ((TextView)((TestMKActivity)this.target).findCachedView(R.id.tv_more)).setTextColor(ContextCompat.getColor((TestMKActivity)this.target, R.color.theme_accent_blue));
+         ((TextView)((TestMKActivity)this.target).findCachedView(R.id.tv_more)).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_more_arrow_blue, 0);
          localTestMKActivity = (TestMKActivity)this.target;
          PopupWindow scalePopup = localTestMKActivity.scalePopup;
          // The popup is shown only when scalePopup is non-null. Otherwise only the tv_more colour

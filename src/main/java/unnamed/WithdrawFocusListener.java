@@ -32,7 +32,7 @@ public final class WithdrawFocusListener implements View.OnFocusChangeListener {
    public final void onFocusChange(View view, boolean hasFocus) {
       // This is the unfocused border colour. Both modes swap it for the focused colour when
       // hasFocus is true.
-      int borderColor = 2131034226;
+      int borderColor = R.color.input_border_normal;
       int hasText;
       Editable editable;
       String addressText;
@@ -44,7 +44,7 @@ public final class WithdrawFocusListener implements View.OnFocusChangeListener {
             if(addressHelper != null) {
                Context context = ((WithDrawChainFragment)this.target).getHostContext();
                if(hasFocus) {
-                  borderColor = 2131034318;
+                  borderColor = R.color.focus_highlight_blue;
                }
 
                addressHelper.g(ContextCompat.getColor(context, borderColor));
@@ -112,7 +112,7 @@ public final class WithdrawFocusListener implements View.OnFocusChangeListener {
             if(feeHelper != null) {
                Context context = ((WithDrawChainFragment)this.target).getHostContext();
                if(hasFocus) {
-                  borderColor = 2131034318;
+                  borderColor = R.color.focus_highlight_blue;
                }
 
                feeHelper.g(ContextCompat.getColor(context, borderColor));

@@ -124,7 +124,7 @@ public final class WithdrawInternalClickListener implements View.OnClickListener
                     }
                     // The message is the text, a space, then the minimum amount, e.g. "<text>
                     // 0.01".
-                    snackbarHelper.showSnackbar(decorView, ((WithDrawInternalFragment) this.fragment).getString(2131690650) + " " + ((WithDrawInternalFragment) this.fragment).withdrawBean.getMinTransferAmount(), false);
+                    snackbarHelper.showSnackbar(decorView, ((WithDrawInternalFragment) this.fragment).getString(R.string.withdraw_min_amount) + " " + ((WithDrawInternalFragment) this.fragment).withdrawBean.getMinTransferAmount(), false);
                     return;
                 } else if (Double.parseDouble(amountText) > Double.parseDouble(((WithDrawInternalFragment) this.fragment).coinInfo.getNormalBalance())) {
                     SnackbarHelper snackbarHelper2 = SnackbarHelper.instance;
@@ -132,7 +132,7 @@ public final class WithdrawInternalClickListener implements View.OnClickListener
                     if (window2 != null) {
                         decorView = window2.getDecorView();
                     }
-                    snackbarHelper2.showSnackbar(decorView, ((WithDrawInternalFragment) this.fragment).getString(2131690726), false);
+                    snackbarHelper2.showSnackbar(decorView, ((WithDrawInternalFragment) this.fragment).getString(R.string.withdraw_insufficient_balance), false);
                     return;
                 } else if (Double.parseDouble(amountText) > ((WithDrawInternalFragment) this.fragment).withdrawBean.getMaxTransferAmount()) {
                     SnackbarHelper snackbarHelper3 = SnackbarHelper.instance;
@@ -173,7 +173,7 @@ public final class WithdrawInternalClickListener implements View.OnClickListener
                     if (window4 != null) {
                         decorView = window4.getDecorView();
                     }
-                    snackbarHelper4.showSnackbar(decorView, ((WithDrawInternalFragment) this.fragment).getString(2131690719), false);
+                    snackbarHelper4.showSnackbar(decorView, ((WithDrawInternalFragment) this.fragment).getString(R.string.address_required), false);
                     return;
                 }
                 WithDrawInternalFragment withdrawFragment = (WithDrawInternalFragment) this.fragment;
@@ -213,12 +213,12 @@ public final class WithdrawInternalClickListener implements View.OnClickListener
                     FragmentManager supportFragmentManager = ((AppCompatActivity) context).getSupportFragmentManager();
                     int width = (int) (BaseDialogFragment.l(context) * 1.0F);
                     VerifyCodeBinder2 binder = new VerifyCodeBinder2(dialogUserInfo, context, callback);
-                    int[] clickIds = {2131232557};
+                    int[] clickIds = {R.id.tv_security_cancel};
                     DismissOnCloseClick clickListener = DismissOnCloseClick.instance;
                     TDialog dialog = new TDialog();
                     TController controller = dialog.d;
                     controller.fragmentManager = supportFragmentManager;
-                    controller.layoutRes = 2131427658;
+                    controller.layoutRes = R.layout.dialog_security_verify;
                     // A non-positive width leaves the controller's own width in place.
                     if (width > 0) {
                         controller.width = width;
@@ -233,7 +233,7 @@ public final class WithdrawInternalClickListener implements View.OnClickListener
                     controller.onViewClickListener = clickListener;
                     controller.onBindViewListener = binder;
                     controller.onDismissListener = null;
-                    controller.dialogAnimationRes = 2131755754;
+                    controller.dialogAnimationRes = R.style.DialogBottomSlideAnimation;
                     controller.onKeyListener = null;
                     // layoutRes was set to a positive id just above, so this check passes here.
                     if (controller.getLayoutRes() <= 0 && controller.getDialogView() == null) {
@@ -252,7 +252,7 @@ public final class WithdrawInternalClickListener implements View.OnClickListener
             if (window5 != null) {
                 decorView = window5.getDecorView();
             }
-            snackbarHelper5.showSnackbar(decorView, ((WithDrawInternalFragment) this.fragment).getString(2131690755), false);
+            snackbarHelper5.showSnackbar(decorView, ((WithDrawInternalFragment) this.fragment).getString(R.string.security_verify_required), false);
             return;
         }
         // caseId 0 opens the coin picker for this fragment, tagged with the withdraw source.

@@ -7,6 +7,7 @@ import com.garvarex.exchange.new_version.activity.CashFlowDetailActivity;
 import com.garvarex.exchange.new_version.view.CommonlyUsedButton;
 
 import app.verify.dialog.ExchangeDialogs;
+import com.garvarex.exchange.R;
 
 public final class CancelWithdrawListener implements CommonlyUsedButton.ButtonClickListener {
 
@@ -27,7 +28,7 @@ public final class CancelWithdrawListener implements CommonlyUsedButton.ButtonCl
             r2.j.b.g.m("context");
             throw null;
         } else {
-            String message = detailActivity.getString(2131690824);
+            String message = detailActivity.getString(R.string.withdraw_cancel_confirm);
             ExchangeDialogs.Builder.showConfirmDialog(builder, context, message, new ExchangeDialogs.OnConfirmListener() {
                 @Override
                 public void onConfirm() {

@@ -6,6 +6,7 @@ import app.leverage.SnackbarHelper;
 import app.network.gson.BaseObserver;
 
 import org.jetbrains.annotations.Nullable;
+import com.garvarex.exchange.R;
 
 public final class CashFlowDetailCallback extends BaseObserver<Object> {
 
@@ -24,7 +25,7 @@ public final class CashFlowDetailCallback extends BaseObserver<Object> {
     @Override
     public void onSuccess(@Nullable Object result) {
         // On success a confirmation is shown and the detail screen closes.
-        SnackbarHelper.instance.showSnackbar(activity.getWindow() != null ? activity.getWindow().getDecorView() : null, activity.getString(2131690825), true);
+        SnackbarHelper.instance.showSnackbar(activity.getWindow() != null ? activity.getWindow().getDecorView() : null, activity.getString(R.string.withdraw_cancelled), true);
         activity.finish();
     }
 

@@ -7,6 +7,7 @@ import com.garvarex.exchange.new_version.activity.RechargeActivity;
 
 import app.leverage.SnackbarHelper;
 import app.util.BankInfoHelper;
+import com.garvarex.exchange.R;
 
 /**
  * Saves the image at imagePath only after storage write permission is granted, and reports the
@@ -31,17 +32,17 @@ public final class SaveImageClickListener implements View.OnClickListener {
                     Bitmap bitmap = e.l.a.l.m1(imagePath);
                     if (bitmap != null) {
                         if (BankInfoHelper.instance(activity, bitmap)) {
-                            SnackbarHelper.instance.showSnackbar(activity.getWindow() != null ? activity.getWindow().getDecorView() : null, activity.getString(2131690586), true);
+                            SnackbarHelper.instance.showSnackbar(activity.getWindow() != null ? activity.getWindow().getDecorView() : null, activity.getString(R.string.image_save_success), true);
                         } else {
-                            SnackbarHelper.instance.showSnackbar(activity.getWindow() != null ? activity.getWindow().getDecorView() : null, activity.getString(2131690585), false);
+                            SnackbarHelper.instance.showSnackbar(activity.getWindow() != null ? activity.getWindow().getDecorView() : null, activity.getString(R.string.image_save_failed), false);
                         }
                     } else {
-                        SnackbarHelper.instance.showSnackbar(activity.getWindow() != null ? activity.getWindow().getDecorView() : null, activity.getString(2131690585), false);
+                        SnackbarHelper.instance.showSnackbar(activity.getWindow() != null ? activity.getWindow().getDecorView() : null, activity.getString(R.string.image_save_failed), false);
                     }
                 } else {
                     // When permission is denied, only a message is shown and no image is read or
                     // saved.
-                    SnackbarHelper.instance.showSnackbar(activity.getWindow() != null ? activity.getWindow().getDecorView() : null, activity.getString(2131690794), false);
+                    SnackbarHelper.instance.showSnackbar(activity.getWindow() != null ? activity.getWindow().getDecorView() : null, activity.getString(R.string.storage_permission_denied), false);
                 }
 
             }

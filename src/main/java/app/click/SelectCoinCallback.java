@@ -159,7 +159,7 @@ public final class SelectCoinCallback extends BaseObserver {
             // list view exists.
             if (boundList != null) {
                 adapter.bindToRecyclerView(boundList);
-                adapter.setEmptyView(2131427702);
+                adapter.setEmptyView(R.layout.layout_list_empty);
                 RecyclerView rvCoin = (RecyclerView) selectActivity.findCachedView(R.id.rv_coin);
                 rvCoin.setAdapter(adapter);
                 adapter.setOnItemClickListener(new CoinItemClickListener(selectActivity));
@@ -177,8 +177,8 @@ public final class SelectCoinCallback extends BaseObserver {
                     // Each hot coin gets its own inflated chip. The container is emptied first so
                     // chips are not doubled.
                     for (FundCoinInfoBean bean : selectActivity.hotCoins) {
-                        View itemView = LayoutInflater.from(selectActivity).inflate(2131427657, null);
-                        View hotView = itemView.findViewById(2131232443);
+                        View itemView = LayoutInflater.from(selectActivity).inflate(R.layout.item_hot_coin_chip, null);
+                        View hotView = itemView.findViewById(R.id.tv_name_search_coin_history_hot);
                         TextView hotText = (RTextView) hotView;
                         hotText.setText(bean.getCoinName());
                         ((FlexboxLayout) selectActivity.findCachedView(R.id.fbl_hot_coin_search)).addView(itemView);

@@ -35,7 +35,7 @@ public final class SnackbarHelper {
                 // 64dp plus the status bar height, with the status bar as top padding
                 snackBarView.setLayoutParams(new ViewGroup.LayoutParams(-1, e.g.a.a.d.b(64.0F) + m2.a.a.a.g.f.p()));
                 snackBarView.setPadding(snackBarView.getPaddingLeft(), m2.a.a.a.g.f.p(), snackBarView.getPaddingRight(), snackBarView.getPaddingBottom());
-                int colorRes = isError ? 2131034295 : 2131034294;
+                int colorRes = isError ? R.color.snackbar_error_bg : R.color.snackbar_success_bg;
                 snackBarView.setBackgroundColor(ContextCompat.getColor(MalFinanceApp.getAppContext(), colorRes));
                 View textView = snackBarView.findViewById(R.id.snackbar_text);
                 TextView textView1 = (TextView)textView;

@@ -11,6 +11,7 @@ import com.garvarex.exchange.new_version.activity.personalCenter.BindMobileOrEma
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.Nullable;
+import com.garvarex.exchange.R;
 
 public final class BindEmailAccountCallback extends BaseObserver<Object> {
     public final BindMobileOrEmailActivity activity;
@@ -34,7 +35,7 @@ public final class BindEmailAccountCallback extends BaseObserver<Object> {
     public void onSuccess(@Nullable Object o) {
         SnackbarHelper instance = SnackbarHelper.instance;
         Window window = activity.getWindow();
-        instance.showSnackbar(window != null ? window.getDecorView() : null, activity.getString(2131689700), true);
+        instance.showSnackbar(window != null ? window.getDecorView() : null, activity.getString(R.string.set_success), true);
         LoginManager activityLoginManager = LoginManager.getInstance(activity);
 
         Intrinsics.checkExpressionValueIsNotNull(activityLoginManager, "LoginManager.getInstance\u2026indMobileOrEmailActivity)");

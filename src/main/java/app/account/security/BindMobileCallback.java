@@ -10,6 +10,7 @@ import com.garvarex.exchange.new_version.activity.personalCenter.BindMobileOrEma
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.Nullable;
+import com.garvarex.exchange.R;
 
 public final class BindMobileCallback extends BaseObserver<Object> {
     public final BindMobileOrEmailActivity activity;
@@ -33,7 +34,7 @@ public final class BindMobileCallback extends BaseObserver<Object> {
     public void onSuccess(@Nullable Object obj) {
         SnackbarHelper instance = SnackbarHelper.instance;
         Window window = activity.getWindow();
-        instance.showSnackbar(window != null ? window.getDecorView() : null, activity.getString(2131690701), true);
+        instance.showSnackbar(window != null ? window.getDecorView() : null, activity.getString(R.string.mobile_bound), true);
         LoginManager loginManager = LoginManager.getInstance(activity);
         Intrinsics.checkExpressionValueIsNotNull(loginManager, "LoginManager.getInstance\u2026indMobileOrEmailActivity)");
         UserInfoData userInfoData = loginManager.getUserInfo();

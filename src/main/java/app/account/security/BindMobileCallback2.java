@@ -10,6 +10,7 @@ import com.garvarex.exchange.bean.UserInfoData;
 import com.garvarex.exchange.new_version.activity.personalCenter.BindMobileOrEmailActivity;
 
 import org.jetbrains.annotations.Nullable;
+import com.garvarex.exchange.R;
 
 /**
  * Handles the result of binding a mobile or email. Success stores the new account locally and
@@ -40,7 +41,7 @@ public final class BindMobileCallback2 extends BaseObserver<Object> {
     SnackbarHelper helper = SnackbarHelper.instance;
     Window window = activity.getWindow();
     helper.showSnackbar(window != null ? window.getDecorView() : null,
-        activity.getString(2131689700), true);
+        activity.getString(R.string.set_success), true);
     LoginManager instance = LoginManager.getInstance(activity);
     UserInfoData userInfo = instance.getUserInfo();
     // Masks the middle four digits of the phone number.

@@ -49,7 +49,7 @@ class BindSubmitListener(val activity: BindMobileOrEmailActivity) : CommonlyUsed
                 val pattern = "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$"
                 val patternCheak = i.a(pattern, activity.account)
                 if (!patternCheak || activity.account.length < 6) {
-                    SnackbarHelper.showSnackbar(activity.window?.decorView, activity.getString(2131690583), false)
+                    SnackbarHelper.showSnackbar(activity.window?.decorView, activity.getString(R.string.email_format_invalid), false)
                     return
                 }
                 // Bind flow for email uses VerifyModeBinder with DismissOnDoneClick.
@@ -86,7 +86,7 @@ class BindSubmitListener(val activity: BindMobileOrEmailActivity) : CommonlyUsed
                     val tDialog = TDialog()
                     val controller: TController = tDialog.d
                     controller.fragmentManager = dialog
-                    controller.layoutRes = 2131427658
+                    controller.layoutRes = R.layout.dialog_security_verify
                     if (dialogwidth > 0) {
                         controller.width = dialogwidth
                     }
@@ -99,7 +99,7 @@ class BindSubmitListener(val activity: BindMobileOrEmailActivity) : CommonlyUsed
                     controller.onViewClickListener = clickListener
                     controller.onBindViewListener = binder
                     controller.onDismissListener = null
-                    controller.dialogAnimationRes = 2131755754
+                    controller.dialogAnimationRes = R.style.DialogBottomSlideAnimation
                     controller.onKeyListener = null
                     // This cannot fire as written, because layoutRes is set to a positive value
                     // just above. It only matters if that assignment changes.
@@ -152,7 +152,7 @@ class BindSubmitListener(val activity: BindMobileOrEmailActivity) : CommonlyUsed
                     val tDialog = TDialog()
                     val controller: TController = tDialog.d
                     controller.fragmentManager = dialog
-                    controller.layoutRes = 2131427658
+                    controller.layoutRes = R.layout.dialog_security_verify
                     if (dialogwidth > 0) {
                         controller.width = dialogwidth
                     }
@@ -164,7 +164,7 @@ class BindSubmitListener(val activity: BindMobileOrEmailActivity) : CommonlyUsed
                     controller.onViewClickListener = clickListener
                     controller.onBindViewListener = binder
                     controller.onDismissListener = null
-                    controller.dialogAnimationRes = 2131755754
+                    controller.dialogAnimationRes = R.style.DialogBottomSlideAnimation
                     controller.onKeyListener = null
                     if (controller.getLayoutRes() <= 0 && controller.getDialogView() == null) {
                         throw IllegalArgumentException("\u8bf7\u5148\u8c03\u7528setLayoutRes()\u65b9\u6cd5\u8bbe\u7f6e\u5f39\u7a97\u6240\u9700\u7684xml\u5e03\u5c40!")
@@ -179,7 +179,7 @@ class BindSubmitListener(val activity: BindMobileOrEmailActivity) : CommonlyUsed
             // Phone accounts need l.s0 to return true and at least 5 characters; e.g. "1234" fails
             // on length alone.
             0 -> if (!l.s0(activity.account) || activity.account.length < 5) {
-                SnackbarHelper.showSnackbar(activity.window?.decorView, activity.getString(2131690763), false)
+                SnackbarHelper.showSnackbar(activity.window?.decorView, activity.getString(R.string.mobile_format_invalid), false)
                 return
             } else {
                 // Bind flow for phone uses MobileVerifyBinder, which receives the country code,
@@ -214,7 +214,7 @@ class BindSubmitListener(val activity: BindMobileOrEmailActivity) : CommonlyUsed
                     val tDialog = TDialog()
                     val controller: TController = tDialog.d
                     controller.fragmentManager = dialog
-                    controller.layoutRes = 2131427658
+                    controller.layoutRes = R.layout.dialog_security_verify
                     if (dialogwidth > 0) {
                         controller.width = dialogwidth
                     }
@@ -226,7 +226,7 @@ class BindSubmitListener(val activity: BindMobileOrEmailActivity) : CommonlyUsed
                     controller.onViewClickListener = clickListener
                     controller.onBindViewListener = binder
                     controller.onDismissListener = null
-                    controller.dialogAnimationRes = 2131755754
+                    controller.dialogAnimationRes = R.style.DialogBottomSlideAnimation
                     controller.onKeyListener = null
                     if (controller.getLayoutRes() <= 0 && controller.getDialogView() == null) {
                         throw IllegalArgumentException("\u8bf7\u5148\u8c03\u7528setLayoutRes()\u65b9\u6cd5\u8bbe\u7f6e\u5f39\u7a97\u6240\u9700\u7684xml\u5e03\u5c40!")
@@ -265,7 +265,7 @@ class BindSubmitListener(val activity: BindMobileOrEmailActivity) : CommonlyUsed
                     val tDialog = TDialog()
                     val controller: TController = tDialog.d
                     controller.fragmentManager = dialog
-                    controller.layoutRes = 2131427658
+                    controller.layoutRes = R.layout.dialog_security_verify
                     if (dialogwidth > 0) {
                         controller.width = dialogwidth
                     }
@@ -277,7 +277,7 @@ class BindSubmitListener(val activity: BindMobileOrEmailActivity) : CommonlyUsed
                     controller.onViewClickListener = clickListener
                     controller.onBindViewListener = binder
                     controller.onDismissListener = null
-                    controller.dialogAnimationRes = 2131755754
+                    controller.dialogAnimationRes = R.style.DialogBottomSlideAnimation
                     controller.onKeyListener = null
                     if (controller.getLayoutRes() <= 0 && controller.getDialogView() == null) {
                         throw IllegalArgumentException("\u8bf7\u5148\u8c03\u7528setLayoutRes()\u65b9\u6cd5\u8bbe\u7f6e\u5f39\u7a97\u6240\u9700\u7684xml\u5e03\u5c40!")

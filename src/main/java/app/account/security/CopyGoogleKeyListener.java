@@ -1,5 +1,7 @@
 package app.account.security;
 
+import com.garvarex.exchange.R;
+
 /**
  * Copies the Google key and confirms with a snackbar.
  */
@@ -21,6 +23,6 @@ public final class CopyGoogleKeyListener implements android.view.View.OnClickLis
         if (window != null) {
             view2 = window.getDecorView();
         }
-        snackbarHelper.showSnackbar(view2, this.activity.getString(2131689698), true);
+        snackbarHelper.showSnackbar(view2, this.activity.getString(R.string.copy_success), true);
     }
 }

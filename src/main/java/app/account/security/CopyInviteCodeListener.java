@@ -1,5 +1,7 @@
 package app.account.security;
 
+import com.garvarex.exchange.R;
+
 public final class CopyInviteCodeListener implements android.view.View.OnClickListener {
     public final com.garvarex.exchange.new_version.activity.personalCenter.InvitFirendsActivity activity;
 
@@ -19,6 +21,6 @@ public final class CopyInviteCodeListener implements android.view.View.OnClickLi
         if (window != null) {
             view2 = window.getDecorView();
         }
-        snackbarHelper.showSnackbar(view2, this.activity.getString(2131689698), true);
+        snackbarHelper.showSnackbar(view2, this.activity.getString(R.string.copy_success), true);
     }
 }

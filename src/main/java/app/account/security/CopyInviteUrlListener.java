@@ -1,5 +1,7 @@
 package app.account.security;
 
+import com.garvarex.exchange.R;
+
 public final class CopyInviteUrlListener implements com.garvarex.exchange.new_version.view.CommonlyUsedButton.ButtonClickListener {
     public final com.garvarex.exchange.new_version.activity.personalCenter.InvitFirendsActivity activity;
 
@@ -15,6 +17,6 @@ public final class CopyInviteUrlListener implements com.garvarex.exchange.new_ve
         app.lib.common.ExpandableUtils.copyToClipboard(bean != null ? bean.getInviteUrl() : null);
         app.leverage.SnackbarHelper snackbarHelper = app.leverage.SnackbarHelper.instance;
         android.view.Window window = this.activity.getWindow();
-        snackbarHelper.showSnackbar(window != null ? window.getDecorView() : null, this.activity.getString(2131689698), true);
+        snackbarHelper.showSnackbar(window != null ? window.getDecorView() : null, this.activity.getString(R.string.copy_success), true);
     }
 }

@@ -35,7 +35,7 @@ public final class GestureDisableCallback extends BaseObserver<Object> {
     SnackbarHelper helper = SnackbarHelper.instance;
     Window window = activity.getWindow();
     helper.showSnackbar(window != null ? window.getDecorView() : null,
-        activity.getString(2131690706), true);
+        activity.getString(R.string.settings_updated), true);
     Switch switchGesturePwd = (Switch) activity.getCachedView(R.id.switch_gesture_pwd);
     // Without the switch view, the success snackbar still shows, but neither the local status nor
     // the screen changes.

@@ -49,7 +49,7 @@ public final class GesturePwdCallback extends BaseObserver<Object> {
         }
         SnackbarHelper instance = SnackbarHelper.instance;
         Window window = activity.getWindow();
-        instance.showSnackbar(window != null ? window.getDecorView() : null, activity.getString(2131690613), true);
+        instance.showSnackbar(window != null ? window.getDecorView() : null, activity.getString(R.string.mobile_verify_enabled), true);
         LoginManager.getInstance().saveUserInfo(activity.userInfo);
         Switch switchC = (Switch) activity.getCachedView(R.id.switch_gesture_pwd);
         if (switchC != null) {

@@ -9,6 +9,7 @@ import com.garvarex.exchange.bean.UserInfoData;
 import com.garvarex.exchange.new_version.activity.personalCenter.GoogleValidationActivity;
 
 import org.jetbrains.annotations.Nullable;
+import com.garvarex.exchange.R;
 
 /**
  * Handles the result of binding the Google validator. Success sets googleStatus to 1 locally, then
@@ -34,7 +35,7 @@ public class GoogleValidationCallback extends BaseObserver<Object> {
     SnackbarHelper helper = SnackbarHelper.instance;
     Window window = activity.getWindow();
     helper.showSnackbar(window != null ? window.getDecorView() : null,
-        activity.getString(2131689599), true);
+        activity.getString(R.string.google_auth_enabled), true);
     LoginManager instance = LoginManager.getInstance(activity);
     UserInfoData userInfo = instance.getUserInfo();
     userInfo.setGoogleStatus(1);

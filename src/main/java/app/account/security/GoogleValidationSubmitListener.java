@@ -24,14 +24,14 @@ public final class GoogleValidationSubmitListener implements com.garvarex.exchan
             if (window != null) {
                 view = window.getDecorView();
             }
-            snackbarHelper.showSnackbar(view, this.activity.getString(2131690714), false);
+            snackbarHelper.showSnackbar(view, this.activity.getString(R.string.google_code_required), false);
         } else if (android.text.TextUtils.isEmpty(pwd)) {
             app.leverage.SnackbarHelper snackbarHelper2 = app.leverage.SnackbarHelper.instance;
             window = this.activity.getWindow();
             if (window != null) {
                 view = window.getDecorView();
             }
-            snackbarHelper2.showSnackbar(view, this.activity.getString(2131689991), false);
+            snackbarHelper2.showSnackbar(view, this.activity.getString(R.string.login_password_required), false);
         } else {
             java.lang.String googleKey = this.activity.googleKey;
             // Lazily create the shared API client

@@ -19,21 +19,21 @@ public final class ImageResetRunnable implements Runnable {
             case 0:
                 ImageView imageView3 = (ImageView) ((ImageUploadCallback) owner).activity.getCachedView(R.id.iv_first);
                 if (imageView3 != null) {
-                    imageView3.setImageResource(2131493036);
+                    imageView3.setImageResource(R.mipmap.ic_sample_front);
                     break;
                 }
                 break;
             case 1:
                 ImageView imageView2 = (ImageView) ((ImageUploadCallback) owner).activity.getCachedView(R.id.iv_second);
                 if (imageView2 != null) {
-                    imageView2.setImageResource(2131493042);
+                    imageView2.setImageResource(R.mipmap.ic_sample_back);
                     break;
                 }
                 break;
             case 2:
                 ImageView imageView = (ImageView) ((ImageUploadCallback) owner).activity.getCachedView(R.id.iv_third);
                 if (imageView != null) {
-                    imageView.setImageResource(2131493028);
+                    imageView.setImageResource(R.mipmap.ic_sample_handheld);
                 }
                 break;
             default:

@@ -71,7 +71,7 @@ public final class ImageUploadCallback extends BaseObserver {
             JsonObject jsonObject = (JsonObject) data;
             activity.dismissLoading();
             if (jsonObject == null) {
-                handleErrorCode(-1, activity.getString(2131690723));
+                handleErrorCode(-1, activity.getString(R.string.upload_failed));
                 return;
             }
             JSONObject json = new JSONObject(jsonObject.toString());
@@ -84,9 +84,9 @@ public final class ImageUploadCallback extends BaseObserver {
             if (!json.has("filenameStr")) {
                 if (!TextUtils.isEmpty(fileName)) {
                     Intrinsics.checkExpressionValueIsNotNull(fileName, "fileName");
-                    instance.showSnackbar(window != null ? window.getDecorView() : null, this.activity.getString(2131690724), true);
+                    instance.showSnackbar(window != null ? window.getDecorView() : null, this.activity.getString(R.string.upload_success), true);
                 } else {
-                    instance.showSnackbar(window != null ? window.getDecorView() : null, this.activity.getString(2131690723), false);
+                    instance.showSnackbar(window != null ? window.getDecorView() : null, this.activity.getString(R.string.upload_failed), false);
                     return;
                 }
             } else {
@@ -94,14 +94,14 @@ public final class ImageUploadCallback extends BaseObserver {
                 if (TextUtils.isEmpty(fileNameStr)) {
                     if (!TextUtils.isEmpty(fileName)) {
                         Intrinsics.checkExpressionValueIsNotNull(fileName, "fileName");
-                        instance.showSnackbar(window != null ? window.getDecorView() : null, this.activity.getString(2131690724), true);
+                        instance.showSnackbar(window != null ? window.getDecorView() : null, this.activity.getString(R.string.upload_success), true);
                     } else {
-                        instance.showSnackbar(window != null ? window.getDecorView() : null, this.activity.getString(2131690723), false);
+                        instance.showSnackbar(window != null ? window.getDecorView() : null, this.activity.getString(R.string.upload_failed), false);
                         return;
                     }
                 } else {
                     Intrinsics.checkExpressionValueIsNotNull(fileNameStr, "fileNameStr");
-                    instance.showSnackbar(window != null ? window.getDecorView() : null, this.activity.getString(2131690724), true);
+                    instance.showSnackbar(window != null ? window.getDecorView() : null, this.activity.getString(R.string.upload_success), true);
                     fileName = fileNameStr;
                 }
             }
@@ -113,7 +113,7 @@ public final class ImageUploadCallback extends BaseObserver {
                         if (TextUtils.isEmpty(this.activity.thirdImage)) {
                             ImageView imageView = (ImageView) activity.getCachedView(R.id.iv_third);
                             if (imageView != null) {
-                                imageView.setImageResource(2131492992);
+                                imageView.setImageResource(R.mipmap.ic_upload_done);
                             }
                         }
                         activity.checkSubmitState();
@@ -123,7 +123,7 @@ public final class ImageUploadCallback extends BaseObserver {
                     if (TextUtils.isEmpty(this.activity.secondImage)) {
                         ImageView imageView2 = (ImageView) activity.getCachedView(R.id.iv_second);
                         if (imageView2 != null) {
-                            imageView2.setImageResource(2131492992);
+                            imageView2.setImageResource(R.mipmap.ic_upload_done);
                         }
                     }
                     activity.checkSubmitState();
@@ -133,7 +133,7 @@ public final class ImageUploadCallback extends BaseObserver {
                 if (TextUtils.isEmpty(this.activity.firstImage)) {
                     ImageView imageView3 = (ImageView) activity.getCachedView(R.id.iv_first);
                     if (imageView3 != null) {
-                        imageView3.setImageResource(2131492992);
+                        imageView3.setImageResource(R.mipmap.ic_upload_done);
                     }
                 }
                 activity.checkSubmitState();

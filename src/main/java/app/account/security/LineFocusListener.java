@@ -18,6 +18,6 @@ public final class LineFocusListener implements View.OnFocusChangeListener {
   @Override
   public final void onFocusChange(View view, boolean hasFocus) {
     activity.getCachedView(R.id.cet_view_line).setBackgroundResource(hasFocus
-            ? 2131034318 : 2131034410);
+            ? R.color.focus_highlight_blue : R.color.line_normal_grey);
   }
 }

@@ -1,6 +1,7 @@
 package app.account.security;
 
 import com.garvarex.exchange.new_version.activity.personalCenter.NewSettingActivity;
+import com.garvarex.exchange.R;
 
 /**
  * Handles the result of a logout request on the settings screen.
@@ -40,7 +41,7 @@ public class LogoutCallback extends app.network.gson.BaseObserver<java.lang.Obje
         if (window2 != null) {
             view = window2.getDecorView();
         }
-        snackbarHelper.showSnackbar(view, this.activity.getString(2131689665), true);
+        snackbarHelper.showSnackbar(view, this.activity.getString(R.string.logout_success), true);
         app.market.coin.LoginManager.getInstance().logout();
         this.activity.finish();
     }

@@ -45,7 +45,7 @@ public class OpenMobileCheckCallback extends BaseObserver<Object> {
     SnackbarHelper helper = SnackbarHelper.instance;
     Window window = activity.getWindow();
     helper.showSnackbar(window != null ? window.getDecorView() : null,
-        activity.getString(2131690706), true);
+        activity.getString(R.string.settings_updated), true);
     LoginManager instance = LoginManager.getInstance(activity);
     UserInfoData userInfo = instance.getUserInfo();
     // Zero marks the check as off; the cached user info is written back before the switch changes.

@@ -1,5 +1,7 @@
 package app.account.security;
 
+import com.garvarex.exchange.R;
+
 public final class PermissionResultListener<T> implements p2.a.a.d.g {
     public final com.garvarex.exchange.new_version.activity.personalCenter.RealNameCertificationDownloadImgActivity activity;
 
@@ -22,7 +24,7 @@ public final class PermissionResultListener<T> implements p2.a.a.d.g {
             }
             return;
         }
-        java.lang.String string = this.activity.getString(2131690782);
+        java.lang.String string = this.activity.getString(R.string.camera_permission_denied);
         app.lib.common.ExpandableUtils.showToast(com.garvarex.exchange.new_version.MalFinanceApp.appContext, string);
     }
 }

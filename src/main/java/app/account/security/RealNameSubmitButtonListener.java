@@ -8,6 +8,7 @@ import com.garvarex.exchange.new_version.view.CommonlyUsedButton;
 import app.api.ApiManager;
 import app.leverage.SnackbarHelper;
 import r2.j.b.Intrinsics;
+import com.garvarex.exchange.R;
 
 public final class RealNameSubmitButtonListener implements CommonlyUsedButton.OnClickCallback {
   public final RealNameCertificationDownloadImgActivity activity;
@@ -27,7 +28,7 @@ public final class RealNameSubmitButtonListener implements CommonlyUsedButton.On
     if (activity.frontImagePath.length() == 0 || activity.backImagePath.length() == 0 || activity.handheldImagePath.length() == 0) {
       SnackbarHelper snackbarHelper = SnackbarHelper.instance;
       Window window = activity.getWindow();
-      snackbarHelper.showSnackbar((window != null) ? window.getDecorView() : null, activity.getString(2131689708), false);
+      snackbarHelper.showSnackbar((window != null) ? window.getDecorView() : null, activity.getString(R.string.realname_upload_all_photos), false);
       return;
     } 
     // ApiManager is created lazily. The second null test, inside the lock, keeps two threads from

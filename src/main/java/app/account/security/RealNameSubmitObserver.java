@@ -15,6 +15,7 @@ import app.network.gson.BaseObserver;
 import app.leverage.SnackbarHelper;
 import app.market.coin.LoginManager;
 import r2.j.b.Intrinsics;
+import com.garvarex.exchange.R;
 
 /**
  * Handles the server reply to one real-name submission. RealNameSubmitButtonListener creates a new
@@ -51,7 +52,7 @@ public final class RealNameSubmitObserver extends BaseObserver<Object> {
     View decorView = null;
     if (window != null)
       decorView = window.getDecorView(); 
-    snackbarHelper.showSnackbar(decorView, this.activity.getString(2131690702), true);
+    snackbarHelper.showSnackbar(decorView, this.activity.getString(R.string.realname_submitted), true);
     LoginManager loginManager = LoginManager.getInstance();
     Intrinsics.b(loginManager, "LoginManager.getInstance()");
     UserInfoData userInfoData = loginManager.getUserInfo();

@@ -60,7 +60,7 @@ public final class SafetyInfoCallback extends BaseObserver {
                     }
                     TextView textView2 = (TextView) activity.getCachedView(R.id.tv_title_name);
                     if (textView2 != null) {
-                        textView2.setText(activity.getString(2131689660));
+                        textView2.setText(activity.getString(R.string.safety_google_auth_title));
                     }
                     RelativeLayout accountItemView = (AccountItemView) activity.getCachedView(R.id.aiv_account);
                     if (accountItemView != null) {
@@ -103,7 +103,7 @@ public final class SafetyInfoCallback extends BaseObserver {
                     }
                     AccountItemView accountItemView3 = (AccountItemView) activity.getCachedView(R.id.aiv_account);
                     if (accountItemView3 != null) {
-                        accountItemView3.setStatusText(activity.getString(2131689623));
+                        accountItemView3.setStatusText(activity.getString(R.string.status_bound));
                     }
                     RelativeLayout accountItemView4 = (AccountItemView) activity.getCachedView(R.id.aiv_account);
                     if (accountItemView4 != null) {
@@ -140,7 +140,7 @@ public final class SafetyInfoCallback extends BaseObserver {
                     }
                     AccountItemView accountItemView6 = (AccountItemView) activity.getCachedView(R.id.aiv_account);
                     if (accountItemView6 != null) {
-                        accountItemView6.setStatusText(activity.getString(2131689623));
+                        accountItemView6.setStatusText(activity.getString(R.string.status_bound));
                     }
                     RelativeLayout accountItemView7 = (AccountItemView) activity.getCachedView(R.id.aiv_account);
                     if (accountItemView7 != null) {

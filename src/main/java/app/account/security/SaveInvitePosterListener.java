@@ -44,14 +44,14 @@ public final class SaveInvitePosterListener implements com.garvarex.exchange.new
                                 if (window != null) {
                                     view = window.getDecorView();
                                 }
-                                snackbarHelper.showSnackbar(view, activity.getString(2131690586), true);
+                                snackbarHelper.showSnackbar(view, activity.getString(R.string.image_save_success), true);
                             } else {
                                 app.leverage.SnackbarHelper snackbarHelper = app.leverage.SnackbarHelper.instance;
                                 android.view.Window window = activity.getWindow();
                                 if (window != null) {
                                     view = window.getDecorView();
                                 }
-                                snackbarHelper.showSnackbar(view, activity.getString(2131690585), false);
+                                snackbarHelper.showSnackbar(view, activity.getString(R.string.image_save_failed), false);
                             }
                         } else {
                             app.leverage.SnackbarHelper snackbarHelper2 = app.leverage.SnackbarHelper.instance;
@@ -59,7 +59,7 @@ public final class SaveInvitePosterListener implements com.garvarex.exchange.new
                             if (window2 != null) {
                                 view = window2.getDecorView();
                             }
-                            snackbarHelper2.showSnackbar(view, activity.getString(2131690585), false);
+                            snackbarHelper2.showSnackbar(view, activity.getString(R.string.image_save_failed), false);
                         }
                     }
                 } else {
@@ -70,7 +70,7 @@ public final class SaveInvitePosterListener implements com.garvarex.exchange.new
                     if (window3 != null) {
                         view = window3.getDecorView();
                     }
-                    snackbarHelper3.showSnackbar(view, activity.getString(2131690794), false);
+                    snackbarHelper3.showSnackbar(view, activity.getString(R.string.storage_permission_denied), false);
                 }
             }
         });

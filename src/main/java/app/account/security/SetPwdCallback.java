@@ -10,6 +10,7 @@ import com.garvarex.exchange.new_version.activity.personalCenter.SetOrModifyPwdA
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.Nullable;
+import com.garvarex.exchange.R;
 
 public final class SetPwdCallback extends BaseObserver<Object> {
     public final SetOrModifyPwdActivity activity;
@@ -32,7 +33,7 @@ public final class SetPwdCallback extends BaseObserver<Object> {
     public void onSuccess(@Nullable Object o) {
         SnackbarHelper instance = SnackbarHelper.instance;
         Window window = activity.getWindow();
-        instance.showSnackbar(window != null ? window.getDecorView() : null, activity.getString(2131689700), true);
+        instance.showSnackbar(window != null ? window.getDecorView() : null, activity.getString(R.string.set_success), true);
         //set new pwd
         LoginManager loginManager = LoginManager.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(loginManager, "LoginManager.getInstance()");

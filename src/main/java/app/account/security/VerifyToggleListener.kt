@@ -37,7 +37,7 @@ class VerifyToggleListener(val activity: NewVerifyActivity) : CompoundButton.OnC
             && userInfoData!!.googleStatus != 1
             && !isChecked
         ) {
-            SnackbarHelper.showSnackbar(activity.window?.decorView, activity.getString(2131690705), false)
+            SnackbarHelper.showSnackbar(activity.window?.decorView, activity.getString(R.string.verify_keep_one_method), false)
 
             val gesturePwd = activity.findViewById<Switch>(R.id.switch_gesture_pwd)
             // Setting the switch back to checked re-enters this listener with isChecked true,
@@ -117,7 +117,7 @@ class VerifyToggleListener(val activity: NewVerifyActivity) : CompoundButton.OnC
                     val tDialog = TDialog()
                     val controller: TController = tDialog.d
                     controller.fragmentManager = fragmentManager
-                    controller.layoutRes = 2131427658
+                    controller.layoutRes = R.layout.dialog_security_verify
                     // A non-positive width is skipped here and caught by the 600 fallback below.
                     if (dialogWidth > 0) {
                         controller.width = dialogWidth
@@ -131,7 +131,7 @@ class VerifyToggleListener(val activity: NewVerifyActivity) : CompoundButton.OnC
                     controller.onViewClickListener = clickListener
                     controller.onBindViewListener = binder
                     controller.onDismissListener = null
-                    controller.dialogAnimationRes = 2131755754
+                    controller.dialogAnimationRes = R.style.DialogBottomSlideAnimation
                     controller.onKeyListener = null
                     // layoutRes is set to a positive value above, so this guard only fires if that
                     // assignment changes.

@@ -14,6 +14,7 @@ import app.verify.dialog.ExchangeDialogs;
 import r2.j.b.Intrinsics;
 
 import org.jetbrains.annotations.Nullable;
+import com.garvarex.exchange.R;
 
 /**
  * Sends the address delete once the verification dialog returns its codes.
@@ -73,7 +74,7 @@ public final class AddressDeleteRequest implements ExchangeDialogs.OnQuadStringC
 					public void onSuccess(@Nullable Object obj) {
 						SnackbarHelper snackbarHelper = SnackbarHelper.instance;
 						Window window = AddressDeleteRequest.this.activity.getWindow();
-						snackbarHelper.showSnackbar(window == null ? null : window.getDecorView(), AddressDeleteRequest.this.activity.getString(2131689521), true);
+						snackbarHelper.showSnackbar(window == null ? null : window.getDecorView(), AddressDeleteRequest.this.activity.getString(R.string.address_delete_success), true);
 						String unused = WithdrawChainAddressActivity.TAG3;
 						String.valueOf(obj);
 						// The adapter may be null. remove() also notifies the row removal.

@@ -30,9 +30,9 @@ public final class AddressFocusHighlighter implements View.OnFocusChangeListener
       if (helper != null) {
         AddAddressChainFragment addAddressChainFragment = this.fragment;
         Context context = addAddressChainFragment.getFragmentContext();
-        int i = 2131034318;
+        int i = R.color.focus_highlight_blue;
         if (!paramBoolean)
-          i = 2131034226; 
+          i = R.color.input_border_normal; 
         int j = ContextCompat.getColor(context, i);
         helper.g(j);
       } 

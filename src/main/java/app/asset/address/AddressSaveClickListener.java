@@ -55,7 +55,7 @@ public final class AddressSaveClickListener implements View.OnClickListener {
       View view = view1;
       if (window != null)
         view = window.getDecorView(); 
-      snackbarHelper.showSnackbar(view, this.fragment.getString(2131690719), false);
+      snackbarHelper.showSnackbar(view, this.fragment.getString(R.string.address_required), false);
       return;
     } 
     if (TextUtils.isEmpty(str1)) {
@@ -64,7 +64,7 @@ public final class AddressSaveClickListener implements View.OnClickListener {
       View view = null;
       if (window != null)
         view = window.getDecorView(); 
-      snackbarHelper.showSnackbar(view, this.fragment.getString(2131690717), false);
+      snackbarHelper.showSnackbar(view, this.fragment.getString(R.string.network_required), false);
       return;
     } 
     LoginManager loginManager = LoginManager.getInstance();
@@ -118,7 +118,7 @@ public final class AddressSaveClickListener implements View.OnClickListener {
                   Window window = activity.getWindow();
                   if (window != null)
                     view = window.getDecorView(); 
-                  snackbarHelper.showSnackbar(view, AddressSaveClickListener.this.fragment.getString(2131689514), true);
+                  snackbarHelper.showSnackbar(view, AddressSaveClickListener.this.fragment.getString(R.string.address_add_success), true);
                   AddAddressChainFragment addAddressChainFragment1 = AddressSaveClickListener.this.fragment;
                   addAddressChainFragment1.getHostActivity().finish();
                 }

@@ -18,6 +18,7 @@ import app.verify.dialog.DismissOnCancelClick;
 import app.verify.dialog.ExchangeDialogs;
 import app.verify.dialog.FilterCheckboxBinder;
 import r2.j.b.Intrinsics;
+import com.garvarex.exchange.R;
 
 /**
  * Opens the bottom sheet of asset display filters. Each checkbox change is saved and re-filters
@@ -131,13 +132,13 @@ public final class AssetDisplayDialogClick implements View.OnClickListener {
 		FragmentManager supportFragmentManager = ((AppCompatActivity) requireContext).getSupportFragmentManager();
 		// A factor of 1.0 makes the dialog span the full screen width.
 		int width = (int) (BaseDialogFragment.l(requireContext) * 1.0f);
-		int[] clickIds = {2131231613};
+		int[] clickIds = {R.id.mIvClose};
 		FilterCheckboxBinder filterCheckboxBinder = new FilterCheckboxBinder(hideLittleAssets, showDigitalAssets, showFiatAssets, optionListener);
 		DismissOnCancelClick dismissOnCancelClick = DismissOnCancelClick.INSTANCE;
 		TDialog dialog = new TDialog();
 		TController controller = dialog.d;
 		controller.fragmentManager = supportFragmentManager;
-		controller.layoutRes = 2131427519;
+		controller.layoutRes = R.layout.dialog_asset_display_filter;
 		// A non-positive width keeps the controller default. If width and height both stay
 		// non-positive, the width falls back to 600 below.
 		if (width > 0) {
@@ -152,7 +153,7 @@ public final class AssetDisplayDialogClick implements View.OnClickListener {
 		controller.onViewClickListener = dismissOnCancelClick;
 		controller.onBindViewListener = filterCheckboxBinder;
 		controller.onDismissListener = null;
-		controller.dialogAnimationRes = 2131755754;
+		controller.dialogAnimationRes = R.style.DialogBottomSlideAnimation;
 		controller.onKeyListener = null;
 		// A dialog needs either a layout resource or a view, and fails here before showing if it
 		// has neither.

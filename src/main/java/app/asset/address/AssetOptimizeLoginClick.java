@@ -12,6 +12,7 @@ import com.garvarex.exchange.new_version.activity.asset.NewVersionAssetOptimizeD
 import com.garvarex.exchange.otc.activity.PaymentMethodActivity;
 import com.garvarex.exchange.util.clasp.SingleCall;
 import r2.j.b.Intrinsics;
+import com.garvarex.exchange.R;
 
 /**
  * Opens the payment method screen only for users at auth level 1, and only after a SecurityGuard
@@ -58,6 +59,6 @@ public final class AssetOptimizeLoginClick implements View.OnClickListener {
 		} else {
 			decorView = null;
 		}
-		snackbarHelper.showSnackbar(decorView, this.fragment.getString(2131690347), false);
+		snackbarHelper.showSnackbar(decorView, this.fragment.getString(R.string.kyc_required_to_continue), false);
 	}
 }

@@ -1,5 +1,7 @@
 package app.asset.address;
 
+import com.garvarex.exchange.R;
+
 /**
  * Callback for the four-field address dialog. It submits the address through the defaults variant
  * of the request and closes the dialog.
@@ -54,7 +56,7 @@ public final class CreateChainAddressCallback implements app.verify.dialog.Excha
                 android.view.Window window = com.garvarex.exchange.new_version.activity.asset.AddAddressChainFragment.getFragmentActivity(CreateChainAddressCallback.this.fragment).getWindow();
                 // The success text comes from a string resource. The host activity is then
                 // finished.
-                app.leverage.SnackbarHelper.INSTANCE.showSnackbar(window != null ? window.getDecorView() : null, CreateChainAddressCallback.this.fragment.getString(2131689514), true);
+                app.leverage.SnackbarHelper.INSTANCE.showSnackbar(window != null ? window.getDecorView() : null, CreateChainAddressCallback.this.fragment.getString(R.string.address_add_success), true);
                 CreateChainAddressCallback.this.fragment.getHostActivity().finish();
             }
         });

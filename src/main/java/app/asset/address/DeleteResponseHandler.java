@@ -8,6 +8,7 @@ import app.leverage.SnackbarHelper;
 import app.network.gson.BaseObserver;
 
 import org.jetbrains.annotations.Nullable;
+import com.garvarex.exchange.R;
 
 /**
  * Handles the reply to a delete sent without the verification code dialog.
@@ -36,13 +37,13 @@ public final class DeleteResponseHandler extends BaseObserver<Object> {
 	public void onSuccess(@Nullable Object obj) {
 		SnackbarHelper snackbarHelper = SnackbarHelper.instance;
 		Window window = this.confirmCallback.owner.activity.getWindow();
-		snackbarHelper.showSnackbar(window == null ? null : window.getDecorView(), this.confirmCallback.owner.activity.getString(2131689521), true);
+		snackbarHelper.showSnackbar(window == null ? null : window.getDecorView(), this.confirmCallback.owner.activity.getString(R.string.address_delete_success), true);
 		// The row is removed by the position captured at long-press time, so the list must not
 		// change in between.
 		this.confirmCallback.adapter.remove(this.confirmCallback.position);
 		SnackbarHelper snackbarHelper2 = SnackbarHelper.instance;
 		Window window2 = this.confirmCallback.owner.activity.getWindow();
-		snackbarHelper2.showSnackbar(window2 == null ? null : window2.getDecorView(), this.confirmCallback.owner.activity.getString(2131689521), true);
+		snackbarHelper2.showSnackbar(window2 == null ? null : window2.getDecorView(), this.confirmCallback.owner.activity.getString(R.string.address_delete_success), true);
 		String unused = WithdrawChainAddressActivity.TAG3;
 		String.valueOf(obj);
 	}

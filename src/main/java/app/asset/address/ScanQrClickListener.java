@@ -7,6 +7,7 @@ import com.garvarex.exchange.new_version.activity.asset.AddAddressChainFragment;
 import com.garvarex.exchange.ui.activity.ScanningActivity;
 
 import r2.j.b.Intrinsics;
+import com.garvarex.exchange.R;
 
 public final class ScanQrClickListener implements View.OnClickListener {
   public final AddAddressChainFragment fragment;
@@ -24,7 +25,7 @@ public final class ScanQrClickListener implements View.OnClickListener {
     IntentIntegrator intentIntegrator = IntentIntegrator.forSupportFragment(this.fragment);
     Intrinsics.b(intentIntegrator, "intentIntegrator");
     intentIntegrator.setCaptureActivity(ScanningActivity.class);
-    intentIntegrator.setPrompt(this.fragment.getString(2131689524));
+    intentIntegrator.setPrompt(this.fragment.getString(R.string.scan_qr_prompt));
     intentIntegrator.setBeepEnabled(true);
     intentIntegrator.initiateScan();
   }

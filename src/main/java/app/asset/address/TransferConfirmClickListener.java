@@ -8,6 +8,7 @@ import com.garvarex.exchange.new_version.view.CommonlyUsedButton;
 
 import app.contract.bean.ContractAccountInfoBean;
 import app.leverage.SnackbarHelper;
+import com.garvarex.exchange.R;
 
 public final class TransferConfirmClickListener implements CommonlyUsedButton.OnClickCallback {
   public final NewVersionTransferActivity activity;
@@ -114,7 +115,7 @@ public final class TransferConfirmClickListener implements CommonlyUsedButton.On
       Window window = this.activity.getWindow();
       if (window != null)
         view = window.getDecorView(); 
-      snackbarHelper.showSnackbar(view, this.activity.getString(2131689693), false);
+      snackbarHelper.showSnackbar(view, this.activity.getString(R.string.transfer_amount_required), false);
     } 
   }
 }

@@ -26,14 +26,14 @@ public final class TrustSwitchListener implements CompoundButton.OnCheckedChange
 		if (trusted) {
 			Switch switchR = (Switch) this.activity.findCachedView(R.id.switch_trust_adr);
 			if (switchR != null) {
-				switchR.setBackgroundResource(2131493023);
+				switchR.setBackgroundResource(R.mipmap.bg_switch_on);
 				return;
 			}
 			return;
 		}
 		Switch switchR2 = (Switch) this.activity.findCachedView(R.id.switch_trust_adr);
 		if (switchR2 != null) {
-			switchR2.setBackgroundResource(2131493057);
+			switchR2.setBackgroundResource(R.mipmap.bg_switch_off);
 		}
 	}
 }

@@ -11,6 +11,7 @@ import com.garvarex.exchange.new_version.activity.asset.WithdrawChainAddressActi
 import app.outlined.Outlined;
 import app.verify.dialog.ExchangeDialogs;
 import r2.j.b.Intrinsics;
+import com.garvarex.exchange.R;
 
 /**
  * Long-pressing an address asks the user to confirm deleting it.
@@ -33,14 +34,14 @@ public final class WithdrawAddressLongClick implements BaseQuickAdapter.OnItemLo
 		}
 		ExchangeDialogs.Companion companion = ExchangeDialogs.Companion;
 		Activity activity = this.activity;
-		String string = activity.getString(2131689517);
+		String string = activity.getString(R.string.address_action_delete);
 		Intrinsics.b(string, "getString(R.string.address_action_delete)");
 		// The pressed position and adapter are captured now. The confirm callback uses them later
 		// to pick the address and remove its row.
 		DeleteConfirmCallback confirmCallback = new DeleteConfirmCallback(this, userInfo, i, baseQuickAdapter);
-		String string2 = this.activity.getString(2131689712);
+		String string2 = this.activity.getString(R.string.confirm);
 		Intrinsics.b(string2, "getString(R.string.confirm)");
-		String string3 = this.activity.getString(2131689672);
+		String string3 = this.activity.getString(R.string.common_action_thinkAgain);
 		Intrinsics.b(string3, "getString(R.string.common_action_thinkAgain)");
 		companion.showConfirmDialog(activity, string, confirmCallback, "", string2, string3);
 		// Returning true keeps the long press from also acting as a click.

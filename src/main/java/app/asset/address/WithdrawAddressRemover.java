@@ -12,6 +12,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import org.jetbrains.annotations.Nullable;
+import com.garvarex.exchange.R;
 
 /**
  * 删除提币地址回调
@@ -56,7 +57,7 @@ public class WithdrawAddressRemover implements ExchangeDialogs.OnQuadStringCallb
                         Window window = activity.getWindow();
                         SnackbarHelper.INSTANCE.showSnackbar(
                                 window != null ? window.getDecorView() : null,
-                                activity.getString(2131689521),
+                                activity.getString(R.string.address_delete_success),
                                 true);
 
                         if (activity.adapter != null) {

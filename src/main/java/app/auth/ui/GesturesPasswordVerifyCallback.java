@@ -43,7 +43,7 @@ public final class GesturesPasswordVerifyCallback extends BaseObserver<JsonObjec
     public void onSuccess(JsonObject jsonObject) {
         this.activity.dismissProgressDialog();
 
-        String successText = this.activity.getString(2131689827);
+        String successText = this.activity.getString(R.string.gesture_verify_success);
         Window window = this.activity.getWindow();
         SnackbarHelper.INSTANCE.showSnackbar(
                 window != null ? window.getDecorView() : null,

@@ -62,6 +62,6 @@ public final class RegisterCheckCallback extends BaseObserver<CheckAccountRegist
         }
         SnackbarHelper instance = SnackbarHelper.instance;
         Window window = this.activity.getWindow();
-        instance.showSnackbar(window != null ? window.getDecorView() : null, this.activity.getString(2131689506), false);
+        instance.showSnackbar(window != null ? window.getDecorView() : null, this.activity.getString(R.string.account_already_registered), false);
     }
 }

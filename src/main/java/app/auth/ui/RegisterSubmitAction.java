@@ -29,13 +29,13 @@ public final class RegisterSubmitAction implements CommonlyUsedButton.ButtonClic
             if (!e.g.a.a.i.a("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", registerActivity.account)) {
                 SnackbarHelper instance = SnackbarHelper.instance;
                 Window window = this.activity.getWindow();
-                instance.showSnackbar(window != null ? window.getDecorView() : null, this.activity.getString(2131690709), false);
+                instance.showSnackbar(window != null ? window.getDecorView() : null, this.activity.getString(R.string.register_email_invalid), false);
                 return;
             }
         } else if (!StringUtils.isValidMobile(registerActivity.account)) {
             SnackbarHelper instance2 = SnackbarHelper.instance;
             Window window2 = this.activity.getWindow();
-            instance2.showSnackbar(window2 != null ? window2.getDecorView() : null, this.activity.getString(2131690763), false);
+            instance2.showSnackbar(window2 != null ? window2.getDecorView() : null, this.activity.getString(R.string.mobile_format_invalid), false);
             return;
         }
         RegisterActivity registerActivity2 = this.activity;

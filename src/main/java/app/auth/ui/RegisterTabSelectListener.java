@@ -32,11 +32,11 @@ public final class RegisterTabSelectListener implements OnTabSelectListener {
             }
             CustomizeEditText customizeEditText = (CustomizeEditText) this.activity.findViewCached(R.id.mCetAccount);
             if (customizeEditText != null) {
-                customizeEditText.setHint(this.activity.getString(2131690553));
+                customizeEditText.setHint(this.activity.getString(R.string.register_email));
             }
             TextView textView = (TextView) this.activity.findViewCached(R.id.mTvTitleAccount);
             if (textView != null) {
-                textView.setText(this.activity.getString(2131690553));
+                textView.setText(this.activity.getString(R.string.register_email));
             }
             CustomizeEditText customizeEditText2 = (CustomizeEditText) this.activity.findViewCached(R.id.mCetAccount);
             if (customizeEditText2 != null) {
@@ -51,11 +51,11 @@ public final class RegisterTabSelectListener implements OnTabSelectListener {
         }
         CustomizeEditText customizeEditText3 = (CustomizeEditText) this.activity.findViewCached(R.id.mCetAccount);
         if (customizeEditText3 != null) {
-            customizeEditText3.setHint(this.activity.getString(2131690554));
+            customizeEditText3.setHint(this.activity.getString(R.string.register_mobile));
         }
         TextView textView2 = (TextView) this.activity.findViewCached(R.id.mTvTitleAccount);
         if (textView2 != null) {
-            textView2.setText(this.activity.getString(2131690554));
+            textView2.setText(this.activity.getString(R.string.register_mobile));
         }
         CustomizeEditText customizeEditText4 = (CustomizeEditText) this.activity.findViewCached(R.id.mCetAccount);
         if (customizeEditText4 != null) {

@@ -11,6 +11,7 @@ import org.jetbrains.annotations.Nullable;
 import app.leverage.SnackbarHelper;
 import app.market.coin.LoginManager;
 import app.network.gson.BaseObserver;
+import com.garvarex.exchange.R;
 
 public final class SetPasswordCallback extends BaseObserver<Object> {
 
@@ -44,7 +45,7 @@ public final class SetPasswordCallback extends BaseObserver<Object> {
         LoginManager.getInstance().saveLoginInfo(loginInfo);
         SnackbarHelper instance = SnackbarHelper.instance;
         Window window = this.activity.getWindow();
-        instance.showSnackbar(window != null ? window.getDecorView() : null, this.activity.getString(2131689700), true);
+        instance.showSnackbar(window != null ? window.getDecorView() : null, this.activity.getString(R.string.set_success), true);
         this.activity.finish();
     }
 }

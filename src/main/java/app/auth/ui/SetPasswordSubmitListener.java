@@ -36,7 +36,7 @@ public final class SetPasswordSubmitListener implements CommonlyUsedButton.Butto
                 Window window = activity.getWindow();
                 SnackbarHelper.INSTANCE.showSnackbar(
                         window != null ? window.getDecorView() : null,
-                        activity.getString(2131690085),
+                        activity.getString(R.string.password_format_invalid),
                         false);
                 return;
             }
@@ -71,7 +71,7 @@ public final class SetPasswordSubmitListener implements CommonlyUsedButton.Butto
             Window window = activity.getWindow();
             SnackbarHelper.INSTANCE.showSnackbar(
                     window != null ? window.getDecorView() : null,
-                    activity.getString(2131690084),
+                    activity.getString(R.string.entries_do_not_match),
                     false);
         }
     }

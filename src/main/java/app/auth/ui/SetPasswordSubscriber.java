@@ -10,6 +10,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.leverage.SnackbarHelper;
 import app.market.coin.ActivityStack;
+import com.garvarex.exchange.R;
 
 public final class SetPasswordSubscriber implements p2.a.a.b.u {
 
@@ -58,7 +59,7 @@ public final class SetPasswordSubscriber implements p2.a.a.b.u {
         RegisterActivity.start(this.activity);
         SnackbarHelper instance = SnackbarHelper.instance;
         Window window = this.activity.getWindow();
-        instance.showSnackbar(window != null ? window.getDecorView() : null, this.activity.getString(2131690185), false);
+        instance.showSnackbar(window != null ? window.getDecorView() : null, this.activity.getString(R.string.password_set_login_again), false);
     }
 
     @Override

@@ -7,6 +7,7 @@ import app.network.gson.BaseObserver;
 import app.common.CommonUtils;
 
 import org.jetbrains.annotations.Nullable;
+import com.garvarex.exchange.R;
 
 /**
  * 删除 item 回调
@@ -36,7 +37,7 @@ public final class RemoveItemCallback extends BaseObserver<Object> {
         // The full refresh after the targeted notification rebinds every row, including those
         // whose positions shifted after the removal.
         this.adapter.notifyDataSetChanged();
-        String msg = this.adapter.mContext.getString(2131689695);
+        String msg = this.adapter.mContext.getString(R.string.cancel_success);
         CommonUtils.showToast(MalFinanceApp.appContext, msg);
     }
 

@@ -10,6 +10,7 @@ import com.garvarex.exchange.ui.fragment.LikesFragment;
 
 import app.leverage.SnackbarHelper;
 import app.market.coin.CoinListStore;
+import com.garvarex.exchange.R;
 
 /**
  * 把勾选的币种全部加入自选
@@ -48,6 +49,6 @@ public final class ClearAllListener implements CommonlyUsedButton.ButtonClickLis
         }
         SnackbarHelper.INSTANCE
                 .showSnackbar(decorView,
-                        fragment.getString(2131690051), true);
+                        fragment.getString(R.string.favorites_cleared), true);
     }
 }

@@ -95,7 +95,7 @@ public final class ConfirmRemoveLongClickListener
                                 }
                                 SnackbarHelper.INSTANCE
                                         .showSnackbar(decorView,
-                                                fragment.getString(2131690052),
+                                                fragment.getString(R.string.favorite_removed),
                                                 true);
                             }
                         }, null, null, null, 56);

@@ -52,7 +52,7 @@ public final class BankCardDepositCallback extends BaseObserver {
             return;
         }
         if (depositWayBean == null) {
-            super.handleErrorCode(-1, fragment.getString(2131690757));
+            super.handleErrorCode(-1, fragment.getString(R.string.deposit_methods_load_failed));
             return;
         }
         fragment.paymentMethods = depositWayBean.getCurrencies_payment_methods();

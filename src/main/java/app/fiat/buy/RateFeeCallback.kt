@@ -20,7 +20,7 @@ class RateFeeCallback(private val fragment: CryptoBuyFragment) : BaseObserver<An
                 fragment.activity?.window?.decorView,
                 java.lang.String.format(
                     // message about the supported payment methods of the chosen fiat currency
-                    fragment.getString(2131689924),
+                    fragment.getString(R.string.fiat_payment_unsupported),
                     fragment.view?.findViewById<TextView>(R.id.mTvChooseFiat)?.text,
                 ),
                 false

@@ -6,6 +6,7 @@ import com.garvarex.exchange.new_version.MalFinanceApp;
 import app.network.gson.BaseObserver;
 import app.common.CommonUtils;
 import org.jetbrains.annotations.Nullable;
+import com.garvarex.exchange.R;
 
 public final class SwapConfirmCallback extends BaseObserver<Object> {
 
@@ -20,7 +21,7 @@ public final class SwapConfirmCallback extends BaseObserver<Object> {
 
     @Override
     public void onSuccess(@Nullable Object res) {
-        String successTip = this.fragment.getString(2131689535);
+        String successTip = this.fragment.getString(R.string.swap_success);
         CommonUtils.showToast(MalFinanceApp.appContext, successTip);
         // The previous input is cleared before loadFiatPublicInfo, so the refreshed page starts
         // empty.

@@ -6,6 +6,7 @@ import com.garvarex.exchange.new_version.MalFinanceApp;
 import app.network.gson.BaseObserver;
 import app.common.CommonUtils;
 import org.jetbrains.annotations.Nullable;
+import com.garvarex.exchange.R;
 
 public final class SwapSubmitCallback extends BaseObserver<Object> {
 
@@ -20,7 +21,7 @@ public final class SwapSubmitCallback extends BaseObserver<Object> {
 
     @Override
     public void onSuccess(@Nullable Object res) {
-        String successTip = this.fragment.getString(2131689535);
+        String successTip = this.fragment.getString(R.string.swap_success);
         CommonUtils.showToast(MalFinanceApp.appContext, successTip);
         // firstInput is cleared before the reload, so the refreshed page does not show the
         // previous input.

@@ -17,6 +17,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.net.SocketException;
 import java.util.concurrent.TimeoutException;
+import com.garvarex.exchange.R;
 
 /**
  * Unpacks HttpResult emissions: a success goes to onSuccess, a failure code to handleErrorCode,
@@ -43,7 +44,7 @@ public abstract class BaseObserver<T> implements Observer {
                 break;
             }
             case 3: {
-                String disabledMsg = MalFinanceApp.appContext.getString(2131690659);
+                String disabledMsg = MalFinanceApp.appContext.getString(R.string.account_disabled);
                 CommonUtils.showToast(MalFinanceApp.appContext, disabledMsg);
                 break;
             }
@@ -109,21 +110,21 @@ public abstract class BaseObserver<T> implements Observer {
     public void onError(Throwable e) {
         //没有网络
         if (!CommonUtils.isNetworkAvailable(MalFinanceApp.appContext)) {
-            showErrorMessage(MalFinanceApp.appContext.getString(2131690787));
+            showErrorMessage(MalFinanceApp.appContext.getString(R.string.network_unavailable));
             return;
         }
 
         //没有连接服务器
         if (e instanceof SocketException) {
-            showErrorMessage(MalFinanceApp.appContext.getString(2131690788));
+            showErrorMessage(MalFinanceApp.appContext.getString(R.string.server_connect_failed));
         } else if (e instanceof TimeoutException) {
             //连接超时
-            showErrorMessage(MalFinanceApp.appContext.getString(2131690792));
+            showErrorMessage(MalFinanceApp.appContext.getString(R.string.connection_timeout));
         } else if (e instanceof JsonParseException) {
             String msg = e.getMessage();
             showErrorMessage(e.getMessage());
         } else {
-            showErrorMessage(MalFinanceApp.appContext.getString(2131690788));
+            showErrorMessage(MalFinanceApp.appContext.getString(R.string.server_connect_failed));
         }
     }
 }

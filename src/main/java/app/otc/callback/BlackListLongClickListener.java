@@ -27,7 +27,7 @@ public final class BlackListLongClickListener implements BaseQuickAdapter.OnItem
         ExchangeDialogs.Builder dialogBuilder = ExchangeDialogs.defaultBuilder;
         Context context = activity.context;
 
-        String tip = this.activity.getString(2131689709);
+        String tip = this.activity.getString(R.string.blacklist_remove_confirm);
         ExchangeDialogs.OnConfirmListener confirmListener = new ExchangeDialogs.OnConfirmListener() {
             @Override
             public void onConfirm() {

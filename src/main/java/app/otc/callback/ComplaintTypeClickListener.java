@@ -32,7 +32,7 @@ public final class ComplaintTypeClickListener implements View.OnClickListener {
         OTCComplaintActivity context = this.activity;
         // The order of this list fixes the positions that onSelect receives: entries 0, 1 and 2 in
         // turn.
-        ArrayList titles = CommonUtils.toArrayList(new String[]{context.getString(2131690318), this.activity.getString(2131690319), this.activity.getString(2131690269)});
+        ArrayList titles = CommonUtils.toArrayList(new String[]{context.getString(R.string.complaint_type_not_paid), this.activity.getString(R.string.complaint_type_not_released), this.activity.getString(R.string.otc_option_cancel)});
         PositionListener listener = new PositionListener() {
             @Override
             public void onSelect(int i) {
@@ -69,7 +69,7 @@ public final class ComplaintTypeClickListener implements View.OnClickListener {
                             Intrinsics.b(textView2, "activity_otc_complaint_content");
                             // Uses the same string resource as the second title, so the shown text
                             // matches the entry picked.
-                            textView2.setText(ComplaintTypeClickListener.this.activity.getString(2131690319));
+                            textView2.setText(ComplaintTypeClickListener.this.activity.getString(R.string.complaint_type_not_released));
                             return;
                         }
                         throw null;
@@ -85,7 +85,7 @@ public final class ComplaintTypeClickListener implements View.OnClickListener {
                         TextView textView3 = (TextView) ComplaintTypeClickListener.this.activity.findCachedView(R.id.activity_otc_complaint_content);
                         Intrinsics.b(textView3, "activity_otc_complaint_content");
                         // Uses the same string resource as the first title.
-                        textView3.setText(ComplaintTypeClickListener.this.activity.getString(2131690318));
+                        textView3.setText(ComplaintTypeClickListener.this.activity.getString(R.string.complaint_type_not_paid));
                         return;
                     }
                     throw null;
@@ -99,7 +99,7 @@ public final class ComplaintTypeClickListener implements View.OnClickListener {
         FragmentManager supportFragmentManager = context.getSupportFragmentManager();
         TController.b<TListDialog> builder = new TController.b<>();
         builder.a = supportFragmentManager;
-        builder.b = 2131427512;
+        builder.b = R.layout.dialog_bottom_list;
         builder.c = (int) (BaseDialogFragment.l(context) * 1.0f);
         // f is set to 17 here and set again to 80 before the dialog is built, so only 80 takes
         // effect.
@@ -107,7 +107,7 @@ public final class ComplaintTypeClickListener implements View.OnClickListener {
         builder.f = i;
         builder.e = 0.8f;
         builder.i = true;
-        builder.m = new BottomDialogAdapter(titles, 2131427496, titles);
+        builder.m = new BottomDialogAdapter(titles, R.layout.item_bottom_dialog_text, titles);
         // The click listener gets the same titles list as the dialog, so the positions it reports
         // match the entries shown.
         builder.n = new DialogItemClickListener<>(titles, listener);

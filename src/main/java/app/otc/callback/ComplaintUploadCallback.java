@@ -29,7 +29,7 @@ public final class ComplaintUploadCallback extends BaseObserver {
         super.handleErrorCode(errorCode, errorMsg);
         this.activity.dismissProgressDialog();
         // The failure snackbar uses the same message as an empty filename below.
-        SnackbarUtil.show((CoordinatorLayout) this.activity.findCachedView(R.id.v_container_otc_complaint), this.activity.getString(2131690723), true);
+        SnackbarUtil.show((CoordinatorLayout) this.activity.findCachedView(R.id.v_container_otc_complaint), this.activity.getString(R.string.upload_failed), true);
     }
 
     @Override
@@ -48,10 +48,10 @@ public final class ComplaintUploadCallback extends BaseObserver {
                 // A non-empty filename counts as success. An empty one shows the failure message.
                 if (!TextUtils.isEmpty(string2)) {
                     complaintActivity = this.activity;
-                    SnackbarUtil.show((CoordinatorLayout) complaintActivity.findCachedView(R.id.v_container_otc_complaint), this.activity.getString(2131690724), true);
+                    SnackbarUtil.show((CoordinatorLayout) complaintActivity.findCachedView(R.id.v_container_otc_complaint), this.activity.getString(R.string.upload_success), true);
                 } else {
                     complaintActivity = this.activity;
-                    SnackbarUtil.show((CoordinatorLayout) complaintActivity.findCachedView(R.id.v_container_otc_complaint), this.activity.getString(2131690723), true);
+                    SnackbarUtil.show((CoordinatorLayout) complaintActivity.findCachedView(R.id.v_container_otc_complaint), this.activity.getString(R.string.upload_failed), true);
                 }
                 // imagePath is set from both strings even when the filename is empty.
                 String concatStrings = AppUtils.concatStrings(string, string2);
@@ -60,7 +60,7 @@ public final class ComplaintUploadCallback extends BaseObserver {
                     complaintActivity.imagePath = concatStrings;
                     // An empty filename sets the add-image button to a fixed drawable.
                     if (TextUtils.isEmpty(string2)) {
-                        ((ImageView) this.activity.findCachedView(R.id.activity_icon_otc_complaint_add_image_btn)).setImageResource(2131492992);
+                        ((ImageView) this.activity.findCachedView(R.id.activity_icon_otc_complaint_add_image_btn)).setImageResource(R.mipmap.ic_upload_done);
                         return;
                     }
                     return;

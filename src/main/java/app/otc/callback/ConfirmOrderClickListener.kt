@@ -27,7 +27,7 @@ class ConfirmOrderClickListener(
         val pwd =
             activity.findViewById<EditText>(R.id.et_asset_pwd).text.toString().trim()
         if (TextUtils.isEmpty(pwd)) {
-            CommonUtils.showToast(MalFinanceApp.appContext, activity.getString(2131690301))
+            CommonUtils.showToast(MalFinanceApp.appContext, activity.getString(R.string.fund_password_required))
             return
         }
         val quantity =
@@ -36,11 +36,11 @@ class ConfirmOrderClickListener(
         // An amount equal to minTrade or maxTrade passes; only strictly below or strictly above is
         // rejected.
         if (CommonUtils.compareAmounts(amount, adDetail.minTrade.toString()) == -1) {
-            CommonUtils.showToast(MalFinanceApp.appContext, activity.getString(2131690376))
+            CommonUtils.showToast(MalFinanceApp.appContext, activity.getString(R.string.otc_amount_below_min))
             return
         }
         if (CommonUtils.compareAmounts(amount, adDetail.maxTrade.toString()) == 1) {
-            CommonUtils.showToast(MalFinanceApp.appContext, activity.getString(2131690375))
+            CommonUtils.showToast(MalFinanceApp.appContext, activity.getString(R.string.otc_amount_above_max))
             return
         }
         // The index is read last in this condition, so short-circuiting skips it when the list is
@@ -51,7 +51,7 @@ class ConfirmOrderClickListener(
         ) {
             CommonUtils.showToast(
                 MalFinanceApp.appContext,
-                activity.getString(2131690275)
+                activity.getString(R.string.otc_select_payment_method)
             )
             return
         }

@@ -28,7 +28,7 @@ public final class DealerFocusCallback extends BaseObserver<Object> {
 
     @Override
     public void onSuccess(@Nullable Object obj) {
-        ((ImageButton) this.activity.getViewById(R.id.activity_dealer_focus)).setImageDrawable(ContextCompat.getDrawable(this.activity, 2131493015));
+        ((ImageButton) this.activity.getViewById(R.id.activity_dealer_focus)).setImageDrawable(ContextCompat.getDrawable(this.activity, R.mipmap.ic_followed));
     }
 
     public DealerFocusCallback(DealerInfoActivity dealerInfoActivity) {

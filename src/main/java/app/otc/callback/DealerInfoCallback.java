@@ -61,9 +61,9 @@ public final class DealerInfoCallback extends BaseObserver {
                 // Identities 1 and 2 get different drawables. Any other identity keeps the
                 // button's current image.
                 if (userInfo4OTC.getIdentity() == 1) {
-                    ((ImageButton) dealerInfoActivity.getViewById(R.id.activity_dealer_focus)).setImageDrawable(ContextCompat.getDrawable(dealerInfoActivity, 2131493015));
+                    ((ImageButton) dealerInfoActivity.getViewById(R.id.activity_dealer_focus)).setImageDrawable(ContextCompat.getDrawable(dealerInfoActivity, R.mipmap.ic_followed));
                 } else if (userInfo4OTC.getIdentity() == 2) {
-                    ((ImageButton) dealerInfoActivity.getViewById(R.id.activity_dealer_focus)).setImageDrawable(ContextCompat.getDrawable(dealerInfoActivity, 2131493014));
+                    ((ImageButton) dealerInfoActivity.getViewById(R.id.activity_dealer_focus)).setImageDrawable(ContextCompat.getDrawable(dealerInfoActivity, R.mipmap.ic_follow_add));
                 }
             }
             // True only for identity 1. DealerFocusCallback sets the same drawable as this case.
@@ -73,7 +73,7 @@ public final class DealerInfoCallback extends BaseObserver {
             textView.setText(userInfo4OTC.getOtcNickName());
             TextView textView2 = (TextView) dealerInfoActivity.getViewById(R.id.tv_register_time);
             StringBuilder builder = AppUtils.checkedBuilder(textView2, "tv_register_time");
-            builder.append(dealerInfoActivity.getString(2131690355));
+            builder.append(dealerInfoActivity.getString(R.string.otc_register_time_label));
             Date parse = AppUtils.parseDate("yyyy-MM-dd", "format", userInfo4OTC.getRegisterTime());
             // Parsed and formatted with the same pattern. Locale.US keeps the output digits the
             // same whatever the device locale is.
@@ -98,7 +98,7 @@ public final class DealerInfoCallback extends BaseObserver {
             StringBuilder builder2 = AppUtils.checkedBuilder(textView7, "tv_sucComplainNum_rate");
             // Divided by 60000 and shown with 2 decimals. For example, 120000 gives 2.
             builder2.append(CommonUtils.formatDecimal(String.valueOf(userInfo4OTC.getOtcOrderAvePaidTime() / 60000), 2).toString());
-            builder2.append(dealerInfoActivity.getString(2131690308));
+            builder2.append(dealerInfoActivity.getString(R.string.unit_minutes));
             textView7.setText(builder2.toString());
             TextView textView8 = (TextView) dealerInfoActivity.getViewById(R.id.tv_order_rate);
             StringBuilder builder3 = AppUtils.checkedBuilder(textView8, "tv_order_rate");

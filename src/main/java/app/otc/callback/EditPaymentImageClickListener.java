@@ -6,6 +6,7 @@ import app.verify.dialog.ExchangeDialogs;
 import app.common.CommonUtils;
 import com.garvarex.exchange.otc.activity.EditPaymentActivity;
 import com.garvarex.exchange.otc.activity.ShowImageActivity;
+import com.garvarex.exchange.R;
 
 /**
  * 编辑支付方式——图片点击回调
@@ -28,7 +29,7 @@ public final class EditPaymentImageClickListener implements View.OnClickListener
             // The two source options are offered in this order, and
             // EditPaymentDialogResultListener handles the pick. The dialog is stored on the
             // activity.
-            activity.photoDialog = ExchangeDialogs.Builder.showListDialog$default(ExchangeDialogs.defaultBuilder, activity, CommonUtils.arrayListOf(new String[]{activity.getString(2131690643), activity.getString(2131690648)}), 0, new EditPaymentDialogResultListener(activity), 0.0F, 16);
+            activity.photoDialog = ExchangeDialogs.Builder.showListDialog$default(ExchangeDialogs.defaultBuilder, activity, CommonUtils.arrayListOf(new String[]{activity.getString(R.string.subtitle_from_gallery), activity.getString(R.string.subtitle_take_photo)}), 0, new EditPaymentDialogResultListener(activity), 0.0F, 16);
         }
     }
 

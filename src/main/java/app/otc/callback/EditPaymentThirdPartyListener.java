@@ -70,10 +70,10 @@ public final class EditPaymentThirdPartyListener implements PwdSettingView.Liste
                 activity.thirdPartyType = data.get(position);
                 ((PwdSettingView) activity.findCachedViewById(R.id.pet_third_party_type)).setEditText(activity.thirdPartyType);
                 TextView titleView = (TextView) activity.findCachedViewById(R.id.tv_third_party_title);
-                titleView.setText(activity.getString(2131690669, activity.thirdPartyType));
+                titleView.setText(activity.getString(R.string.third_party_account_title, activity.thirdPartyType));
                 // Changing the type also empties the account field entered for the previous type.
                 EditText accountView = (ClearEditText) activity.findCachedViewById(R.id.et_third_party_account);
-                accountView.setHint(activity.getString(2131690506, activity.thirdPartyType));
+                accountView.setHint(activity.getString(R.string.third_party_account_hint, activity.thirdPartyType));
                 ((ClearEditText) activity.findCachedViewById(R.id.et_third_party_account)).setText("");
             }
         }, 0.7F);

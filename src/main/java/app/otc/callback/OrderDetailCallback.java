@@ -53,12 +53,12 @@ public final class OrderDetailCallback extends BaseObserver<OTCOrderDetailBean> 
             // The seller sees the buyer's nickname and the buyer sees the seller's. The click
             // listener gets mode 0 for the seller view, 1 for the buyer view and 2 for confirm.
             if (activity.isSeller) {
-                ((TextView) activity.getCachedView(R.id.tv_seller_title)).setText(activity.getString(2131690266));
+                ((TextView) activity.getCachedView(R.id.tv_seller_title)).setText(activity.getString(R.string.otc_buyer_label));
                 ((TextView) activity.getCachedView(R.id.tv_seller)).setText(data.getBuyer().getOtcNickName());
                 ((RelativeLayout) activity.getCachedView(R.id.ly_seller)).setOnClickListener(new unnamed.OrderClickListener(0, activity, data));
                 ((ImageView) activity.getCachedView(R.id.iv_chat)).setOnClickListener(unnamed.ChatClickListener.buyerChat);
             } else {
-                ((TextView) activity.getCachedView(R.id.tv_seller_title)).setText(activity.getString(2131690363));
+                ((TextView) activity.getCachedView(R.id.tv_seller_title)).setText(activity.getString(R.string.otc_seller_label));
                 ((TextView) activity.getCachedView(R.id.tv_seller)).setText(data.getSeller().getOtcNickName());
                 ((RelativeLayout) activity.getCachedView(R.id.ly_seller)).setOnClickListener(new unnamed.OrderClickListener(1, activity, data));
                 ((ImageView) activity.getCachedView(R.id.iv_chat)).setOnClickListener(unnamed.ChatClickListener.sellerChat);
@@ -89,17 +89,17 @@ public final class OrderDetailCallback extends BaseObserver<OTCOrderDetailBean> 
             if (!activity.isSuccess && data.getStatus() != 3) {
                 ((LinearLayout) activity.getCachedView(R.id.ll_order_suc_state)).setVisibility(View.GONE);
                 activity.getCachedView(R.id.v_order_suc_state).setVisibility(View.GONE);
-                ((TextView) activity.getCachedView(R.id.tv_order_state)).setText(activity.getString(2131690324));
+                ((TextView) activity.getCachedView(R.id.tv_order_state)).setText(activity.getString(R.string.otc_order_cancelled));
                 TextView stateView = (TextView) activity.getCachedView(R.id.tv_order_state);
                 Context context = activity.context;
-                stateView.setTextColor(ContextCompat.getColor(context, 2131034440));
+                stateView.setTextColor(ContextCompat.getColor(context, R.color.out_of_range_red));
             } else {
                 ((LinearLayout) activity.getCachedView(R.id.ll_order_suc_state)).setVisibility(View.VISIBLE);
                 activity.getCachedView(R.id.v_order_suc_state).setVisibility(View.VISIBLE);
-                ((TextView) activity.getCachedView(R.id.tv_order_state)).setText(activity.getString(2131690327));
+                ((TextView) activity.getCachedView(R.id.tv_order_state)).setText(activity.getString(R.string.otc_order_completed));
                 TextView stateView = (TextView) activity.getCachedView(R.id.tv_order_state);
                 Context context = activity.context;
-                stateView.setTextColor(ContextCompat.getColor(context, 2131034303));
+                stateView.setTextColor(ContextCompat.getColor(context, R.color.order_state_success));
             }
             ((Button) activity.getCachedView(R.id.btn_cancel)).setOnClickListener(new OpenAssetListener(activity));
             ((Button) activity.getCachedView(R.id.btn_confirm)).setOnClickListener(new unnamed.OrderClickListener(2, activity, data));

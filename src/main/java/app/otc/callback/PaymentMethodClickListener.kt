@@ -31,14 +31,14 @@ class PaymentMethodClickListener(
                 items.element.add(bean.title)
             }
         } else {
-            items.element.add(activity.getString(2131690248))
+            items.element.add(activity.getString(R.string.otc_payment_any))
             for (bean in payBeans) {
                 items.element.add(bean.title)
             }
         }
         // A final string entry is always added after the titles, so the list is at least one
         // longer than payBeansAlt.
-        items.element.add(activity.getString(2131690269))
+        items.element.add(activity.getString(R.string.otc_option_cancel))
         val selected = Ref.IntRef()
         selected.element = 0
         val context = activity.context
@@ -48,7 +48,7 @@ class PaymentMethodClickListener(
         val width = (BaseDialogFragment.getScreenWidth(context as Activity) * 1.0f).toInt()
         val adapter = BottomDialogAdapter(
             items.element,
-            2131427496,
+            R.layout.item_bottom_dialog_text,
             items.element
         )
         val dialog = DialogItemClickListener(items.element, listener)
@@ -56,7 +56,7 @@ class PaymentMethodClickListener(
         val bottomDialog: TDialog = TListDialog()
         val controller = bottomDialog.tController
         controller.fragmentManager = fragmentManager
-        controller.layoutRes = 2131427512
+        controller.layoutRes = R.layout.dialog_bottom_list
         if (width > 0) {
             controller.width = width
         }

@@ -33,7 +33,7 @@ public final class QrUploadCallback extends BaseObserver<Object> {
         super.handleErrorCode(code, msg);
         this.activity.dismissProgressDialog();
         Window window = this.activity.getWindow();
-        SnackbarHelper.INSTANCE.showSnackbar(window != null ? window.getDecorView() : null, this.activity.getString(2131690723), false);
+        SnackbarHelper.INSTANCE.showSnackbar(window != null ? window.getDecorView() : null, this.activity.getString(R.string.upload_failed), false);
     }
 
     @Override
@@ -50,16 +50,16 @@ public final class QrUploadCallback extends BaseObserver<Object> {
                 String fileName = result.getString("filename");
                 if (!TextUtils.isEmpty(fileName)) {
                     Window window = this.activity.getWindow();
-                    SnackbarHelper.INSTANCE.showSnackbar(window != null ? window.getDecorView() : null, this.activity.getString(2131690724), true);
+                    SnackbarHelper.INSTANCE.showSnackbar(window != null ? window.getDecorView() : null, this.activity.getString(R.string.upload_success), true);
                 } else {
                     Window window = this.activity.getWindow();
-                    SnackbarHelper.INSTANCE.showSnackbar(window != null ? window.getDecorView() : null, this.activity.getString(2131690723), false);
+                    SnackbarHelper.INSTANCE.showSnackbar(window != null ? window.getDecorView() : null, this.activity.getString(R.string.upload_failed), false);
                 }
 
                 // Set even when fileName is empty, in which case it holds base_image_url alone.
                 this.activity.qrCodeUrl = AppUtils.concatStrings(baseUrl, fileName);
                 if (TextUtils.isEmpty(fileName)) {
-                    ((ImageView)this.activity.getCachedView(R.id.iv_upload_pay_qrcode)).setImageResource(2131492992);
+                    ((ImageView)this.activity.getCachedView(R.id.iv_upload_pay_qrcode)).setImageResource(R.mipmap.ic_upload_done);
                 }
 
                 // The cancel icon is shown on both success and empty-filename results.

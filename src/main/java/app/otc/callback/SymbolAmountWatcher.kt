@@ -59,11 +59,11 @@ class SymbolAmountWatcher(
             )
         ) {
             activity.findViewById<TextView>(R.id.btn_confirm)
-                .background = activity.getDrawable(2131165479)
+                .background = activity.getDrawable(R.drawable.bg_button_enabled)
             activity.findViewById<TextView>(R.id.btn_confirm).isEnabled = true
         } else {
             activity.findViewById<TextView>(R.id.btn_confirm)
-                .background = activity.getDrawable(2131165480)
+                .background = activity.getDrawable(R.drawable.bg_button_disabled)
             activity.findViewById<TextView>(R.id.btn_confirm).isEnabled = false
         }
     }

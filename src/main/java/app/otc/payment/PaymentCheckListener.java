@@ -39,7 +39,7 @@ public final class PaymentCheckListener implements CompoundButton.OnCheckedChang
         // At least one entry must stay in backupItems. Unchecking the last one shows a toast,
         // re-checks the box and returns without sending any request.
         if (!isChecked && adapter.backupItems.size() == 1) {
-            String string = adapter.mContext.getString(2131690419);
+            String string = adapter.mContext.getString(R.string.payment_keep_one);
             CommonUtils.showToast(MalFinanceApp.app, string);
             CheckBox checkBox = holder.getView(R.id.cb_layer);
             checkBox.setChecked(true);

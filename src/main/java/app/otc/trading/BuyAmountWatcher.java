@@ -54,13 +54,13 @@ public final class BuyAmountWatcher implements TextWatcher {
          if (CommonUtils.compare(activity.buyAmount, String.valueOf(bean.getMaxTrade())) == 1) {
             EditText text = (CustomizeEditText) activity._$_findCachedViewById(R.id.cet_total_money);
             if (text != null) {
-               // 2131034440 marks out of range on both text and line; 2131034205 and 2131034318
+               // R.color.out_of_range_red marks out of range on both text and line; R.color.amount_text_normal and R.color.focus_highlight_blue
                // restore the in-range look.
-               text.setTextColor(ContextCompat.getColor(MalFinanceApp.getAppContext(), 2131034440));
+               text.setTextColor(ContextCompat.getColor(MalFinanceApp.getAppContext(), R.color.out_of_range_red));
             }
             View view = activity._$_findCachedViewById(R.id.v_line);
             if (view != null) {
-               view.setBackgroundResource(2131034440);
+               view.setBackgroundResource(R.color.out_of_range_red);
             }
             CommonlyUsedButton button = (CommonlyUsedButton) activity._$_findCachedViewById(R.id.cub_confirm_for_buy);
             if (button != null) {
@@ -71,11 +71,11 @@ public final class BuyAmountWatcher implements TextWatcher {
             // min check below sets the final state.
             EditText text = (CustomizeEditText) activity._$_findCachedViewById(R.id.cet_total_money);
             if (text != null) {
-               text.setTextColor(ContextCompat.getColor(MalFinanceApp.getAppContext(), 2131034205));
+               text.setTextColor(ContextCompat.getColor(MalFinanceApp.getAppContext(), R.color.amount_text_normal));
             }
             View view = activity._$_findCachedViewById(R.id.v_line);
             if (view != null) {
-               view.setBackgroundResource(2131034318);
+               view.setBackgroundResource(R.color.focus_highlight_blue);
             }
             CommonlyUsedButton button = (CommonlyUsedButton) activity._$_findCachedViewById(R.id.cub_confirm_for_buy);
             if (button != null) {
@@ -86,11 +86,11 @@ public final class BuyAmountWatcher implements TextWatcher {
             if (CommonUtils.compare(String.valueOf(bean.getMinTrade()), activity.buyAmount) == 1) {
                EditText text1 = (CustomizeEditText) activity._$_findCachedViewById(R.id.cet_total_money);
                if (text1 != null) {
-                  text1.setTextColor(ContextCompat.getColor(MalFinanceApp.getAppContext(), 2131034440));
+                  text1.setTextColor(ContextCompat.getColor(MalFinanceApp.getAppContext(), R.color.out_of_range_red));
                }
                View view1 = activity._$_findCachedViewById(R.id.v_line);
                if (view1 != null) {
-                  view1.setBackgroundResource(2131034440);
+                  view1.setBackgroundResource(R.color.out_of_range_red);
                }
                CommonlyUsedButton button1 = (CommonlyUsedButton) activity._$_findCachedViewById(R.id.cub_confirm_for_buy);
                if (button1 != null) {
@@ -99,11 +99,11 @@ public final class BuyAmountWatcher implements TextWatcher {
             } else {
                EditText text1 = (CustomizeEditText) activity._$_findCachedViewById(R.id.cet_total_money);
                if (text1 != null) {
-                  text1.setTextColor(ContextCompat.getColor(MalFinanceApp.getAppContext(), 2131034205));
+                  text1.setTextColor(ContextCompat.getColor(MalFinanceApp.getAppContext(), R.color.amount_text_normal));
                }
                View view1 = activity._$_findCachedViewById(R.id.v_line);
                if (view1 != null) {
-                  view1.setBackgroundResource(2131034318);
+                  view1.setBackgroundResource(R.color.focus_highlight_blue);
                }
                CommonlyUsedButton button1 = (CommonlyUsedButton) activity._$_findCachedViewById(R.id.cub_confirm_for_buy);
                if (button1 != null) {
@@ -116,11 +116,11 @@ public final class BuyAmountWatcher implements TextWatcher {
          // apply to whatever sellAmount holds after applySellAmount.
          EditText text = (CustomizeEditText) activity._$_findCachedViewById(R.id.cet_total_money);
          if (text != null) {
-            text.setTextColor(ContextCompat.getColor(MalFinanceApp.getAppContext(), 2131034440));
+            text.setTextColor(ContextCompat.getColor(MalFinanceApp.getAppContext(), R.color.out_of_range_red));
          }
          View view = activity._$_findCachedViewById(R.id.v_line);
          if (view != null) {
-            view.setBackgroundResource(2131034440);
+            view.setBackgroundResource(R.color.out_of_range_red);
          }
          CommonlyUsedButton button = (CommonlyUsedButton) activity._$_findCachedViewById(R.id.cub_confirm_for_buy);
          if (button != null) {
@@ -129,11 +129,11 @@ public final class BuyAmountWatcher implements TextWatcher {
       } else {
          EditText text = (CustomizeEditText) activity._$_findCachedViewById(R.id.cet_total_money);
          if (text != null) {
-            text.setTextColor(ContextCompat.getColor(MalFinanceApp.getAppContext(), 2131034205));
+            text.setTextColor(ContextCompat.getColor(MalFinanceApp.getAppContext(), R.color.amount_text_normal));
          }
          View view = activity._$_findCachedViewById(R.id.v_line);
          if (view != null) {
-            view.setBackgroundResource(2131034318);
+            view.setBackgroundResource(R.color.focus_highlight_blue);
          }
          CommonlyUsedButton button = (CommonlyUsedButton) activity._$_findCachedViewById(R.id.cub_confirm_for_buy);
          if (button != null) {
@@ -144,11 +144,11 @@ public final class BuyAmountWatcher implements TextWatcher {
          if (CommonUtils.compare(String.valueOf(bean.getMinTrade()), activity.sellAmount) == 1) {
             EditText text1 = (CustomizeEditText) activity._$_findCachedViewById(R.id.cet_total_money);
             if (text1 != null) {
-               text1.setTextColor(ContextCompat.getColor(MalFinanceApp.getAppContext(), 2131034440));
+               text1.setTextColor(ContextCompat.getColor(MalFinanceApp.getAppContext(), R.color.out_of_range_red));
             }
             View view1 = activity._$_findCachedViewById(R.id.v_line);
             if (view1 != null) {
-               view1.setBackgroundResource(2131034440);
+               view1.setBackgroundResource(R.color.out_of_range_red);
             }
             CommonlyUsedButton button1 = (CommonlyUsedButton) activity._$_findCachedViewById(R.id.cub_confirm_for_buy);
             if (button1 != null) {
@@ -157,11 +157,11 @@ public final class BuyAmountWatcher implements TextWatcher {
          } else {
             EditText text1 = (CustomizeEditText) activity._$_findCachedViewById(R.id.cet_total_money);
             if (text1 != null) {
-               text1.setTextColor(ContextCompat.getColor(MalFinanceApp.getAppContext(), 2131034205));
+               text1.setTextColor(ContextCompat.getColor(MalFinanceApp.getAppContext(), R.color.amount_text_normal));
             }
             View view1 = activity._$_findCachedViewById(R.id.v_line);
             if (view1 != null) {
-               view1.setBackgroundResource(2131034318);
+               view1.setBackgroundResource(R.color.focus_highlight_blue);
             }
             CommonlyUsedButton button1 = (CommonlyUsedButton) activity._$_findCachedViewById(R.id.cub_confirm_for_buy);
             if (button1 != null) {

@@ -33,7 +33,7 @@ public final class BuyModeListener implements RadioGroup.OnCheckedChangeListener
                 if (radioButton != null) {
                     // Only the selected button gets the bottom drawable, and the other's is
                     // cleared with 0, so exactly one button shows the marker.
-                    radioButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 2131165313);
+                    radioButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.tab_indicator_line);
                 }
                 RadioButton radioButton2 = (RadioButton) this.activity.getCachedView(R.id.rb_amount_buy);
                 if (radioButton2 != null) {
@@ -43,11 +43,11 @@ public final class BuyModeListener implements RadioGroup.OnCheckedChangeListener
                 if (textView != null) {
                     // Price mode labels the total with the pay coin and the estimate with the
                     // coin. Amount mode does the reverse. With no adDetail, "null" is appended.
-                    textView.setText(new StringBuilder(this.activity.getString(2131690392)).append(" ").append(this.activity.adDetail != null ? this.activity.adDetail.getPayCoin() : null));
+                    textView.setText(new StringBuilder(this.activity.getString(R.string.otc_total_label)).append(" ").append(this.activity.adDetail != null ? this.activity.adDetail.getPayCoin() : null));
                 }
                 EditText editText = (CustomizeEditText) this.activity.getCachedView(R.id.cet_total_money);
                 if (editText != null) {
-                    editText.setHint(this.activity.getString(2131690415));
+                    editText.setHint(this.activity.getString(R.string.otc_hint_enter_total));
                 }
                 EditText editText2 = (CustomizeEditText) this.activity.getCachedView(R.id.cet_total_money);
                 if (editText2 != null) {
@@ -64,7 +64,7 @@ public final class BuyModeListener implements RadioGroup.OnCheckedChangeListener
                 }
                 View view = this.activity.getCachedView(R.id.v_line);
                 if (view != null) {
-                    view.setBackgroundResource(2131034318);
+                    view.setBackgroundResource(R.color.focus_highlight_blue);
                 }
                 // The flag is set after the views. Text watchers fired by setText("") still see
                 // the previous mode.
@@ -73,7 +73,7 @@ public final class BuyModeListener implements RadioGroup.OnCheckedChangeListener
         } else {
             RadioButton radioButton3 = (RadioButton) this.activity.getCachedView(R.id.rb_amount_buy);
             if (radioButton3 != null) {
-                radioButton3.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 2131165313);
+                radioButton3.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.tab_indicator_line);
             }
             RadioButton radioButton4 = (RadioButton) this.activity.getCachedView(R.id.rb_price_buy);
             if (radioButton4 != null) {
@@ -83,15 +83,15 @@ public final class BuyModeListener implements RadioGroup.OnCheckedChangeListener
             if (textView3 != null) {
                 // Amount mode titles the field as the label, a space, then the coin in
                 // parentheses.
-                textView3.setText(new StringBuilder(this.activity.getString(2131689635)).append(" ").append(new StringBuilder().append('(').append(this.activity.adDetail != null ? this.activity.adDetail.getCoin() : null).append(')').toString()));
+                textView3.setText(new StringBuilder(this.activity.getString(R.string.otc_quantity_label)).append(" ").append(new StringBuilder().append('(').append(this.activity.adDetail != null ? this.activity.adDetail.getCoin() : null).append(')').toString()));
             }
             EditText editText3 = (CustomizeEditText) this.activity.getCachedView(R.id.cet_total_money);
             if (editText3 != null) {
-                editText3.setHint(this.activity.getString(2131690417));
+                editText3.setHint(this.activity.getString(R.string.otc_hint_enter_quantity));
             }
             View view2 = this.activity.getCachedView(R.id.v_line);
             if (view2 != null) {
-                view2.setBackgroundResource(2131034318);
+                view2.setBackgroundResource(R.color.focus_highlight_blue);
             }
             EditText editText4 = (CustomizeEditText) this.activity.getCachedView(R.id.cet_total_money);
             if (editText4 != null) {

@@ -57,7 +57,7 @@ public final class BuyOrderCountdownConsumer implements Consumer<Object> {
                 if (commonlyUsedButton != null) {
                     // The "mm:ss" parts are shown as, for example, 14'45" followed by the string
                     // resource text.
-                    commonlyUsedButton.setContent(((String) result.get(0)) + "'" + ((String) result.get(1)) + "\"" + this.activity.getString(2131690210));
+                    commonlyUsedButton.setContent(((String) result.get(0)) + "'" + ((String) result.get(1)) + "\"" + this.activity.getString(R.string.otc_cancel_order));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -48,16 +48,16 @@ public final class BuyOrderDetailCallback extends BaseObserver {
          activity.adDetail = bean;
          PersonalCenterView titleLayout = (PersonalCenterView) activity._$_findCachedViewById(R.id.title_layout);
          if (titleLayout != null) {
-            String title = new StringBuilder(activity.getString(2131690264)).append(" ").append(bean.getCoin()).toString();
+            String title = new StringBuilder(activity.getString(R.string.otc_buy)).append(" ").append(bean.getCoin()).toString();
             titleLayout.setContentTitle(title);
          }
          TextView tvPrice = (TextView) activity._$_findCachedViewById(R.id.tv_price);
          if (tvPrice != null) {
-            tvPrice.setText(new StringBuilder(activity.getString(2131689795)).append(" ").append(bean.getPayCoin()));
+            tvPrice.setText(new StringBuilder(activity.getString(R.string.otc_unit_price_label)).append(" ").append(bean.getPayCoin()));
          }
          TextView tvTotalMoney = (TextView) activity._$_findCachedViewById(R.id.tv_total_money);
          if (tvTotalMoney != null) {
-            tvTotalMoney.setText(new StringBuilder(activity.getString(2131690392)).append(" ").append(bean.getPayCoin()));
+            tvTotalMoney.setText(new StringBuilder(activity.getString(R.string.otc_total_label)).append(" ").append(bean.getPayCoin()));
          }
          // maxAmount is maxTrade divided by price at the coin's precision. Example: maxTrade 1000,
          // price 8, precision 2 gives 125.00.
@@ -95,7 +95,7 @@ public final class BuyOrderDetailCallback extends BaseObserver {
          TextView tvLimit = (TextView) activity._$_findCachedViewById(R.id.tv_limit);
          if (tvLimit != null) {
             // Reads as the label, then "<min> <payCoin> - <max> <payCoin>".
-            tvLimit.setText(activity.getString(2131690305) + " " + String.valueOf(bean.getMinTrade()) + " "
+            tvLimit.setText(activity.getString(R.string.otc_limit_label) + " " + String.valueOf(bean.getMinTrade()) + " "
                     + bean.getPayCoin() + " - " + bean.getMaxTrade() + " " + bean.getPayCoin());
          }
          // Counts down on the cancel button for 60 seconds, then closes the page

@@ -21,7 +21,7 @@ public final class CancelCountdownFinisher implements p2.a.a.d.a {
         CommonlyUsedButton commonlyUsedButton = (CommonlyUsedButton) this.activity.getCachedView(R.id.btn_cancel);
         if (commonlyUsedButton != null) {
             // The label goes back to "60s" plus the text just before finish() is called.
-            commonlyUsedButton.setContent(AppUtils.newBuilderString("60s").append(this.activity.getString(2131690210)).toString());
+            commonlyUsedButton.setContent(AppUtils.newBuilderString("60s").append(this.activity.getString(R.string.otc_cancel_order)).toString());
         }
         this.activity.finish();
     }

@@ -50,7 +50,7 @@ public final class ComplaintDetailCallback extends BaseObserver {
             ((PersonalCenterView) activity.getCachedView(R.id.title_layout)).setListener(new ComplaintTitleListener());
             TextView textView = (TextView) activity.getCachedView(R.id.tv_user_nick_title);
             if (textView != null) {
-                textView.setText(activity.getString(2131690326));
+                textView.setText(activity.getString(R.string.complaint_order_number));
             }
             TextView textView2 = (TextView) activity.getCachedView(R.id.tv_user_nick_name);
             if (textView2 != null) {
@@ -58,7 +58,7 @@ public final class ComplaintDetailCallback extends BaseObserver {
             }
             TextView textView3 = (TextView) activity.getCachedView(R.id.tv_user_real_title);
             if (textView3 != null) {
-                textView3.setText(activity.getString(2131690190));
+                textView3.setText(activity.getString(R.string.complaint_respondent));
             }
             TextView textView4 = (TextView) activity.getCachedView(R.id.tv_user_real_name);
             if (textView4 != null) {
@@ -69,11 +69,11 @@ public final class ComplaintDetailCallback extends BaseObserver {
             // imageUrl starts as the same string the overtime reason sets in
             // ComplaintReasonListener. Confirming without touching the radio group therefore sends
             // that reason and passes the empty check.
-            String string = activity.getString(2131689539);
+            String string = activity.getString(R.string.complaint_reason_overtime);
             activity.imageUrl = string;
             TextView textView5 = (TextView) activity.getCachedView(R.id.tv_money_title);
             if (textView5 != null) {
-                StringBuilder builder = new StringBuilder().append(activity.getString(2131689545)).append('(');
+                StringBuilder builder = new StringBuilder().append(activity.getString(R.string.complaint_amount_title)).append('(');
                 // Creates the shared cache on first use, so the instance read below is non-null
                 // when only this thread touches it.
                 if (OtcInfoCache.instance == null) {

@@ -14,7 +14,7 @@ public final class ComplaintFocusListener implements View.OnFocusChangeListener 
       // The view passed in is replaced by edt_buy_why_line; if that is not found, nothing changes.
       view = this.activity._$_findCachedViewById(R.id.edt_buy_why_line);
       if (view != null) {
-         view.setBackgroundResource(hasFocus ? 2131034318 : 2131034410);
+         view.setBackgroundResource(hasFocus ? R.color.focus_highlight_blue : R.color.line_normal_grey);
       }
 
    }

@@ -31,7 +31,7 @@ public final class ComplaintReasonListener implements RadioGroup.OnCheckedChange
                 return;
             case R.id.rb_action_overTime_view:
                 NewComplaintActivity newComplaintActivity = this.activity;
-                String string = newComplaintActivity.getString(2131689539);
+                String string = newComplaintActivity.getString(R.string.complaint_reason_overtime);
                 newComplaintActivity.setImageUrl(string);
                 this.activity.setComplaintInputVisible(false);
                 this.activity.inputVisible = false;

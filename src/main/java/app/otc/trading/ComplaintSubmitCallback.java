@@ -12,6 +12,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.garvarex.exchange.R;
 
 /**
  * Handles the complaint submission reply. On success it reads complainId and files the appeal for
@@ -41,7 +42,7 @@ public final class ComplaintSubmitCallback extends BaseObserver {
          Window window = activity.getWindow();
          // The success snackbar shows before the appeal request is sent.
          SnackbarHelper.INSTANCE.showSnackbar(window != null ?
-                window.getDecorView() : null, activity.getString(2131690407), true);
+                window.getDecorView() : null, activity.getString(R.string.complaint_submitted), true);
          String orderId = activity.orderId;
          // Creates the shared ApiManager on first use. The second check inside the lock stops a
          // thread that waited there from replacing an instance another thread just made.

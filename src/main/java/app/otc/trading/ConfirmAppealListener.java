@@ -32,7 +32,7 @@ public final class ConfirmAppealListener implements CommonlyUsedButton.ButtonCli
         if (isEmpty) {
             SnackbarHelper instance = SnackbarHelper.instance;
             Window window = this.activity.getWindow();
-            instance.showSnackbar(window != null ? window.getDecorView() : null, this.activity.getString(2131689546), false);
+            instance.showSnackbar(window != null ? window.getDecorView() : null, this.activity.getString(R.string.appeal_reason_required), false);
             return;
         }
         ExchangeDialogs.DialogBuilder defaultBuilder = ExchangeDialogs.defaultBuilder;

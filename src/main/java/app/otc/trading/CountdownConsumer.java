@@ -23,7 +23,7 @@ public final class CountdownConsumer<T> implements p2.a.a.d.g {
             if (t != null) {
                 // Shows countdownSeconds minus the tick count, e.g. 60 and tick 15 give "45s "
                 // then the label. A null tick throws.
-                commonlyUsedButton.setContent(new StringBuilder().append(seconds - t.longValue()).append("s ").append(this.activity.getString(2131690210)).toString());
+                commonlyUsedButton.setContent(new StringBuilder().append(seconds - t.longValue()).append("s ").append(this.activity.getString(R.string.otc_cancel_order)).toString());
             } else {
                 throw null;
             }

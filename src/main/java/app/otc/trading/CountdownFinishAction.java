@@ -15,7 +15,7 @@ public final class CountdownFinishAction implements Action {
    @Override
    public final void run() {
       CommonlyUsedButton button = (CommonlyUsedButton) this.activity._$_findCachedViewById(R.id.btn_cancel);
-      String content = AppUtils.newBuilderString("60s").append(this.activity.getString(2131690210)).toString();
+      String content = AppUtils.newBuilderString("60s").append(this.activity.getString(R.string.otc_cancel_order)).toString();
       button.setContent(content);
       // Time running out closes the page without any user action.
       this.activity.finish();

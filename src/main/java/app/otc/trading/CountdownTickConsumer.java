@@ -20,7 +20,7 @@ public final class CountdownTickConsumer<T> implements Consumer {
       CommonlyUsedButton cub = (CommonlyUsedButton) this.activity._$_findCachedViewById(R.id.btn_cancel);
       long remaining = this.activity.remainingSeconds;
       // Example: remainingSeconds 60 at tick 15 shows "45s " followed by the label.
-      cub.setContent(remaining - t + "s " + this.activity.getString(2131690210));
+      cub.setContent(remaining - t + "s " + this.activity.getString(R.string.otc_cancel_order));
 
    }
 

@@ -47,6 +47,6 @@ public final class MerchantHomeCallback extends BaseObserver<Object> {
         SnackbarHelper instance = SnackbarHelper.instance;
         Window window = this.activity.getWindow();
         // The success message passes true, while error messages pass false.
-        instance.showSnackbar(window != null ? window.getDecorView() : null, this.activity.getString(2131689699), true);
+        instance.showSnackbar(window != null ? window.getDecorView() : null, this.activity.getString(R.string.merchant_apply_success), true);
     }
 }

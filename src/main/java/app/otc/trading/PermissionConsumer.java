@@ -5,6 +5,7 @@ import com.garvarex.exchange.new_version.activity.otcTrading.NewComplaintActivit
 
 import app.common.CommonUtils;
 import app.util.BankInfoHelper;
+import com.garvarex.exchange.R;
 
 /**
  * Handles the camera permission result. Granted opens the camera; denied shows a toast.
@@ -29,6 +30,6 @@ public final class PermissionConsumer<T> implements p2.a.a.d.g<T> {
             return;
         }
         // The toast uses the application context rather than the activity.
-        CommonUtils.showToast(MalFinanceApp.appContext, this.activity.getString(2131690782));
+        CommonUtils.showToast(MalFinanceApp.appContext, this.activity.getString(R.string.camera_permission_denied));
     }
 }

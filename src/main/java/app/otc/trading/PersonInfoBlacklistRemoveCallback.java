@@ -47,6 +47,6 @@ public final class PersonInfoBlacklistRemoveCallback extends BaseObserver<Object
         SnackbarHelper instance = SnackbarHelper.instance;
         Window window = this.activity.getWindow();
         // The success message passes true, while error messages in these callbacks pass false.
-        instance.showSnackbar(window != null ? window.getDecorView() : null, this.activity.getString(2131690414), true);
+        instance.showSnackbar(window != null ? window.getDecorView() : null, this.activity.getString(R.string.blacklist_removed), true);
     }
 }

@@ -20,10 +20,10 @@ public final class PersonInfoTypeListener implements RadioGroup.OnCheckedChangeL
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         switch (checkedId) {
-            case 2131231898:
+            case R.id.rb_buy:
                 RadioButton radioButton = (RadioButton) this.activity._$_findCachedViewById(R.id.rb_buy);
                 if (radioButton != null) {
-                    radioButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 2131165313);
+                    radioButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.tab_indicator_line);
                 }
                 RadioButton radioButton2 = (RadioButton) this.activity._$_findCachedViewById(R.id.rb_sell);
                 if (radioButton2 != null) {
@@ -36,10 +36,10 @@ public final class PersonInfoTypeListener implements RadioGroup.OnCheckedChangeL
                 // This branch marks rb_buy and loads with tradeType "sell".
                 this.activity.refreshList(this.activity.tradeType);
                 return;
-            case 2131231921:
+            case R.id.rb_sell:
                 RadioButton radioButton3 = (RadioButton) this.activity._$_findCachedViewById(R.id.rb_sell);
                 if (radioButton3 != null) {
-                    radioButton3.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 2131165313);
+                    radioButton3.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.tab_indicator_line);
                 }
                 RadioButton radioButton4 = (RadioButton) this.activity._$_findCachedViewById(R.id.rb_buy);
                 if (radioButton4 != null) {

@@ -62,14 +62,14 @@ public final class SellDetailObserver
       TextView totalMoney = (TextView) activity.findView(R.id.tv_price);
       if (!(totalMoney == null)) {
         totalMoney.setText(new StringBuilder()
-                .append(activity.getString(2131689795))
+                .append(activity.getString(R.string.otc_unit_price_label))
                 .append(" ")
                 .append(bean.getPayCoin()));
       }
       totalMoney = (TextView) activity.findView(R.id.tv_total_money);
       if (!(totalMoney == null)) {
         totalMoney.setText(new StringBuilder()
-                .append(activity.getString(2131690392))
+                .append(activity.getString(R.string.otc_total_label))
                 .append(" ")
                 .append(bean.getPayCoin()));
       }
@@ -77,7 +77,7 @@ public final class SellDetailObserver
       PersonalCenterView personalCenterView = (PersonalCenterView) activity.findView(R.id.title_layout);
       if (!(personalCenterView == null)) {
         String content = new StringBuilder()
-                .append(activity.getString(2131690361))
+                .append(activity.getString(R.string.otc_sell))
                 .append(" ")
                 .append(bean.getCoin()).toString();
         personalCenterView.setContentTitle(content);
@@ -129,7 +129,7 @@ public final class SellDetailObserver
         // Min and max differ in spacing. For example, minTrade 100, maxTrade 5000 and payCoin USDT
         // give "… 100USDT - 5000 USDT".
         limitTv.setText(
-                activity.getString(2131690305)+" "+
+                activity.getString(R.string.otc_limit_label)+" "+
                 String.valueOf(bean.getMinTrade())+bean.getPayCoin()+" - " +
                 bean.getMaxTrade()+" "+bean.getPayCoin());
       }

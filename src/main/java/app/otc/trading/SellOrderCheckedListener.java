@@ -26,10 +26,10 @@ public final class SellOrderCheckedListener implements RadioGroup.OnCheckedChang
         switch (checkedId) {
             // This branch puts the bottom drawable on rb_amount_buy and clears it from
             // rb_price_buy.
-            case 2131231894:
+            case R.id.rb_amount_buy:
                 RadioButton radioButton = (RadioButton) this.activity._$_findCachedViewById(R.id.rb_amount_buy);
                 if (radioButton != null) {
-                    radioButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 2131165313);
+                    radioButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.tab_indicator_line);
                 }
                 RadioButton radioButton2 = (RadioButton) this.activity._$_findCachedViewById(R.id.rb_price_buy);
                 if (radioButton2 != null) {
@@ -39,15 +39,15 @@ public final class SellOrderCheckedListener implements RadioGroup.OnCheckedChang
                 if (textView != null) {
                     // The label is the string resource, a space, then the coin name in
                     // parentheses, e.g. "<label> (coinName)".
-                    textView.setText(new StringBuilder(this.activity.getString(2131689635)).append(" ").append("(" + this.activity.coinName + ")"));
+                    textView.setText(new StringBuilder(this.activity.getString(R.string.otc_quantity_label)).append(" ").append("(" + this.activity.coinName + ")"));
                 }
                 CustomizeEditText customizeEditText = (CustomizeEditText) this.activity._$_findCachedViewById(R.id.cet_total_money);
                 if (customizeEditText != null) {
-                    customizeEditText.setHint(this.activity.getString(2131690416));
+                    customizeEditText.setHint(this.activity.getString(R.string.otc_hint_enter_sell_total));
                 }
                 View _$_findCachedViewById = this.activity._$_findCachedViewById(R.id.v_line);
                 if (_$_findCachedViewById != null) {
-                    _$_findCachedViewById.setBackgroundResource(2131034318);
+                    _$_findCachedViewById.setBackgroundResource(R.color.focus_highlight_blue);
                 }
                 // The input is cleared on every switch, so a value typed in one mode is not
                 // carried into the other.
@@ -71,7 +71,7 @@ public final class SellOrderCheckedListener implements RadioGroup.OnCheckedChang
             case R.id.rb_price_buy:
                 RadioButton radioButton3 = (RadioButton) this.activity._$_findCachedViewById(R.id.rb_price_buy);
                 if (radioButton3 != null) {
-                    radioButton3.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 2131165313);
+                    radioButton3.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.tab_indicator_line);
                 }
                 RadioButton radioButton4 = (RadioButton) this.activity._$_findCachedViewById(R.id.rb_amount_buy);
                 if (radioButton4 != null) {
@@ -79,13 +79,13 @@ public final class SellOrderCheckedListener implements RadioGroup.OnCheckedChang
                 }
                 TextView textView3 = (TextView) this.activity._$_findCachedViewById(R.id.tv_total_money);
                 if (textView3 != null) {
-                    StringBuilder append3 = new StringBuilder(this.activity.getString(2131690392)).append(" ");
+                    StringBuilder append3 = new StringBuilder(this.activity.getString(R.string.otc_total_label)).append(" ");
                     OTCADDetailBean oTCADDetailBean3 = this.activity.adDetail;
                     textView3.setText(append3.append(oTCADDetailBean3 != null ? oTCADDetailBean3.getPayCoin() : null));
                 }
                 CustomizeEditText customizeEditText3 = (CustomizeEditText) this.activity._$_findCachedViewById(R.id.cet_total_money);
                 if (customizeEditText3 != null) {
-                    customizeEditText3.setHint(this.activity.getString(2131690416));
+                    customizeEditText3.setHint(this.activity.getString(R.string.otc_hint_enter_sell_total));
                 }
                 CustomizeEditText customizeEditText4 = (CustomizeEditText) this.activity._$_findCachedViewById(R.id.cet_total_money);
                 if (customizeEditText4 != null) {
@@ -98,7 +98,7 @@ public final class SellOrderCheckedListener implements RadioGroup.OnCheckedChang
                 textView4.setText(append4.append(oTCADDetailBean4 != null ? oTCADDetailBean4.getCoin() : null));
                 View _$_findCachedViewById2 = this.activity._$_findCachedViewById(R.id.v_line);
                 if (_$_findCachedViewById2 != null) {
-                    _$_findCachedViewById2.setBackgroundResource(2131034318);
+                    _$_findCachedViewById2.setBackgroundResource(R.color.focus_highlight_blue);
                 }
                 this.activity.isPriceMode = true;
                 return;

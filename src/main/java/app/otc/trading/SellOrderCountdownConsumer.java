@@ -51,7 +51,7 @@ public final class SellOrderCountdownConsumer implements Consumer<Object> {
             // btn_cancel is cast without a null check. A missing view throws inside this try, and
             // the exception is printed.
             try {
-                ((CommonlyUsedButton) this.activity._$_findCachedViewById(R.id.btn_cancel)).setContent(((String) result.get(0)) + "'" + ((String) result.get(1)) + "\"" + this.activity.getString(2131690210));
+                ((CommonlyUsedButton) this.activity._$_findCachedViewById(R.id.btn_cancel)).setContent(((String) result.get(0)) + "'" + ((String) result.get(1)) + "\"" + this.activity.getString(R.string.otc_cancel_order));
             } catch (Exception e) {
                 e.printStackTrace();
             }

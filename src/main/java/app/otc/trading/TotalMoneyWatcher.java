@@ -56,11 +56,11 @@ public final class TotalMoneyWatcher implements TextWatcher {
       if (CommonUtils.compare(activity.inputAmount, String.valueOf(bean.getMaxTrade())) == 1) {
         CustomizeEditText totalMoneyEdit = (CustomizeEditText) activity.findView(R.id.cet_total_money);
         if (!(totalMoneyEdit == null)) {
-          totalMoneyEdit.setTextColor(ContextCompat.getColor(MalFinanceApp.getInstance(), 2131034440));
+          totalMoneyEdit.setTextColor(ContextCompat.getColor(MalFinanceApp.getInstance(), R.color.out_of_range_red));
         }
         View line = activity.findView(R.id.v_line);
         if (!(line == null)) {
-          line.setBackgroundResource(2131034440);
+          line.setBackgroundResource(R.color.out_of_range_red);
         }
         CommonlyUsedButton confirmButton = (CommonlyUsedButton) activity.findView(R.id.cub_confirm_for_buy);
         if (!(confirmButton == null)) {
@@ -71,11 +71,11 @@ public final class TotalMoneyWatcher implements TextWatcher {
         // below may then disable it again.
         CustomizeEditText totalMoneyEdit = (CustomizeEditText) activity.findView(R.id.cet_total_money);
         if (!(totalMoneyEdit == null)) {
-          totalMoneyEdit.setTextColor(ContextCompat.getColor(MalFinanceApp.getInstance(), 2131034205));
+          totalMoneyEdit.setTextColor(ContextCompat.getColor(MalFinanceApp.getInstance(), R.color.amount_text_normal));
         }
         View line = activity.findView(R.id.v_line);
         if (!(line == null)) {
-          line.setBackgroundResource(2131034318);
+          line.setBackgroundResource(R.color.focus_highlight_blue);
         }
         CommonlyUsedButton confirmButton = (CommonlyUsedButton) activity.findView(R.id.cub_confirm_for_buy);
         if (!(confirmButton == null)) {
@@ -87,11 +87,11 @@ public final class TotalMoneyWatcher implements TextWatcher {
         if (CommonUtils.compare(String.valueOf(bean.getMinTrade()), activity.inputAmount) == 1) {
           CustomizeEditText minLimitEdit = (CustomizeEditText) activity.findView(R.id.cet_total_money);
           if (!(minLimitEdit == null)) {
-            minLimitEdit.setTextColor(ContextCompat.getColor(MalFinanceApp.getInstance(), 2131034440));
+            minLimitEdit.setTextColor(ContextCompat.getColor(MalFinanceApp.getInstance(), R.color.out_of_range_red));
           }
           View minLimitLine = activity.findView(R.id.v_line);
           if (!(minLimitLine == null)) {
-            minLimitLine.setBackgroundResource(2131034440);
+            minLimitLine.setBackgroundResource(R.color.out_of_range_red);
           }
           CommonlyUsedButton minLimitButton = (CommonlyUsedButton) activity.findView(R.id.cub_confirm_for_buy);
           if (!(minLimitButton == null)) {
@@ -100,11 +100,11 @@ public final class TotalMoneyWatcher implements TextWatcher {
         } else {
           CustomizeEditText minLimitEdit = (CustomizeEditText) activity.findView(R.id.cet_total_money);
           if (!(minLimitEdit == null)) {
-            minLimitEdit.setTextColor(ContextCompat.getColor(MalFinanceApp.getInstance(), 2131034205));
+            minLimitEdit.setTextColor(ContextCompat.getColor(MalFinanceApp.getInstance(), R.color.amount_text_normal));
           }
           View minLimitLine = activity.findView(R.id.v_line);
           if (!(minLimitLine == null)) {
-            minLimitLine.setBackgroundResource(2131034318);
+            minLimitLine.setBackgroundResource(R.color.focus_highlight_blue);
           }
           CommonlyUsedButton minLimitButton = (CommonlyUsedButton) activity.findView(R.id.cub_confirm_for_buy);
           if (!(minLimitButton == null)) {
@@ -117,11 +117,11 @@ public final class TotalMoneyWatcher implements TextWatcher {
       // maxTrade are expressed in the pay coin.
       CustomizeEditText totalMoneyEdit = (CustomizeEditText) activity.findView(R.id.cet_total_money);
       if (!(totalMoneyEdit == null)) {
-        totalMoneyEdit.setTextColor(ContextCompat.getColor(MalFinanceApp.getInstance(), 2131034440));
+        totalMoneyEdit.setTextColor(ContextCompat.getColor(MalFinanceApp.getInstance(), R.color.out_of_range_red));
       }
       View line = activity.findView(R.id.v_line);
       if (!(line == null)) {
-        line.setBackgroundResource(2131034440);
+        line.setBackgroundResource(R.color.out_of_range_red);
       }
       CommonlyUsedButton confirmButton = (CommonlyUsedButton) activity.findView(R.id.cub_confirm_for_buy);
       if (!(confirmButton == null)) {
@@ -130,11 +130,11 @@ public final class TotalMoneyWatcher implements TextWatcher {
     } else {
       CustomizeEditText totalMoneyEdit = (CustomizeEditText) activity.findView(R.id.cet_total_money);
       if (!(totalMoneyEdit == null)) {
-        totalMoneyEdit.setTextColor(ContextCompat.getColor(MalFinanceApp.getInstance(), 2131034205));
+        totalMoneyEdit.setTextColor(ContextCompat.getColor(MalFinanceApp.getInstance(), R.color.amount_text_normal));
       }
       View line = activity.findView(R.id.v_line);
       if (!(line == null)) {
-        line.setBackgroundResource(2131034318);
+        line.setBackgroundResource(R.color.focus_highlight_blue);
       }
       CommonlyUsedButton confirmButton = (CommonlyUsedButton) activity.findView(R.id.cub_confirm_for_buy);
       if (!(confirmButton == null)) {
@@ -145,11 +145,11 @@ public final class TotalMoneyWatcher implements TextWatcher {
       if (CommonUtils.compare(String.valueOf(bean.getMinTrade()), activity.totalMoney) == 1) {
         CustomizeEditText minLimitEdit = (CustomizeEditText) activity.findView(R.id.cet_total_money);
         if (!(minLimitEdit == null)) {
-          minLimitEdit.setTextColor(ContextCompat.getColor(MalFinanceApp.getInstance(), 2131034440));
+          minLimitEdit.setTextColor(ContextCompat.getColor(MalFinanceApp.getInstance(), R.color.out_of_range_red));
         }
         View minLimitLine = activity.findView(R.id.v_line);
         if (!(minLimitLine == null)) {
-          minLimitLine.setBackgroundResource(2131034440);
+          minLimitLine.setBackgroundResource(R.color.out_of_range_red);
         }
         CommonlyUsedButton minLimitButton = (CommonlyUsedButton) activity.findView(R.id.cub_confirm_for_buy);
         if (!(minLimitButton == null)) {
@@ -158,11 +158,11 @@ public final class TotalMoneyWatcher implements TextWatcher {
       } else {
         CustomizeEditText minLimitEdit = (CustomizeEditText) activity.findView(R.id.cet_total_money);
         if (!(minLimitEdit == null)) {
-          minLimitEdit.setTextColor(ContextCompat.getColor(MalFinanceApp.getInstance(), 2131034205));
+          minLimitEdit.setTextColor(ContextCompat.getColor(MalFinanceApp.getInstance(), R.color.amount_text_normal));
         }
         View minLimitLine = activity.findView(R.id.v_line);
         if (!(minLimitLine == null)) {
-          minLimitLine.setBackgroundResource(2131034318);
+          minLimitLine.setBackgroundResource(R.color.focus_highlight_blue);
         }
         CommonlyUsedButton minLimitButton = (CommonlyUsedButton) activity.findView(R.id.cub_confirm_for_buy);
         if (!(minLimitButton == null)) {

@@ -35,7 +35,7 @@ public final class UploadImageCallback extends BaseObserver {
         SnackbarHelper instance = SnackbarHelper.instance;
         Window window = this.activity.getWindow();
         // Errors show a fixed message rather than the server's msg.
-        instance.showSnackbar(window != null ? window.getDecorView() : null, this.activity.getString(2131690723), false);
+        instance.showSnackbar(window != null ? window.getDecorView() : null, this.activity.getString(R.string.upload_failed), false);
     }
 
     @Override
@@ -54,11 +54,11 @@ public final class UploadImageCallback extends BaseObserver {
                 if (!TextUtils.isEmpty(fileName)) {
                     SnackbarHelper instance = SnackbarHelper.instance;
                     Window window = this.activity.getWindow();
-                    instance.showSnackbar(window != null ? window.getDecorView() : null, this.activity.getString(2131690724), true);
+                    instance.showSnackbar(window != null ? window.getDecorView() : null, this.activity.getString(R.string.upload_success), true);
                 } else {
                     SnackbarHelper instance2 = SnackbarHelper.instance;
                     Window window2 = this.activity.getWindow();
-                    instance2.showSnackbar(window2 != null ? window2.getDecorView() : null, this.activity.getString(2131690723), false);
+                    instance2.showSnackbar(window2 != null ? window2.getDecorView() : null, this.activity.getString(R.string.upload_failed), false);
                 }
                 ImageView it = (ImageView) this.activity.getCachedView(R.id.iv_cancel);
                 if (it != null) {
@@ -75,7 +75,7 @@ public final class UploadImageCallback extends BaseObserver {
                 if (TextUtils.isEmpty(fileName)) {
                     ImageView uploadView = (ImageView) this.activity.getCachedView(R.id.iv_update_img);
                     if (uploadView != null) {
-                        uploadView.setImageResource(2131492920);
+                        uploadView.setImageResource(R.mipmap.ic_upload_add);
                     }
                 }
             }

@@ -10,6 +10,7 @@ import app.network.gson.BaseObserver;
 import com.garvarex.exchange.new_version.fragment.CVCTradeFragment;
 
 import org.jetbrains.annotations.Nullable;
+import com.garvarex.exchange.R;
 
 /**
  * Result handler for a cancel-order request. On success it shows a snackbar, drops the row at
@@ -39,7 +40,7 @@ public final class CancelOrderCallback extends BaseObserver<Object> {
             }
         }
         Context context = this.fragment.getContext();
-        snackbarHelper.showSnackbar(decorView, context != null ? context.getString(2131689695) : null, true);
+        snackbarHelper.showSnackbar(decorView, context != null ? context.getString(R.string.cancel_success) : null, true);
         // The row index can be stale if the list changed meanwhile; the index error is logged and
         // the reload still runs.
         try {

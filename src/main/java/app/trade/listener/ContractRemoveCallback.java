@@ -8,6 +8,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.network.gson.BaseObserver;
 import app.leverage.SnackbarHelper;
+import com.garvarex.exchange.R;
 
 /**
  * Removes one row from the contract list once the server confirms.
@@ -38,7 +39,7 @@ public final class ContractRemoveCallback extends BaseObserver<Object> {
         Activity activity = fragment.getActivity();
         // Order: the success snackbar is shown, the row at this index is removed and the adapter
         // notified, then the summary is refreshed.
-        SnackbarHelper.INSTANCE.showSnackbar(activity != null && activity.getWindow() != null ? activity.getWindow().getDecorView() : null, fragment.getString(2131689614), true);
+        SnackbarHelper.INSTANCE.showSnackbar(activity != null && activity.getWindow() != null ? activity.getWindow().getDecorView() : null, fragment.getString(R.string.contract_remove_success), true);
         fragment.adapter.remove(position);
         ContractTradeFragment.refreshSummary(fragment);
     }

@@ -74,7 +74,7 @@ public final class ContractTradeUpdateCallback extends BaseObserver {
         String canUseBalance = AmountFormatter.format(AmountFormatter.CONTRACT_FACTORY, String.valueOf(bean != null ? bean.canUseBalance : null), null, 2);
         TextView tvAvailableBalance = (TextView) fragment.findCachedView(R.id.tv_available_balance);
         if (tvAvailableBalance != null) {
-            AppUtils.appendAndShow((new StringBuilder()).append(fragment.getString(2131689570)).append(' ').append(canUseBalance), " BTC", tvAvailableBalance);
+            AppUtils.appendAndShow((new StringBuilder()).append(fragment.getString(R.string.contract_available_label)).append(' ').append(canUseBalance), " BTC", tvAvailableBalance);
         }
 
         // An empty required input disables submit and returns early. The cost fields and the
@@ -92,7 +92,7 @@ public final class ContractTradeUpdateCallback extends BaseObserver {
         String orderPriceValue = AmountFormatter.format(AmountFormatter.CONTRACT_FACTORY, String.valueOf(bean != null ? bean.orderPriceValue : null), null, 2);
         TextView tvEntrustValue = (TextView) fragment.findCachedView(R.id.tv_entrust_value);
         if (tvEntrustValue != null) {
-            AppUtils.appendAndShow((new StringBuilder()).append(fragment.getString(2131689775)).append(' ').append(orderPriceValue), " BTC", tvEntrustValue);
+            AppUtils.appendAndShow((new StringBuilder()).append(fragment.getString(R.string.contract_order_value_label)).append(' ').append(orderPriceValue), " BTC", tvEntrustValue);
         }
         String sellOrderCost = AmountFormatter.format(AmountFormatter.CONTRACT_FACTORY, String.valueOf(bean != null ? bean.sellOrderCost : null), null, 2);
         TextView tvSellCost = (TextView) fragment.findCachedView(R.id.tv_sell_cost);
@@ -111,12 +111,12 @@ public final class ContractTradeUpdateCallback extends BaseObserver {
             int dialogWidth = (int) (BaseDialogFragment.l(fragment.getContext()) * 0.8F);
             TradeDialogBinder bindListener = new TradeDialogBinder(fragment, isFlag, bean);
             // Clicks on these two view IDs are routed to the click listener.
-            int[] clickIds = {2131232273, 2131232305};
+            int[] clickIds = {R.id.tv_cancel, R.id.tv_confirm};
             OrderDialogClickListener clickListener = new OrderDialogClickListener(fragment, isFlag);
             TDialog dialog = new TDialog();
             TController controller = dialog.d;
             controller.fragmentManager = childFragmentManager;
-            controller.layoutRes = 2131427501;
+            controller.layoutRes = R.layout.dialog_contract_order_confirm;
             // A non-positive width is not applied. When width and height both stay non-positive,
             // the check below falls back to 600.
             if (dialogWidth > 0) {

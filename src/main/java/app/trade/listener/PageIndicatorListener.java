@@ -29,20 +29,20 @@ public final class PageIndicatorListener implements PagerGridLayoutManager.a {
         if (page == 0) {
             ImageView ivFirst = (ImageView) fragment.getCachedView(R.id.iv_first);
             if (ivFirst != null) {
-                ivFirst.setBackgroundResource(2131165431);
+                ivFirst.setBackgroundResource(R.drawable.indicator_dot_selected);
             }
             ImageView ivSecond = (ImageView) fragment.getCachedView(R.id.iv_second);
             if (ivSecond != null) {
-                ivSecond.setBackgroundResource(2131165432);
+                ivSecond.setBackgroundResource(R.drawable.indicator_dot_normal);
             }
         } else if (page == 1) {
             ImageView ivFirst = (ImageView) fragment.getCachedView(R.id.iv_first);
             if (ivFirst != null) {
-                ivFirst.setBackgroundResource(2131165432);
+                ivFirst.setBackgroundResource(R.drawable.indicator_dot_normal);
             }
             ImageView ivSecond = (ImageView) fragment.getCachedView(R.id.iv_second);
             if (ivSecond != null) {
-                ivSecond.setBackgroundResource(2131165431);
+                ivSecond.setBackgroundResource(R.drawable.indicator_dot_selected);
             }
         }
     }

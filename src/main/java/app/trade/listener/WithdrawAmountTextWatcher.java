@@ -75,7 +75,7 @@ public final class WithdrawAmountTextWatcher implements TextWatcher {
                     tv.setVisibility(View.VISIBLE);
                 tv = (TextView) this.fragment.getCachedView(R.id.tv_withdraw_internal_amount_tip);
                 if (tv != null)
-                    tv.setText(fragment.getString(2131690023));
+                    tv.setText(fragment.getString(R.string.withdraw_amount_below_fee));
                 tv = (TextView) this.fragment.getCachedView(R.id.tv_withdraw_internal_real_amount);
                 if (tv != null)
                     tv.setVisibility(View.GONE);
@@ -100,7 +100,7 @@ public final class WithdrawAmountTextWatcher implements TextWatcher {
                     tv.setVisibility(View.VISIBLE);
                 tv = (TextView) this.fragment.getCachedView(R.id.tv_withdraw_internal_amount_tip);
                 if (tv != null)
-                    tv.setText(fragment.getString(2131689890));
+                    tv.setText(fragment.getString(R.string.withdraw_amount_below_min));
                 tv = (TextView) this.fragment.getCachedView(R.id.tv_withdraw_internal_real_amount);
                 if (tv != null)
                     tv.setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public final class WithdrawAmountTextWatcher implements TextWatcher {
                     tv.setVisibility(View.VISIBLE);
                 tv = (TextView) this.fragment.getCachedView(R.id.tv_withdraw_internal_real_amount);
                 if (tv != null)
-                    tv.setTextColor(ContextCompat.getColor(MalFinanceApp.getAppContext(), 2131034148));
+                    tv.setTextColor(ContextCompat.getColor(MalFinanceApp.getAppContext(), R.color.withdraw_real_amount_text));
                 tv = (TextView) this.fragment.getCachedView(R.id.tv_withdraw_internal_real_amount);
                 if (tv != null) {
                     String string = fragment.getString(R.string.get_amount);

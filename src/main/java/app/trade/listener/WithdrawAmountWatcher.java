@@ -78,7 +78,7 @@ public final class WithdrawAmountWatcher implements TextWatcher {
             }
             TextView textView4 = (TextView) this.fragment.findCachedView(R.id.tv_amount_tip);
             if (textView4 != null) {
-                textView4.setText(this.fragment.getString(2131690023));
+                textView4.setText(this.fragment.getString(R.string.withdraw_amount_below_fee));
             }
             TextView textView5 = (TextView) this.fragment.findCachedView(R.id.tv_real_amount);
             if (textView5 != null) {
@@ -109,7 +109,7 @@ public final class WithdrawAmountWatcher implements TextWatcher {
             }
             TextView textView7 = (TextView) this.fragment.findCachedView(R.id.tv_amount_tip);
             if (textView7 != null) {
-                textView7.setText(this.fragment.getString(2131689890));
+                textView7.setText(this.fragment.getString(R.string.withdraw_amount_below_min));
             }
             TextView textView8 = (TextView) this.fragment.findCachedView(R.id.tv_real_amount);
             if (textView8 != null) {
@@ -146,7 +146,7 @@ public final class WithdrawAmountWatcher implements TextWatcher {
             }
             TextView textView8 = (TextView) this.fragment.findCachedView(R.id.tv_real_amount);
             if (textView8 != null) {
-                textView8.setTextColor(ContextCompat.getColor(MalFinanceApp.getAppContext(), 2131034148));
+                textView8.setTextColor(ContextCompat.getColor(MalFinanceApp.getAppContext(), R.color.withdraw_real_amount_text));
             }
             TextView textView9 = (TextView) this.fragment.findCachedView(R.id.tv_real_amount);
             if (textView9 != null) {

@@ -50,7 +50,7 @@ public final class AboutUpdateCallback extends BaseObserver {
                 final TDialog dialog = new TDialog();
                 final TController controller = dialog.d;
                 controller.fragmentManager = fm;
-                controller.layoutRes = 2131427518;
+                controller.layoutRes = R.layout.dialog_about_update;
                 // A non-positive w leaves width unset, so the 600 default below applies.
                 if (w > 0) {
                     controller.width = w;
@@ -81,7 +81,7 @@ public final class AboutUpdateCallback extends BaseObserver {
                 // getWindow may return null, in which case null is passed as the snackbar's view.
                 final Window window = activity.getWindow();
                 SnackbarHelper.instance.showSnackbar(window != null ? window.getDecorView() : null,
-                        activity.getString(2131690194), false);
+                        activity.getString(R.string.already_latest_version), false);
             }
         }
     }

@@ -13,6 +13,7 @@ import org.jetbrains.annotations.NotNull;
 
 import p2.a.a.b.u;
 import p2.a.a.c.b;
+import com.garvarex.exchange.R;
 
 /**
  * 倒计时：Observer
@@ -37,7 +38,7 @@ public final class CountdownObserver implements u {
         final long aLong = ((Number) o).longValue();
         // For example, a value of 42 shows "42s".
         codeView.getBtnSendCode().setText(String.valueOf(aLong) + "s");
-        codeView.getBtnSendCode().setTextColor(ContextCompat.getColor(context, 2131034300));
+        codeView.getBtnSendCode().setTextColor(ContextCompat.getColor(context, R.color.text_disabled_grey));
         codeView.getBtnSendCode().setEnabled(false);
     }
 
@@ -50,13 +51,13 @@ public final class CountdownObserver implements u {
     @Override
     public final void onComplete() {
         codeView.btnSendCode.setEnabled(true);
-        codeView.btnSendCode.setText(codeView.getResources().getString(2131689649));
+        codeView.btnSendCode.setText(codeView.getResources().getString(R.string.resend_code));
         // The restored hint depends on showCodeIcon.
         if (codeView.showCodeIcon) {
-            codeView.etCode.setHint(CommonUtils.getString(2131690135));
+            codeView.etCode.setHint(CommonUtils.getString(R.string.hint_verification_code));
         } else {
-            codeView.etCode.setHint(CommonUtils.getString(2131689876));
+            codeView.etCode.setHint(CommonUtils.getString(R.string.hint_enter_verification_code));
         }
-        codeView.btnSendCode.setTextColor(ContextCompat.getColor(MalFinanceApp.getAppContext(), 2131034316));
+        codeView.btnSendCode.setTextColor(ContextCompat.getColor(MalFinanceApp.getAppContext(), R.color.theme_accent_blue));
     }
 }

@@ -34,7 +34,7 @@ public final class CredentialsTypeCallback implements PositionListener {
 
                     case 1: {
                         TextView textView = (TextView) activity.findCachedViewById(R.id.tv_credentials_type);
-                        textView.setText(activity.getString(2131690018));
+                        textView.setText(activity.getString(R.string.credentials_id_card));
                         // Stored on the activity, so it goes with the next submit.
                         activity.credentialsType = 1;
                         activity.initPassportViews();
@@ -59,26 +59,26 @@ public final class CredentialsTypeCallback implements PositionListener {
 
                 case 1: {
                     TextView textView2 = (TextView) activity.findCachedViewById(R.id.tv_credentials_type);
-                    textView2.setText(activity.getString(2131690452));
+                    textView2.setText(activity.getString(R.string.credentials_passport));
                     // Under type 1, position 0 sets credentialsType 2 and retitles the three
                     // upload items to match.
                     activity.credentialsType = 2;
 
                     // Titles and warnings of the three upload items
-                    AppUtils.setText(((ComVerifyItemView) activity.findCachedViewById(R.id.cvv_first)).tvTitle, "cvv_first.tvTitle", activity, 2131690453);
-                    AppUtils.setText(((ComVerifyItemView) activity.findCachedViewById(R.id.cvv_second)).tvTitle, "cvv_second.tvTitle", activity, 2131690454);
-                    AppUtils.setText(((ComVerifyItemView) activity.findCachedViewById(R.id.cvv_third)).tvTitle, "cvv_third.tvTitle", activity, 2131690455);
-                    AppUtils.setText(((ComVerifyItemView) activity.findCachedViewById(R.id.cvv_first)).tvWarn, "cvv_first.tvWarn", activity, 2131690775);
-                    AppUtils.setText(((ComVerifyItemView) activity.findCachedViewById(R.id.cvv_second)).tvWarn, "cvv_second.tvWarn", activity, 2131690773);
-                    AppUtils.setText(((ComVerifyItemView) activity.findCachedViewById(R.id.cvv_third)).tvWarn, "cvv_third.tvWarn", activity, 2131690774);
+                    AppUtils.setText(((ComVerifyItemView) activity.findCachedViewById(R.id.cvv_first)).tvTitle, "cvv_first.tvTitle", activity, R.string.passport_upload_info_page);
+                    AppUtils.setText(((ComVerifyItemView) activity.findCachedViewById(R.id.cvv_second)).tvTitle, "cvv_second.tvTitle", activity, R.string.passport_upload_cover);
+                    AppUtils.setText(((ComVerifyItemView) activity.findCachedViewById(R.id.cvv_third)).tvTitle, "cvv_third.tvTitle", activity, R.string.passport_upload_handheld);
+                    AppUtils.setText(((ComVerifyItemView) activity.findCachedViewById(R.id.cvv_first)).tvWarn, "cvv_first.tvWarn", activity, R.string.passport_info_page_warn);
+                    AppUtils.setText(((ComVerifyItemView) activity.findCachedViewById(R.id.cvv_second)).tvWarn, "cvv_second.tvWarn", activity, R.string.passport_cover_warn);
+                    AppUtils.setText(((ComVerifyItemView) activity.findCachedViewById(R.id.cvv_third)).tvWarn, "cvv_third.tvWarn", activity, R.string.passport_handheld_warn);
 
                     ComVerifyItemView leftIcon1 = (ComVerifyItemView) activity.findCachedViewById(R.id.cvv_first);
                     // Each upload item gets its own right-icon image.
-                    leftIcon1.rightIcon.setImageResource(2131492981);
+                    leftIcon1.rightIcon.setImageResource(R.mipmap.ic_credential_front);
                     leftIcon1 = (ComVerifyItemView) activity.findCachedViewById(R.id.cvv_second);
-                    leftIcon1.rightIcon.setImageResource(2131492982);
+                    leftIcon1.rightIcon.setImageResource(R.mipmap.ic_credential_back);
                     leftIcon1 = (ComVerifyItemView) activity.findCachedViewById(R.id.cvv_third);
-                    leftIcon1.rightIcon.setImageResource(2131492980);
+                    leftIcon1.rightIcon.setImageResource(R.mipmap.ic_credential_handheld);
                     // Placeholder and error both use the sample image, so the three empty loads
                     // below leave the sample showing.
                     RequestOptions requestOption = new RequestOptions().placeholder(R.mipmap.ic_sample).error(R.mipmap.ic_sample);

@@ -48,7 +48,7 @@ public final class DepositDetailSubscriber extends BaseObserver {
             BaseQuickAdapter adapter2 = depositActivity.depositAdapter;
             if (adapter2 != null) {
                 // layout shown while the list is empty
-                adapter2.setEmptyView(2131427702);
+                adapter2.setEmptyView(R.layout.layout_list_empty);
             }
             RecyclerView rvDeposit2 = (RecyclerView) depositActivity.findCachedViewById(R.id.rv_deposit);
             if (rvDeposit2 != null) {

@@ -2,6 +2,7 @@ package app.ui.callbacks;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import com.garvarex.exchange.R;
 
 /**
  * LinearLayout Focus Listener
@@ -17,9 +18,9 @@ public final class FocusBackgroundListener implements View.OnFocusChangeListener
     @Override
     public final void onFocusChange(final View view, final boolean hasFocus) {
         if (hasFocus) {
-            this.layout.setBackgroundResource(2131165462);
+            this.layout.setBackgroundResource(R.drawable.bg_input_focused);
         } else {
-            this.layout.setBackgroundResource(2131165463);
+            this.layout.setBackgroundResource(R.drawable.bg_input_normal);
         }
     }
 }

@@ -51,7 +51,7 @@ public final class ItemDetailWebClient extends WebViewClient {
             public final void run() {
                 final ProgressBar webLoading = (ProgressBar) activity.findCachedViewById(R.id.activity_new_video_loading_image);
                 webLoading.setVisibility(View.GONE);
-                CommonUtils.showToast(MalFinanceApp.appContext, activity.getString(2131690788));
+                CommonUtils.showToast(MalFinanceApp.appContext, activity.getString(R.string.server_connect_failed));
             }
         });
     }

@@ -49,7 +49,7 @@ public final class NoticeCallback extends BaseObserver {
         rv.setLayoutManager(new LinearLayoutManager(activity.context));
         // setEmptyView(int) inflates against the bound RecyclerView, so binding comes first.
         adapter.bindToRecyclerView((RecyclerView) activity.findCachedView(R.id.rv_notice));
-        adapter.setEmptyView(2131427702);
+        adapter.setEmptyView(R.layout.layout_list_empty);
         final RecyclerView rv2 = (RecyclerView) activity.findCachedView(R.id.rv_notice);
         rv2.setAdapter(adapter);
         adapter.setOnItemClickListener(new NoticeItemClickListener(activity));

@@ -5,6 +5,7 @@ import app.util.BankInfoHelper;
 import com.garvarex.exchange.new_version.MalFinanceApp;
 import com.garvarex.exchange.ui.new_ui.VerifyActivity;
 import io.reactivex.rxjava3.functions.Consumer;
+import com.garvarex.exchange.R;
 
 /**
  * Receives a permission result as a Boolean. A grant starts the camera through bankInfoHelper; a
@@ -29,6 +30,6 @@ public final class PermissionGrantConsumer<T> implements Consumer {
             }
             return;
         }
-        CommonUtils.showToast(MalFinanceApp.appContext, activity.getString(2131690782));
+        CommonUtils.showToast(MalFinanceApp.appContext, activity.getString(R.string.camera_permission_denied));
     }
 }

@@ -38,7 +38,7 @@ public final class ResetPwdClickListener implements View.OnClickListener {
                     if (activity.getUserInfo().isOpenMobileCheck() == 0 && activity.getUserInfo().getGoogleStatus() == 0) {
                         SnackbarHelper snackbarHelper = SnackbarHelper.instance;
                         Window window = activity.getWindow();
-                        snackbarHelper.showSnackbar(window != null ? window.getDecorView() : null, activity.getString(2131690755), false);
+                        snackbarHelper.showSnackbar(window != null ? window.getDecorView() : null, activity.getString(R.string.security_verify_required), false);
                         return;
                     }
                     SetOrModifyPwdActivity.launch(activity, "RESET_PWD", "FROM_LOGIN");

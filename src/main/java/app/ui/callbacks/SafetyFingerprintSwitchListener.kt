@@ -69,12 +69,12 @@ class SafetyFingerprintSwitchListener(
             val width = (BaseDialogFragment.l(activity) * 1.0f).toInt()
             val bindListener = PasswordDialogBinder(title, content, activity, input, verifyCallback)
             // Clicks on views with these ids go to clickListener.
-            val clickIds = intArrayOf(2131232557, 2131232305)
+            val clickIds = intArrayOf(R.id.tv_security_cancel, R.id.tv_confirm)
             val clickListener = ActionRetryClickListener(verifyCallback)
             val dialog = TDialog()
             val controller = dialog.d
             controller.fragmentManager = fragmentManager
-            controller.layoutRes = 2131427658
+            controller.layoutRes = R.layout.dialog_security_verify
             if (width > 0) {
                 controller.width = width
             }
@@ -86,7 +86,7 @@ class SafetyFingerprintSwitchListener(
             controller.onViewClickListener = clickListener
             controller.onBindViewListener = bindListener
             controller.onDismissListener = null
-            controller.dialogAnimationRes = 2131755754
+            controller.dialogAnimationRes = R.style.DialogBottomSlideAnimation
             controller.onKeyListener = null
             // The dialog needs either a layout resource or a view
             if (controller.layoutRes <= 0 && controller.dialogView == null) {

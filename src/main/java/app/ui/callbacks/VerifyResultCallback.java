@@ -30,7 +30,7 @@ public final class VerifyResultCallback extends BaseObserver {
         // A null payload updates neither the views nor the stored user info.
         if (userInfo != null) {
             TextView textView = (TextView) activity.findCachedViewById(R.id.tv_result);
-            textView.setText(activity.getString(2131689621));
+            textView.setText(activity.getString(R.string.verify_result_title));
 
             TextView textView2 = (TextView) activity.findCachedViewById(R.id.tv_reason);
             // The reason text comes straight from getNotPassReason.

@@ -28,7 +28,7 @@ public final class VerifySubmitCallback extends BaseObserver {
         activity.dismissLoading();
 
         String TAG = activity.TAG;
-        SnackbarUtil.show((CoordinatorLayout) activity.findCachedViewById(R.id.v_container_verify), activity.getString(2131690723), true);
+        SnackbarUtil.show((CoordinatorLayout) activity.findCachedViewById(R.id.v_container_verify), activity.getString(R.string.upload_failed), true);
     }
 
     @Override
@@ -54,21 +54,21 @@ public final class VerifySubmitCallback extends BaseObserver {
                     // as failure and nothing is stored.
                     if (TextUtils.isEmpty(fileNameStr)) {
                         if (TextUtils.isEmpty(fileName)) {
-                            SnackbarUtil.show((CoordinatorLayout) activity.findCachedViewById(R.id.v_container_verify), activity.getString(2131690723), true);
+                            SnackbarUtil.show((CoordinatorLayout) activity.findCachedViewById(R.id.v_container_verify), activity.getString(R.string.upload_failed), true);
                             return;
                         }
                         // Success is reported and "filename" is kept as the stored value.
-                        SnackbarUtil.show((CoordinatorLayout) activity.findCachedViewById(R.id.v_container_verify), activity.getString(2131690724), true);
+                        SnackbarUtil.show((CoordinatorLayout) activity.findCachedViewById(R.id.v_container_verify), activity.getString(R.string.upload_success), true);
                     } else {
-                        SnackbarUtil.show((CoordinatorLayout) activity.findCachedViewById(R.id.v_container_verify), activity.getString(2131690724), true);
+                        SnackbarUtil.show((CoordinatorLayout) activity.findCachedViewById(R.id.v_container_verify), activity.getString(R.string.upload_success), true);
                         fileName = fileNameStr;
                     }
                 } else {
                     if (TextUtils.isEmpty(fileName)) {
-                        SnackbarUtil.show((CoordinatorLayout) activity.findCachedViewById(R.id.v_container_verify), activity.getString(2131690723), true);
+                        SnackbarUtil.show((CoordinatorLayout) activity.findCachedViewById(R.id.v_container_verify), activity.getString(R.string.upload_failed), true);
                         return;
                     }
-                    SnackbarUtil.show((CoordinatorLayout) activity.findCachedViewById(R.id.v_container_verify), activity.getString(2131690724), true);
+                    SnackbarUtil.show((CoordinatorLayout) activity.findCachedViewById(R.id.v_container_verify), activity.getString(R.string.upload_success), true);
                 }
                 // uploadIndex 0, 1 or 2 picks the first, second or third slot. Any other value
                 // stores nothing.

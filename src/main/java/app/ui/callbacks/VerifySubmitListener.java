@@ -46,36 +46,36 @@ public final class VerifySubmitListener implements View.OnClickListener {
         // The text is trimmed first, so a name of only spaces counts as empty and is refused.
         String ckrealname = StringsKt.trim(String.valueOf(((ClearEditText) activity.findCachedViewById(R.id.et_firstName)).getText())).toString();
         if (TextUtils.isEmpty(ckrealname)) {
-            SnackbarUtil.show((CoordinatorLayout) activity.findCachedViewById(R.id.v_container_verify), activity.getString(2131690786), false);
+            SnackbarUtil.show((CoordinatorLayout) activity.findCachedViewById(R.id.v_container_verify), activity.getString(R.string.first_name_required), false);
             return;
         }
         // The second name field follows the same trimmed, non-empty rule.
         String ckrealname_father = StringsKt.trim(String.valueOf(((ClearEditText) activity.findCachedViewById(R.id.et_lastname)).getText())).toString();
         if (TextUtils.isEmpty(ckrealname_father)) {
-            SnackbarUtil.show((CoordinatorLayout) activity.findCachedViewById(R.id.v_container_verify), activity.getString(2131690785), false);
+            SnackbarUtil.show((CoordinatorLayout) activity.findCachedViewById(R.id.v_container_verify), activity.getString(R.string.last_name_required), false);
             return;
         }
         // The ID number follows the same rule and is sent in its trimmed form.
         String idCardNo = StringsKt.trim(String.valueOf(((ClearEditText) activity.findCachedViewById(R.id.et_input_idCard)).getText())).toString();
         if (TextUtils.isEmpty(idCardNo)) {
-            SnackbarUtil.show((CoordinatorLayout) activity.findCachedViewById(R.id.v_container_verify), activity.getString(2131690783), false);
+            SnackbarUtil.show((CoordinatorLayout) activity.findCachedViewById(R.id.v_container_verify), activity.getString(R.string.id_number_required), false);
             return;
         }
         // Each of the three credential photos must have been uploaded
         if (TextUtils.isEmpty(activity.firstFileName)) {
             // A missing photo shows its message and resets that item's left icon to the sample
             // image. The second and third items repeat this pattern.
-            SnackbarUtil.show((CoordinatorLayout) activity.findCachedViewById(R.id.v_container_verify), activity.getString(2131690784), false);
+            SnackbarUtil.show((CoordinatorLayout) activity.findCachedViewById(R.id.v_container_verify), activity.getString(R.string.upload_front_required), false);
             ((ComVerifyItemView) activity.findCachedViewById(R.id.cvv_first)).leftIcon.setImageResource(R.mipmap.ic_sample);
             return;
         }
         if (TextUtils.isEmpty(activity.secondFileName)) {
-            SnackbarUtil.show((CoordinatorLayout) activity.findCachedViewById(R.id.v_container_verify), activity.getString(2131690793), false);
+            SnackbarUtil.show((CoordinatorLayout) activity.findCachedViewById(R.id.v_container_verify), activity.getString(R.string.upload_back_required), false);
             ((ComVerifyItemView) activity.findCachedViewById(R.id.cvv_second)).leftIcon.setImageResource(R.mipmap.ic_sample);
             return;
         }
         if (TextUtils.isEmpty(activity.thirdFileName)) {
-            SnackbarUtil.show((CoordinatorLayout) activity.findCachedViewById(R.id.v_container_verify), activity.getString(2131690795), false);
+            SnackbarUtil.show((CoordinatorLayout) activity.findCachedViewById(R.id.v_container_verify), activity.getString(R.string.upload_handheld_required), false);
             ((ComVerifyItemView) activity.findCachedViewById(R.id.cvv_third)).leftIcon.setImageResource(R.mipmap.ic_sample);
             return;
         }
@@ -112,7 +112,7 @@ public final class VerifySubmitListener implements View.OnClickListener {
 
                         @Override
                         public void onSuccess(@Nullable Object data) {
-                            SnackbarUtil.show((CoordinatorLayout) activity.findCachedViewById(R.id.v_container_verify), activity.getString(2131690702), true);
+                            SnackbarUtil.show((CoordinatorLayout) activity.findCachedViewById(R.id.v_container_verify), activity.getString(R.string.realname_submitted), true);
                             UserInfoData info = LoginManager.getInstance().getUserInfo();
                             // The level is saved back through LoginManager before finishing, so
                             // later reads get the updated value.

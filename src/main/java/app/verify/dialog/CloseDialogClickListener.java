@@ -7,6 +7,7 @@ import com.timmy.tdialog.base.BindViewHolder;
 
 import app.otc.dialog.PositionListener;
 import app.common.CommonUtils;
+import com.garvarex.exchange.R;
 
 public final class CloseDialogClickListener implements e.u.a.b.b {
    public final PositionListener presenter;
@@ -14,7 +15,7 @@ public final class CloseDialogClickListener implements e.u.a.b.b {
    @Override
    public final void a(BindViewHolder holder, View view, TDialog dialog) {
       // Only this one id reacts. The dialog is dismissed before the presenter is refreshed.
-      if(view.getId() == 2131231671) {
+      if(view.getId() == R.id.mTvConfirm) {
          dialog.dismiss();
          CommonUtils.refresh(this.presenter, 0, 1, null);
       }

@@ -7,6 +7,7 @@ import com.timmy.tdialog.base.BindViewHolder;
 import java.util.Arrays;
 
 import org.jetbrains.annotations.Nullable;
+import com.garvarex.exchange.R;
 
 /**
  * Fills the swap-info dialog: a title formatted from the two currencies, then a rate line and a
@@ -21,26 +22,26 @@ public final class SwapInfoBinder implements e.u.a.b.a {
 
    @Override
    public final void a(@Nullable BindViewHolder holder) {
-      String format = this.context.getString(2131690654);
+      String format = this.context.getString(R.string.swap_title_format);
       Object[] args = new Object[]{this.fromCurrency, this.toCurrency};
       // The format string receives two arguments, fromCurrency first and toCurrency second.
       String title = String.format(format, Arrays.copyOf(args, args.length));
-      holder.d(2131231733, title);
+      holder.d(R.id.mTvType, title);
       StringBuilder builder = new StringBuilder();
-      builder.append(this.context.getString(2131690542));
+      builder.append(this.context.getString(R.string.reference_price));
       builder.append(": ");
       // The double is appended with Double.toString. So 0.5 shows as "0.5", while 0.0001 shows as
       // "1.0E-4".
       builder.append(this.rate);
-      holder.d(2131231714, builder);
+      holder.d(R.id.mTvReferencePrice, builder);
       builder = new StringBuilder();
-      builder.append(this.context.getString(2131689536));
+      builder.append(this.context.getString(R.string.swap_total_label));
       builder.append(": ");
       builder.append(this.unitName);
       builder.append(" ");
       // The unit line reads "<label>: <unitName> <toCurrency>".
       builder.append(this.toCurrency);
-      holder.d(2131231731, builder);
+      holder.d(R.id.mTvTotal, builder);
    }
 
    public SwapInfoBinder(Context context, String fromCurrency, String toCurrency, double rate, String unitName) {

@@ -7,6 +7,7 @@ import com.ruffian.library.widget.RTextView;
 import com.timmy.tdialog.base.BindViewHolder;
 
 import org.jetbrains.annotations.Nullable;
+import com.garvarex.exchange.R;
 
 /**
  * Switches the dialog between a detailed layout and a summary layout. Any view the holder cannot
@@ -17,10 +18,10 @@ public final class ToggleVisibilityBinder implements e.u.a.b.a {
 
    @Override
    public final void a(@Nullable BindViewHolder holder) {
-      TextView titleView = (TextView)holder.getView(2131232681);
-      TextView detailView = (RTextView)holder.getView(2131232683);
-      TextView summaryView = (RTextView)holder.getView(2131232682);
-      ImageView iconView = (ImageView)holder.getView(2131231458);
+      TextView titleView = (TextView)holder.getView(R.id.tv_withdraw_method_internal_desc);
+      TextView detailView = (RTextView)holder.getView(R.id.tv_withdraw_method_internal_tag);
+      TextView summaryView = (RTextView)holder.getView(R.id.tv_withdraw_method_internal_not_activated_tag);
+      ImageView iconView = (ImageView)holder.getView(R.id.iv_withdraw_method_internal_arrow);
       // The visibility values are the Android View constants: 0 is VISIBLE, 4 is INVISIBLE and 8
       // is GONE.
       if(this.showDetails) {

@@ -12,6 +12,7 @@ import com.timmy.tdialog.base.BindViewHolder;
 import org.jetbrains.annotations.Nullable;
 
 import app.common.CommonUtils;
+import com.garvarex.exchange.R;
 
 /**
  * Verification-code dialog that asks for exactly one factor. The factor is picked by priority:
@@ -26,13 +27,13 @@ public final class VerifyCodeBinder2 implements e.u.a.b.a {
    public final void a(@Nullable final BindViewHolder holder) {
       // Every section id is passed false first. The branch chosen below then passes true for at
       // most one of them.
-      holder.a(2131231023, false);
-      holder.a(2131232717, false);
-      holder.a(2131231993, false);
-      holder.a(2131231973, false);
-      holder.a(2131231983, false);
-      holder.a(2131231992, false);
-      CommonlyUsedButton button = (CommonlyUsedButton)holder.getView(2131232305);
+      holder.a(R.id.ce_account, false);
+      holder.a(R.id.v_line, false);
+      holder.a(R.id.rl_pwd_layout, false);
+      holder.a(R.id.rl_google_layout, false);
+      holder.a(R.id.rl_mail_layout, false);
+      holder.a(R.id.rl_phone_layout, false);
+      CommonlyUsedButton button = (CommonlyUsedButton)holder.getView(R.id.tv_confirm);
       if(button != null) {
          button.setButtonEnabled(true);
       }
@@ -40,34 +41,34 @@ public final class VerifyCodeBinder2 implements e.u.a.b.a {
       // This priority order must match the one in onClick. If they differ, the button reads a code
       // view the user was never shown.
       if(this.userInfo.getGoogleStatus() == 1) {
-         holder.a(2131231973, true);
-         holder.d(2131232376, this.context.getString(2131689975));
+         holder.a(R.id.rl_google_layout, true);
+         holder.d(R.id.tv_google_title, this.context.getString(R.string.google_verification_code));
       } else if(!TextUtils.isEmpty(this.userInfo.getEmail())) {
-         holder.a(2131231983, true);
-         holder.d(2131232422, this.userInfo.getEmail());
-         ComVerifyView emailView = (ComVerifyView)holder.getView(2131231091);
+         holder.a(R.id.rl_mail_layout, true);
+         holder.d(R.id.tv_mail_title, this.userInfo.getEmail());
+         ComVerifyView emailView = (ComVerifyView)holder.getView(R.id.cv_content_mail);
          if(emailView != null) {
             emailView.setOtypeForEmail(30);
          }
 
-         emailView = (ComVerifyView)holder.getView(2131231091);
+         emailView = (ComVerifyView)holder.getView(R.id.cv_content_mail);
          if(emailView != null) {
             ComVerifyView.configure(emailView, -1, false, null, null, 14);
          }
       } else if(this.userInfo.isOpenMobileCheck() == 1) {
-         holder.a(2131231992, true);
-         holder.d(2131232499, this.userInfo.getMobileNumber());
-         ComVerifyView phoneView = (ComVerifyView)holder.getView(2131231093);
+         holder.a(R.id.rl_phone_layout, true);
+         holder.d(R.id.tv_phone_title, this.userInfo.getMobileNumber());
+         ComVerifyView phoneView = (ComVerifyView)holder.getView(R.id.cv_content_phone);
          if(phoneView != null) {
             phoneView.setOtypeForPhone(30);
          }
 
-         phoneView = (ComVerifyView)holder.getView(2131231093);
+         phoneView = (ComVerifyView)holder.getView(R.id.cv_content_phone);
          if(phoneView != null) {
             ComVerifyView.configure(phoneView, 1, false, null, null, 14);
          }
       } else {
-         holder.a(2131231992, false);
+         holder.a(R.id.rl_phone_layout, false);
          if(button != null) {
             button.setButtonEnabled(false);
          }
@@ -85,7 +86,7 @@ public final class VerifyCodeBinder2 implements e.u.a.b.a {
                   // check below then shows the same toast for all three.
                   readCode: {
                      if(holder != null) {
-                        codeView = (ComVerifyView)holder.getView(2131231090);
+                        codeView = (ComVerifyView)holder.getView(R.id.cv_content_google);
                         if(codeView != null) {
                            code = codeView.getCode();
                            if(code != null) {
@@ -98,7 +99,7 @@ public final class VerifyCodeBinder2 implements e.u.a.b.a {
                   }
 
                   if(TextUtils.isEmpty(code)) {
-                     String message = VerifyCodeBinder2.this.context.getString(2131690714);
+                     String message = VerifyCodeBinder2.this.context.getString(R.string.google_code_required);
                      CommonUtils.showToast(MalFinanceApp.appContext, message);
                   } else {
                      // The code's position in the submit callback depends on the factor. Google
@@ -109,7 +110,7 @@ public final class VerifyCodeBinder2 implements e.u.a.b.a {
                } else if(!TextUtils.isEmpty(VerifyCodeBinder2.this.userInfo.getEmail())) {
                   readCode: {
                      if(holder != null) {
-                        codeView = (ComVerifyView)holder.getView(2131231091);
+                        codeView = (ComVerifyView)holder.getView(R.id.cv_content_mail);
                         if(codeView != null) {
                            code = codeView.getCode();
                            if(code != null) {
@@ -122,7 +123,7 @@ public final class VerifyCodeBinder2 implements e.u.a.b.a {
                   }
 
                   if(TextUtils.isEmpty(code)) {
-                     String message = VerifyCodeBinder2.this.context.getString(2131690712);
+                     String message = VerifyCodeBinder2.this.context.getString(R.string.email_code_required);
                      CommonUtils.showToast(MalFinanceApp.appContext, message);
                   } else {
                      VerifyCodeBinder2.this.listener.onSubmitCallback("", code, "", null);
@@ -130,7 +131,7 @@ public final class VerifyCodeBinder2 implements e.u.a.b.a {
                } else if(VerifyCodeBinder2.this.userInfo.isOpenMobileCheck() == 1) {
                   readCode: {
                      if(holder != null) {
-                        codeView = (ComVerifyView)holder.getView(2131231093);
+                        codeView = (ComVerifyView)holder.getView(R.id.cv_content_phone);
                         if(codeView != null) {
                            code = codeView.getCode();
                            if(code != null) {
@@ -143,7 +144,7 @@ public final class VerifyCodeBinder2 implements e.u.a.b.a {
                   }
 
                   if(TextUtils.isEmpty(code)) {
-                     String message = VerifyCodeBinder2.this.context.getString(2131690716);
+                     String message = VerifyCodeBinder2.this.context.getString(R.string.sms_code_required);
                      CommonUtils.showToast(MalFinanceApp.appContext, message);
                   } else {
                      VerifyCodeBinder2.this.listener.onSubmitCallback(code, "", "", null);

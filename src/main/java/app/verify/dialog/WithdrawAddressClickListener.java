@@ -7,6 +7,7 @@ import com.timmy.tdialog.TDialog;
 import com.timmy.tdialog.base.BindViewHolder;
 
 import kotlin.jvm.functions.Function1;
+import com.garvarex.exchange.R;
 
 /**
  * Click handler for the withdraw-address picker dialog. Any view id not listed in the switch is
@@ -25,38 +26,38 @@ public final class WithdrawAddressClickListener implements e.u.a.b.b {
       switch(view.getId()) {
       // The first three ids only open a message dialog over this one. They never invoke the
       // callback and never dismiss this dialog.
-      case 2131231368:
+      case R.id.iv_email_select_withdraw_internal_method:
          builder = ExchangeDialogs.Companion;
          activity = this.activity;
-         title = activity.getString(2131689875);
-         description = this.activity.getString(2131690032);
+         title = activity.getString(R.string.internal_transfer_email_title);
+         description = this.activity.getString(R.string.internal_transfer_email_desc);
          builder.showMessageDialog(activity, title, description, true, null);
          break;
-      case 2131231386:
+      case R.id.iv_id_select_withdraw_internal_method:
          builder = ExchangeDialogs.Companion;
          activity = this.activity;
-         title = activity.getString(2131690011);
-         description = this.activity.getString(2131690034);
+         title = activity.getString(R.string.internal_transfer_uid_title);
+         description = this.activity.getString(R.string.internal_transfer_uid_desc);
          builder.showMessageDialog(activity, title, description, true, null);
          break;
-      case 2131231396:
+      case R.id.iv_mobile_select_withdraw_internal_method:
          builder = ExchangeDialogs.Companion;
          activity = this.activity;
-         title = activity.getString(2131690136);
-         description = this.activity.getString(2131690033);
+         title = activity.getString(R.string.internal_transfer_mobile_title);
+         description = this.activity.getString(R.string.internal_transfer_mobile_desc);
          builder.showMessageDialog(activity, title, description, true, null);
          break;
       // These three ids pass a fixed key to the callback and only then dismiss, so the callback
       // runs while the dialog is still showing.
-      case 2131231968:
+      case R.id.rl_email_select_withdraw_internal_method:
          this.callback.invoke("email");
          dialog.dismiss();
          break;
-      case 2131231979:
+      case R.id.rl_id_select_withdraw_internal_method:
          this.callback.invoke("userid");
          dialog.dismiss();
          break;
-      case 2131231984:
+      case R.id.rl_mobile_select_withdraw_internal_method:
          this.callback.invoke("mobile");
          dialog.dismiss();
          break;

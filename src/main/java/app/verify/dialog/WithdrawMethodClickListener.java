@@ -6,6 +6,7 @@ import com.timmy.tdialog.TDialog;
 import com.timmy.tdialog.base.BindViewHolder;
 
 import kotlin.jvm.functions.Function1;
+import com.garvarex.exchange.R;
 
 /**
  * Reports the chosen withdraw method to the callback as a fixed string key.
@@ -17,11 +18,11 @@ public final class WithdrawMethodClickListener implements e.u.a.b.b {
    @Override
    public final void a(BindViewHolder holder, View view, TDialog dialog) {
       switch(view.getId()) {
-      case 2131232006:
+      case R.id.rl_withdraw_method_chain:
          this.callback.invoke("withdraw_method_chain");
          dialog.dismiss();
          break;
-      case 2131232007:
+      case R.id.rl_withdraw_method_internal:
          // If internal withdrawal is disabled, tapping this option does nothing and the dialog
          // stays open.
          if(this.internalEnabled) {

@@ -23,9 +23,9 @@ public final class CancellationsSwitchListener implements CompoundButton.OnCheck
         // after the visual change.
         Switch switchView = (Switch) view.findCachedView(R.id.switch_visible_cancellations);
         if (isChecked) {
-            switchView.setBackgroundResource(2131493023);
+            switchView.setBackgroundResource(R.mipmap.bg_switch_on);
         } else {
-            switchView.setBackgroundResource(2131493057);
+            switchView.setBackgroundResource(R.mipmap.bg_switch_off);
         }
         view.setCommissiondCheckedStatus(isChecked);
     }

@@ -22,9 +22,9 @@ public final class ContractHistorySwitchListener implements CompoundButton.OnChe
         // is stored after the visual change.
         Switch switchView = (Switch) view.findCachedView(R.id.switch_visible_history_contract);
         if (isChecked) {
-            switchView.setBackgroundResource(2131493023);
+            switchView.setBackgroundResource(R.mipmap.bg_switch_on);
         } else {
-            switchView.setBackgroundResource(2131493057);
+            switchView.setBackgroundResource(R.mipmap.bg_switch_off);
         }
         view.setContractHistorySelectStatus(isChecked);
     }

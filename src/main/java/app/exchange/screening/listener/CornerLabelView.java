@@ -112,8 +112,8 @@ public class CornerLabelView {
         if (isSelected) {
             Paint framePaint = new Paint(1);
             framePaint.setStyle(Paint.Style.STROKE);
-            framePaint.setColor(ContextCompat.getColor(MalFinanceApp.getAppContext(), 2131034318));
-            framePaint.setStrokeWidth(context.getResources().getDimension(2131099889));
+            framePaint.setColor(ContextCompat.getColor(MalFinanceApp.getAppContext(), R.color.focus_highlight_blue));
+            framePaint.setStrokeWidth(context.getResources().getDimension(R.dimen.corner_label_stroke_width));
             // Drawn first so the ribbon paints over it. The radius is 4px and not scaled by
             // density, and the stroke straddles the edges, so half of it lies outside the area.
             canvas.drawRoundRect(0f, 0f, width, height, 4, 4, framePaint);
@@ -197,7 +197,7 @@ public class CornerLabelView {
 
         // 选中状态下绘制选中图标
         if (isSelected) {
-            Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), 2131492991);
+            Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_corner_label);
             canvas.drawBitmap(bitmap, (float)(width - cornerEdge / 2 - bitmap.getWidth()), (float)(cornerEdge / 2), new Paint(1));
         }
 

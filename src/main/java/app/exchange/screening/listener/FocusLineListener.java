@@ -19,6 +19,6 @@ public final class FocusLineListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         // The underline view gets one fixed background resource while focused and a different one
         // once focus is lost.
-        this.textView.findCachedViewById(R.id.cet_view_line).setBackgroundResource(hasFocus ? 2131034318 : 2131034410);
+        this.textView.findCachedViewById(R.id.cet_view_line).setBackgroundResource(hasFocus ? R.color.focus_highlight_blue : R.color.line_normal_grey);
     }
 }

@@ -27,9 +27,9 @@ public final class OrderSelectListener implements PwdSettingView.OnTextListener 
         if (view.getOrderSelectStatus()) {
             ((LineAdapter4FundsLayout) view.findCachedView(R.id.ll_order_total_title))
                     .setVisibility(View.VISIBLE);
-            ((PwdSettingView) view.findCachedView(R.id.pet_order_select_coin)).setImageView(2131492880);
+            ((PwdSettingView) view.findCachedView(R.id.pet_order_select_coin)).setImageView(R.mipmap.ic_arrow_up_small);
         } else {
-            ((PwdSettingView) view.findCachedView(R.id.pet_order_select_coin)).setImageView(2131492884);
+            ((PwdSettingView) view.findCachedView(R.id.pet_order_select_coin)).setImageView(R.mipmap.ic_arrow_down_small);
             ((LineAdapter4FundsLayout) view.findCachedView(R.id.ll_order_total_title))
                     .setVisibility(View.GONE);
         }

@@ -50,7 +50,7 @@ class ScreeningResetListener(
                 // view throws rather than being skipped. The text falls back to "" only when the
                 // context is null.
                 popupView.findViewById<PwdSettingView>(R.id.pet_select_coin_history_contract).setEditText(
-                    popupView.context?.getString(2131689793)?:"")
+                    popupView.context?.getString(R.string.screening_all)?:"")
                 // Accessing visibility requires this layout to be present.
                 val view3 = popupView.findViewById<LinearLayout>(R.id.ll_sustainable_layout)
                 view3.visibility = View.GONE

@@ -30,7 +30,7 @@ public final class AccountInfoCallback extends BaseObserver {
         // the server message is shown as a toast.
         TextView nameTv = (TextView) fragment._$_findCachedViewById(R.id.fragment_otc_account_user_name);
         if (nameTv != null) {
-            nameTv.setText(CommonUtils.getString(2131690316));
+            nameTv.setText(CommonUtils.getString(R.string.nickname_not_set));
         }
         CommonUtils.showToast(MalFinanceApp.app, message);
     }
@@ -45,7 +45,7 @@ public final class AccountInfoCallback extends BaseObserver {
             if (TextUtils.isEmpty(it.getNickName())) {
                 TextView nameTv = (TextView) fragment._$_findCachedViewById(R.id.fragment_otc_account_user_name);
                 if (nameTv != null) {
-                    nameTv.setText(CommonUtils.getString(2131690316));
+                    nameTv.setText(CommonUtils.getString(R.string.nickname_not_set));
                 }
             } else {
                 TextView nameTv = (TextView) fragment._$_findCachedViewById(R.id.fragment_otc_account_user_name);

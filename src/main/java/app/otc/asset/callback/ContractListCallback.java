@@ -73,7 +73,7 @@ public final class ContractListCallback extends BaseObserver {
                 if (contractAdapter != null) {
                     // setEmptyView with a layout id inflates into the bound RecyclerView, so it
                     // must come after bindToRecyclerView.
-                    contractAdapter.setEmptyView(2131427702);
+                    contractAdapter.setEmptyView(R.layout.layout_list_empty);
                 }
                 RecyclerView recyclerView3 = (RecyclerView) fragment._$_findCachedViewById(R.id.rc_contract);
                 if (recyclerView3 != null) {

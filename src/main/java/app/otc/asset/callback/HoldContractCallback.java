@@ -99,7 +99,7 @@ public final class HoldContractCallback extends BaseObserver {
                 if (contractAdapter != null) {
                     // setEmptyView with a layout id inflates into the bound RecyclerView, so it
                     // must come after bindToRecyclerView.
-                    contractAdapter.setEmptyView(2131427702);
+                    contractAdapter.setEmptyView(R.layout.layout_list_empty);
                 }
                 recyclerView = (RecyclerView) fragment._$_findCachedViewById(R.id.rv_fund_otc);
                 if (recyclerView != null) {

@@ -10,7 +10,7 @@ import com.garvarex.exchange.R;
 import com.garvarex.exchange.otc.fragment.OTCRechargeFragment.AddressCallback;
 
 /**
- * Shows string resource 2131690585 with a false flag in the fragment's v_container.
+ * Shows string resource R.string.image_save_failed with a false flag in the fragment's v_container.
  * SaveQrCodeClickListener makes the same call when saving fails.
  */
 public final class RechargeTipClickListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ public final class RechargeTipClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SnackbarUtil.show((CoordinatorLayout) this.fragment.this$0.findCachedViewById(R.id.v_container),
-                this.fragment.this$0.getString(2131690585), false);
+                this.fragment.this$0.getString(R.string.image_save_failed), false);
     }
 }

@@ -52,20 +52,20 @@ public final class SaveQrCodeClickListener implements View.OnClickListener {
                             // 2131690586.
                             SnackbarUtil.show(
                                     (CoordinatorLayout) fragment.this$0.findCachedViewById(R.id.v_container),
-                                    fragment.this$0.getString(2131690586), true);
+                                    fragment.this$0.getString(R.string.image_save_success), true);
                         } else {
                             SnackbarUtil.show((CoordinatorLayout) fragment.this$0
-                                    .findCachedViewById(R.id.v_container), fragment.this$0.getString(2131690585), false);
+                                    .findCachedViewById(R.id.v_container), fragment.this$0.getString(R.string.image_save_failed), false);
                         }
                     }
                     else {
                         SnackbarUtil.show((CoordinatorLayout) fragment.this$0
-                                .findCachedViewById(R.id.v_container), fragment.this$0.getString(2131690585), false);
+                                .findCachedViewById(R.id.v_container), fragment.this$0.getString(R.string.image_save_failed), false);
                     }
                 } else {
                     // A refused permission uses its own resource, 2131690794.
                     SnackbarUtil.show((CoordinatorLayout) fragment.this$0
-                            .findCachedViewById(R.id.v_container), fragment.this$0.getString(2131690794), false);
+                            .findCachedViewById(R.id.v_container), fragment.this$0.getString(R.string.storage_permission_denied), false);
                 }
             }
         });

@@ -33,6 +33,6 @@ public final class DealerUnfocusCallback extends BaseObserver<Object> {
     @Override
     public void onSuccess(@Nullable Object obj) {
         ((ImageButton) this.activity.getViewById(R.id.activity_dealer_focus))
-                .setImageDrawable(ContextCompat.getDrawable(this.activity, 2131493014));
+                .setImageDrawable(ContextCompat.getDrawable(this.activity, R.mipmap.ic_follow_add));
     }
 }

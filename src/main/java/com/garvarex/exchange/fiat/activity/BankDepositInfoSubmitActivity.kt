@@ -234,14 +234,14 @@ class BankDepositInfoSubmitActivity : NewBaseActivity() {
                     // Width is 0.9 of the value l returns, truncated to Int. If that is not
                     // positive, the fallback below sets 600.
                     val width = (BaseDialogFragment.l(activity) * 0.9f).toInt()
-                    val ids = intArrayOf(2131231613, 2131231671)
+                    val ids = intArrayOf(R.id.mIvClose, R.id.mTvConfirm)
                     val binder = TitleMessageBinder(title, msg, btn)
                     // No follow-up listener, so the button only closes the "under review" tip.
                     val clickListener = PickerCloseClickListener(null)
                     val tipDialog = TDialog()
                     val controller = tipDialog.d
                     controller.fragmentManager = fragmentManager
-                    controller.layoutRes = 2131427508
+                    controller.layoutRes = R.layout.dialog_fiat_kyc_tip
                     if (width > 0) {
                         controller.width = width
                     }
@@ -280,13 +280,13 @@ class BankDepositInfoSubmitActivity : NewBaseActivity() {
                     val listener = FiatRealNameCallback(activity)
                     val fragmentManager = activity.supportFragmentManager
                     val width = (BaseDialogFragment.l(activity) * 0.9f).toInt()
-                    val ids = intArrayOf(2131231613, 2131231671)
+                    val ids = intArrayOf(R.id.mIvClose, R.id.mTvConfirm)
                     val binder = TitleMessageBinder(title, msg, btn)
                     val clickListener = PickerCloseClickListener(listener)
                     val tipDialog = TDialog()
                     val controller = tipDialog.d
                     controller.fragmentManager = fragmentManager
-                    controller.layoutRes = 2131427508
+                    controller.layoutRes = R.layout.dialog_fiat_kyc_tip
                     if (width > 0) {
                         controller.width = width
                     }
@@ -316,13 +316,13 @@ class BankDepositInfoSubmitActivity : NewBaseActivity() {
                     val listener = BankDepositRealNameCallback(activity)
                     val fragmentManager = activity.supportFragmentManager
                     val width = (BaseDialogFragment.l(activity) * 0.9f).toInt()
-                    val ids = intArrayOf(2131231613, 2131231671)
+                    val ids = intArrayOf(R.id.mIvClose, R.id.mTvConfirm)
                     val binder = TitleMessageBinder(title, msg, btn)
                     val clickListener = PickerCloseClickListener(listener)
                     val tipDialog = TDialog()
                     val controller = tipDialog.d
                     controller.fragmentManager = fragmentManager
-                    controller.layoutRes = 2131427508
+                    controller.layoutRes = R.layout.dialog_fiat_kyc_tip
                     if (width > 0) {
                         controller.width = width
                     }
@@ -445,12 +445,12 @@ class BankDepositInfoSubmitActivity : NewBaseActivity() {
             val fragmentManager = supportFragmentManager
             val params = TController.b<Nothing>()
             params.a = fragmentManager
-            params.b = 2131427508
+            params.b = R.layout.dialog_fiat_kyc_tip
             params.c = (BaseDialogFragment.l(this) * 0.9f).toInt()
             params.f = 17
             params.e = 0.8f
             params.i = true
-            params.h = intArrayOf(2131231613, 2131231671)
+            params.h = intArrayOf(R.id.mIvClose, R.id.mTvConfirm)
             params.k = TitleMessageBinder(title, msg, btn)
             params.j = PickerCloseClickListener(listener)
             val tipDialog = TDialog()
@@ -481,13 +481,13 @@ class BankDepositInfoSubmitActivity : NewBaseActivity() {
         val fragmentManager = supportFragmentManager
         // Full width, unlike the 0.9 used for the KYC tips.
         val width = (BaseDialogFragment.l(this) * 1.0f).toInt()
-        val ids = intArrayOf(2131231671)
+        val ids = intArrayOf(R.id.mTvConfirm)
         val binder = SubmitSuccessBinder(this, processDuration)
         val clickListener = SubmitClickListener(dialogListener)
         val tipDialog = TDialog()
         val controller = tipDialog.d
         controller.fragmentManager = fragmentManager
-        controller.layoutRes = 2131427495
+        controller.layoutRes = R.layout.dialog_bank_deposit_submit_success
         if (width > 0) {
             controller.width = width
         }
@@ -500,7 +500,7 @@ class BankDepositInfoSubmitActivity : NewBaseActivity() {
         controller.onViewClickListener = clickListener
         controller.onBindViewListener = binder
         controller.onDismissListener = null
-        controller.dialogAnimationRes = 2131755754
+        controller.dialogAnimationRes = R.style.DialogBottomSlideAnimation
         controller.onKeyListener = null
         if (controller.getLayoutRes() <= 0 && controller.getDialogView() == null) {
             throw IllegalArgumentException("\u8bf7\u5148\u8c03\u7528setLayoutRes()\u65b9\u6cd5\u8bbe\u7f6e\u5f39\u7a97\u6240\u9700\u7684xml\u5e03\u5c40!")

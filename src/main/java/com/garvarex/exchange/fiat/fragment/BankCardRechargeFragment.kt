@@ -125,17 +125,17 @@ class BankCardRechargeFragment : LazyLoadBaseFragment() {
             // The dialog binds availableCountries, and onSelect indexes that same list, so
             // positions line up.
             chooseCountryDialog = TDialog.Builder((activity as AppCompatActivity).supportFragmentManager)
-                .setLayoutRes(2131427503)
+                .setLayoutRes(R.layout.dialog_fiat_country_choose)
                 .setScreenWidthAspect(activity, 1.0f)
                 .setScreenHeightAspect(activity, 0.5f)
                 .setDimAmount(0.8f)
                 .setGravity(Gravity.BOTTOM)
                 .setTag("TDialog")
-                .addOnClickListener(2131231353)
+                .addOnClickListener(R.id.iv_close)
                 .setCancelableOutside(true)
                 .setOnViewClickListener(PositionSelectClickListener.INSTANCE)
                 .setOnBindViewListener(FiatCountryListBinder(activity, availableCountries, listener))
-                .setDialogAnimationRes(2131755754)
+                .setDialogAnimationRes(R.style.DialogBottomSlideAnimation)
                 .create()
                 .show()
         }
@@ -207,16 +207,16 @@ class BankCardRechargeFragment : LazyLoadBaseFragment() {
             val context = getHostContext()
             val listener = BankCardPickListener(this)
             TDialog.Builder((context as AppCompatActivity).supportFragmentManager)
-                .setLayoutRes(2131427505)
+                .setLayoutRes(R.layout.dialog_bank_deposit_tips)
                 .setScreenWidthAspect(context, 1.0f)
                 .setDimAmount(0.8f)
                 .setGravity(Gravity.BOTTOM)
                 .setTag("TDialog")
-                .addOnClickListener(2131232359)
+                .addOnClickListener(R.id.tv_exec_fiat_guide)
                 .setCancelableOutside(true)
                 .setOnViewClickListener(DismissOnLaterClick(listener, 1))
                 .setOnBindViewListener(SellTipsBinder(1, context))
-                .setDialogAnimationRes(2131755754)
+                .setDialogAnimationRes(R.style.DialogBottomSlideAnimation)
                 .create()
                 .show()
         }
@@ -230,16 +230,16 @@ class BankCardRechargeFragment : LazyLoadBaseFragment() {
         val context = getHostContext()
         val listener = NoOpPickListener()
         TDialog.Builder((context as AppCompatActivity).supportFragmentManager)
-            .setLayoutRes(2131427505)
+            .setLayoutRes(R.layout.dialog_bank_deposit_tips)
             .setScreenWidthAspect(context, 1.0f)
             .setDimAmount(0.8f)
             .setGravity(Gravity.BOTTOM)
             .setTag("TDialog")
-            .addOnClickListener(2131232359)
+            .addOnClickListener(R.id.tv_exec_fiat_guide)
             .setCancelableOutside(true)
             .setOnViewClickListener(DismissOnLaterClick(listener, 2))
             .setOnBindViewListener(SellTipsBinder(2, context))
-            .setDialogAnimationRes(2131755754)
+            .setDialogAnimationRes(R.style.DialogBottomSlideAnimation)
             .create()
             .show()
     }
@@ -346,8 +346,8 @@ class BankCardRechargeFragment : LazyLoadBaseFragment() {
             for (paymentMethod in visiblePaymentMethods) {
                 //显示支持的充值方式
                 val layout = BankDepositWayLayout(getHostContext())
-                val builder = e.h.a.o.d().k(2131492954)
-                    .g(2131492954)
+                val builder = e.h.a.o.d().k(R.mipmap.ic_bank_logo_placeholder)
+                    .g(R.mipmap.ic_bank_logo_placeholder)
                 CommonUtils.loadImage(
                     layout.mContext,
                     paymentMethod.logo,

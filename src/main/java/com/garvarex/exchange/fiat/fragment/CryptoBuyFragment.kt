@@ -177,18 +177,18 @@ class CryptoBuyFragment : LazyLoadBaseFragment() {
             val supportFragmentManager = (activity as AppCompatActivity).supportFragmentManager
             // bottom sheet: full screen width, 40% of the screen height
             TDialog.Builder(supportFragmentManager)
-                .setLayoutRes(2131427502)
+                .setLayoutRes(R.layout.dialog_fiat_currency_choose)
                 .setScreenWidthAspect(activity, 1.0f)
                 .setScreenHeightAspect(activity, 0.4f)
                 .setDimAmount(0.8f)
                 .setGravity(Gravity.BOTTOM)
                 .setTag("showFiatCurrencyChooseDialog")
-                .addOnClickListener(2131231613)
+                .addOnClickListener(R.id.mIvClose)
                 .setCancelableOutside(true)
                 .setOnViewClickListener(HideKeyboardClickListener(activity))
                 .setOnBindViewListener(CountryChooserBinder(activity, self.fiatCountrySections, listener))
                 .setOnDismissListener(HideKeyboardOnDismissListener(activity))
-                .setDialogAnimationRes(2131755754)
+                .setDialogAnimationRes(R.style.DialogBottomSlideAnimation)
                 .create()
                 .show()
         }

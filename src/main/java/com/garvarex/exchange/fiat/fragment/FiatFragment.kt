@@ -167,14 +167,14 @@ class FiatFragment : LazyLoadBaseFragment() {
                             clickListener = PickerCloseClickListener(FiatPageSwitchListener(this@FiatFragment))
                         }
                         2 -> {
-                            titleText = getString(2131690057)
-                            descText = getString(2131690056)
+                            titleText = getString(R.string.kyc_tip_failed_title)
+                            descText = getString(R.string.kyc_tip_failed_desc)
                             btnText = getString(R.string.authenticate_now)
                             clickListener = PickerCloseClickListener(FiatVerifyPageListener(this@FiatFragment))
                         }
                         3 -> {
                             titleText = getString(R.string.kyc_tip_not_certified_title)
-                            descText = getString(2131690062)
+                            descText = getString(R.string.kyc_tip_not_certified_desc)
                             btnText = getString(R.string.authenticate_now)
                             clickListener = PickerCloseClickListener(FiatPageVerifyListener(this@FiatFragment))
                         }
@@ -183,12 +183,12 @@ class FiatFragment : LazyLoadBaseFragment() {
                         val context = hostContext
                         // The dialog needs an AppCompatActivity host for its fragment manager.
                         TDialog.Builder((context as AppCompatActivity).supportFragmentManager)
-                            .setLayoutRes(2131427508)
+                            .setLayoutRes(R.layout.dialog_fiat_kyc_tip)
                             .setScreenWidthAspect(context, 0.9f)
                             .setDimAmount(0.8f)
                             .setGravity(Gravity.CENTER)
                             .setTag("TDialog")
-                            .addOnClickListener(2131231613, 2131231671)
+                            .addOnClickListener(R.id.mIvClose, R.id.mTvConfirm)
                             .setCancelableOutside(true)
                             .setOnViewClickListener(clickListener)
                             .setOnBindViewListener(TitleMessageBinder(titleText, descText, btnText))
@@ -207,12 +207,12 @@ class FiatFragment : LazyLoadBaseFragment() {
                         val title = getString(R.string.service_upgrade)
                         val content = getString(R.string.service_upgrade_desc)
                         TDialog.Builder((activity as AppCompatActivity).supportFragmentManager)
-                            .setLayoutRes(2131427499)
+                            .setLayoutRes(R.layout.dialog_service_upgrade)
                             .setScreenWidthAspect(activity, 0.9f)
                             .setDimAmount(0.8f)
                             .setGravity(Gravity.CENTER)
                             .setTag("TDialog")
-                            .addOnClickListener(2131231667)
+                            .addOnClickListener(R.id.mTvClose)
                             .setCancelableOutside(false)
                             .setOnViewClickListener(
                                 OptionalConfirmClickListener(FiatPageSwitchCallback(this@FiatFragment))

@@ -186,8 +186,8 @@ class FiatSwapFragment : LazyLoadBaseFragment() {
                                 2 -> {
                                     showTipDialog(
                                         getHostContext(),
-                                        getString(2131690057),
-                                        getString(2131690056),
+                                        getString(R.string.kyc_tip_failed_title),
+                                        getString(R.string.kyc_tip_failed_desc),
                                         getString(R.string.authenticate_now),
                                         object : PositionListener {
                                             override fun onSelect(position: Int) {
@@ -221,13 +221,13 @@ class FiatSwapFragment : LazyLoadBaseFragment() {
                     // Bottom sheet summarising the swap; its confirm button runs firstPositionListener
                     val supportFragmentManager = (context as AppCompatActivity).supportFragmentManager
                     val width = (BaseDialogFragment.l(context) * 1.0f).toInt()
-                    val ids = intArrayOf(2131231671)
+                    val ids = intArrayOf(R.id.mTvConfirm)
                     val binder = SwapInfoBinder(context, firstCode, secondCode, price, total)
                     val clickListener = SwapConfirmClickListener(firstPositionListener)
                     val dialog = TDialog()
                     val controller = dialog.d
                     controller.fragmentManager = supportFragmentManager
-                    controller.layoutRes = 2131427506
+                    controller.layoutRes = R.layout.dialog_fiat_swap_confirm
                     if (width > 0) {
                         controller.width = width
                     }
@@ -240,7 +240,7 @@ class FiatSwapFragment : LazyLoadBaseFragment() {
                     controller.onViewClickListener = clickListener
                     controller.onBindViewListener = binder
                     controller.onDismissListener = null
-                    controller.dialogAnimationRes = 2131755754
+                    controller.dialogAnimationRes = R.style.DialogBottomSlideAnimation
                     controller.onKeyListener = null
                     // Cannot trigger here because layoutRes is set above.
                     if (controller.getLayoutRes() <= 0 && controller.getDialogView() == null) {
@@ -380,7 +380,7 @@ class FiatSwapFragment : LazyLoadBaseFragment() {
         val referencePriceView = findCachedViewById(R.id.mTvReferencePrice) as TextView?
         if (referencePriceView != null) {
             referencePriceView.text =
-                "${getString(2131690542)}: $referencePrice ${referencePriceKey.replace("2", "/", false)}"
+                "${getString(R.string.reference_price)}: $referencePrice ${referencePriceKey.replace("2", "/", false)}"
         }
     }
 
@@ -389,7 +389,7 @@ class FiatSwapFragment : LazyLoadBaseFragment() {
      */
     fun updateFirstViewData() {
         (findCachedViewById(R.id.mEtFirstAmount) as EditText).filters = arrayOf<InputFilter>(DecimalInputFilter(firstCurrency.scale))
-        (findCachedViewById(R.id.mTvFirstTotal) as TextView).text = getString(2131689571) + ": " + firstCurrency.user_balance
+        (findCachedViewById(R.id.mTvFirstTotal) as TextView).text = getString(R.string.swap_balance_label) + ": " + firstCurrency.user_balance
         (findCachedViewById(R.id.mTvFirstChooseCurrency) as TextView).text = firstCurrency.code
         CommonUtils.loadImage(getHostContext(), firstCurrency.icon, findCachedViewById(R.id.mIvFirstChooseCurrency) as ImageView?)
     }
@@ -398,7 +398,7 @@ class FiatSwapFragment : LazyLoadBaseFragment() {
         StringBuilder("updateSecondViewData mCurrentSecond.scale = ").append(secondCurrency)
             .append(".scale").toString()
         (findCachedViewById(R.id.mEtSecondAmount) as EditText).filters = arrayOf<InputFilter>(DecimalInputFilter(secondCurrency.scale))
-        (findCachedViewById(R.id.mTvSecondTotal) as TextView).text = getString(2131689571) + ": " + secondCurrency.user_balance
+        (findCachedViewById(R.id.mTvSecondTotal) as TextView).text = getString(R.string.swap_balance_label) + ": " + secondCurrency.user_balance
         // Recomputed only when the first field has text; an empty first field leaves the second as
         // it is.
         val firstInput = (findCachedViewById(R.id.mEtFirstAmount) as EditText).text.toString()
@@ -424,11 +424,11 @@ class FiatSwapFragment : LazyLoadBaseFragment() {
         // shown when the result is null or empty.
         var desc = message
         when (code) {
-            3001 -> desc = getString(2131689886)
-            3002 -> desc = getString(2131689884)
-            3003 -> desc = getString(2131689888)
-            3004 -> desc = getString(2131689887)
-            3005 -> desc = getString(2131689885)
+            3001 -> desc = getString(R.string.swap_error_kyc_required)
+            3002 -> desc = getString(R.string.swap_error_kyc_pending)
+            3003 -> desc = getString(R.string.swap_error_kyc_rejected)
+            3004 -> desc = getString(R.string.swap_error_limit_exceeded)
+            3005 -> desc = getString(R.string.swap_error_unavailable)
         }
 
         if (!desc.isNullOrEmpty()) {
@@ -454,13 +454,13 @@ class FiatSwapFragment : LazyLoadBaseFragment() {
         // A null context or one that is not an AppCompatActivity throws here.
         val supportFragmentManager = (context as AppCompatActivity).supportFragmentManager
         val width = (BaseDialogFragment.l(context) * 0.9f).toInt()
-        val ids = intArrayOf(2131231613, 2131231671)
+        val ids = intArrayOf(R.id.mIvClose, R.id.mTvConfirm)
         val binder = TitleMessageBinder(title, desc, btnText)
         val clickListener = CloseDialogClickListener(listener)
         val dialog = TDialog()
         val controller = dialog.d
         controller.fragmentManager = supportFragmentManager
-        controller.layoutRes = 2131427508
+        controller.layoutRes = R.layout.dialog_fiat_kyc_tip
         if (width > 0) {
             controller.width = width
         }
@@ -557,11 +557,11 @@ class FiatSwapFragment : LazyLoadBaseFragment() {
                     (findCachedViewById(R.id.mTvSwap) as TextView).isEnabled = false
                 } else if (first > firstCurrency.user_balance) {
                     (findCachedViewById(R.id.mTvFirstErrorTip) as TextView).visibility = View.VISIBLE
-                    (findCachedViewById(R.id.mTvFirstErrorTip) as TextView).text = getString(2131690026)
+                    (findCachedViewById(R.id.mTvFirstErrorTip) as TextView).text = getString(R.string.swap_insufficient_balance)
                     (findCachedViewById(R.id.mTvSwap) as TextView).isEnabled = false
                 } else if (first < minTrade) {
                     (findCachedViewById(R.id.mTvFirstErrorTip) as TextView).visibility = View.VISIBLE
-                    (findCachedViewById(R.id.mTvFirstErrorTip) as TextView).text = StringBuilder(getString(2131690131)).append(": ")
+                    (findCachedViewById(R.id.mTvFirstErrorTip) as TextView).text = StringBuilder(getString(R.string.swap_min_amount)).append(": ")
                         .append(minTrade)
                         .append(" ")
                         .append(firstCurrency.code)
@@ -621,11 +621,11 @@ class FiatSwapFragment : LazyLoadBaseFragment() {
                     swap.isEnabled = false
                 } else if (first > firstCurrency.user_balance) {
                     tip.visibility = View.VISIBLE
-                    tip.text = getString(2131690026)
+                    tip.text = getString(R.string.swap_insufficient_balance)
                     swap.isEnabled = false
                 } else if (first < minTrade) {
                     tip.visibility = View.VISIBLE
-                    tip.text = StringBuilder(getString(2131690131)).append(": ")
+                    tip.text = StringBuilder(getString(R.string.swap_min_amount)).append(": ")
                         .append(minTrade)
                         .append(" ")
                         .append(firstCurrency.code)
@@ -654,7 +654,7 @@ class FiatSwapFragment : LazyLoadBaseFragment() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131427537
+        return R.layout.fragment_fiat_swap
     }
 
     override fun onLazyVisible() {

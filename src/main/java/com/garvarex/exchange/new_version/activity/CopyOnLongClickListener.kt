@@ -4,6 +4,7 @@ import android.view.View
 import app.leverage.SnackbarHelper
 import app.helper.text.clipboard.ClipboardUtil
 
+import com.garvarex.exchange.R
 /**
  * Copies a value from the activity on long press. Only indexes 0 and 1 are accepted.
  */
@@ -18,7 +19,7 @@ class CopyOnLongClickListener(private val index: Int, private val activity: With
         }
         // The value is read at click time and may be empty.
         ClipboardUtil.copy(txt)
-        SnackbarHelper.instance.showSnackbar(activity.window?.decorView, activity.getString(2131689821), true)
+        SnackbarHelper.instance.showSnackbar(activity.window?.decorView, activity.getString(R.string.copied_to_clipboard), true)
         // Returning true consumes the long press.
         return true
     }

@@ -26,6 +26,7 @@ import kotlinx.android.synthetic.main.activity_current_entrust.*
 import java.util.Locale
 import kotlin.math.abs
 
+import com.garvarex.exchange.R
 class CurrentEntrustActivity : NewBaseActivity() {
     @JvmField val tag = CurrentEntrustActivity::class.java.simpleName
     lateinit var context: Context
@@ -38,7 +39,7 @@ class CurrentEntrustActivity : NewBaseActivity() {
     @JvmField var orders = ArrayList<Order>(10)
 
     override fun getStatusBarColor(): Int {
-        return 2131034146
+        return R.color.status_bar_white
     }
 
     fun initEntrustList() {
@@ -50,7 +51,7 @@ class CurrentEntrustActivity : NewBaseActivity() {
             // has to come first.
             curEntrustAdapter.bindToRecyclerView(rv_all_entrust)
             // empty-state layout
-            curEntrustAdapter.setEmptyView(2131427625)
+            curEntrustAdapter.setEmptyView(R.layout.layout_entrust_empty)
         }
         rv_all_entrust?.adapter = curEntrustAdapter
         curEntrustAdapter.onItemChildClickListener = object : BaseQuickAdapter.OnItemChildClickListener {
@@ -79,7 +80,7 @@ class CurrentEntrustActivity : NewBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131427378)
+        setContentView(R.layout.activity_current_entrust)
 
         // Must be set before initEntrustList, whose LinearLayoutManager reads this lateinit
         // property.

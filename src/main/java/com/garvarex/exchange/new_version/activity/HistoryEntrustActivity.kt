@@ -26,6 +26,7 @@ import unnamed.ScreeningToggleClickListener
 import java.util.TreeMap
 import kotlin.math.abs
 
+import com.garvarex.exchange.R
 class HistoryEntrustActivity : NewBaseActivity() {
 
     private val tag: String = HistoryEntrustActivity::class.java.simpleName
@@ -35,13 +36,13 @@ class HistoryEntrustActivity : NewBaseActivity() {
     @JvmField var hasLoaded = false
 
     override fun getStatusBarColor(): Int {
-        return 2131034146
+        return R.color.status_bar_white
     }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131427395)
+        setContentView(R.layout.activity_history_entrust)
 
         // Must be set before refreshOrderList below, which reads it for the layout manager.
         context = this
@@ -133,7 +134,7 @@ class HistoryEntrustActivity : NewBaseActivity() {
         // RecyclerView.
         adapter.bindToRecyclerView(rv_history_entrust)
         // empty-state layout
-        adapter.setEmptyView(2131427625)
+        adapter.setEmptyView(R.layout.layout_entrust_empty)
     }
 
     companion object {

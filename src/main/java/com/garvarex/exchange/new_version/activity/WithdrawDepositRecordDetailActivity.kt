@@ -33,13 +33,13 @@ class WithdrawDepositRecordDetailActivity : NewBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131427465)
+        setContentView(R.layout.activity_withdraw_deposit_record_detail)
 
         val intent: Intent? = intent
         // A missing extra falls back to an empty Record, so bindRecord runs on default values
         // instead of failing.
         record = intent?.getParcelableExtra<TransactionsRecordBean.Record>("withdraw_deposit_record") ?: TransactionsRecordBean.Record()
-        findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)?.setColorSchemeResources(2131034316)
+        findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)?.setColorSchemeResources(R.color.theme_accent_blue)
         bindRecord()
         findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).apply {
             setOnRefreshListener {
@@ -58,9 +58,9 @@ class WithdrawDepositRecordDetailActivity : NewBaseActivity() {
                 val coinBean = record.withdrawCrypto
                 coinBean?.let {
                     findViewById<TextView>(R.id.tv_amount)?.text = "${it.amount} ${it.coinSymbol}"
-                    findViewById<TextView>(R.id.tv_chain_network_title)?.text = getString(2131690814)
+                    findViewById<TextView>(R.id.tv_chain_network_title)?.text = getString(R.string.withdraw_network_title)
                     findViewById<TextView>(R.id.tv_chain_network)?.text = record.networkName
-                    findViewById<TextView>(R.id.tv_type)?.text = getString(2131689557)
+                    findViewById<TextView>(R.id.tv_type)?.text = getString(R.string.record_type_withdraw)
                     findViewById<TextView>(R.id.tv_status)?.text = getString(TransactionsRecordBean.getStatusTextResId("withdraw", "chain", it.status))
                     findViewById<TextView>(R.id.tv_status)?.setTextColor(ContextCompat.getColor(this, TransactionsRecordBean.getStatusTextColorResId(
                             "withdraw", "chain", it.status)))
@@ -101,9 +101,9 @@ class WithdrawDepositRecordDetailActivity : NewBaseActivity() {
                 val coinBean = record.depositCrypto
                 coinBean?.let {
                     findViewById<TextView>(R.id.tv_amount)?.text = "${it.amount} ${it.coinSymbol}"
-                    findViewById<TextView>(R.id.tv_chain_network_title)?.text = getString(2131689862)
+                    findViewById<TextView>(R.id.tv_chain_network_title)?.text = getString(R.string.deposit_network_title)
                     findViewById<TextView>(R.id.tv_chain_network)?.text = record.networkName
-                    findViewById<TextView>(R.id.tv_type)?.text = getString(2131689551)
+                    findViewById<TextView>(R.id.tv_type)?.text = getString(R.string.record_type_deposit)
                     findViewById<TextView>(R.id.tv_status)?.text = getString(TransactionsRecordBean.getStatusTextResId("deposit",
                             "chain", it.status))
                     findViewById<TextView>(R.id.tv_status)?.setTextColor(ContextCompat.getColor(this,

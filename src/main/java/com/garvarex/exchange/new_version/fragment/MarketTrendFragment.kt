@@ -33,7 +33,7 @@ class MarketTrendFragment : LazyLoadBaseFragment() {
     @JvmField var coinList = arrayListOf<CoinMapBean>()
     @JvmField var ticks = arrayListOf<QuotesData.Tick>()
 
-    override fun getLayoutId() = 2131427540
+    override fun getLayoutId() = R.layout.fragment_market_trend
 
 
     /**
@@ -99,20 +99,20 @@ class MarketTrendFragment : LazyLoadBaseFragment() {
     fun resetSortIcons(pos: Int) {
         when (pos) {
             0 -> {
-                view?.findViewById<ImageView>(R.id.iv_new_price)?.setImageResource(2131493050)
-                view?.findViewById<ImageView>(R.id.iv_new_limit)?.setImageResource(2131493050)
+                view?.findViewById<ImageView>(R.id.iv_new_price)?.setImageResource(R.mipmap.ic_sort_default)
+                view?.findViewById<ImageView>(R.id.iv_new_limit)?.setImageResource(R.mipmap.ic_sort_default)
                 priceSortState = 0
                 limitSortState = 0
             }
             1 -> {
-                view?.findViewById<ImageView>(R.id.iv_name_up)?.setImageResource(2131493050)
-                view?.findViewById<ImageView>(R.id.iv_new_limit)?.setImageResource(2131493050)
+                view?.findViewById<ImageView>(R.id.iv_name_up)?.setImageResource(R.mipmap.ic_sort_default)
+                view?.findViewById<ImageView>(R.id.iv_new_limit)?.setImageResource(R.mipmap.ic_sort_default)
                 nameSortState = 0
                 limitSortState = 0
             }
             2 -> {
-                view?.findViewById<ImageView>(R.id.iv_name_up)?.setImageResource(2131493050)
-                view?.findViewById<ImageView>(R.id.iv_new_price)?.setImageResource(2131493050)
+                view?.findViewById<ImageView>(R.id.iv_name_up)?.setImageResource(R.mipmap.ic_sort_default)
+                view?.findViewById<ImageView>(R.id.iv_new_price)?.setImageResource(R.mipmap.ic_sort_default)
                 nameSortState = 0
                 priceSortState = 0
             }
@@ -137,7 +137,7 @@ class MarketTrendFragment : LazyLoadBaseFragment() {
         view?.findViewById<RelativeLayout>(R.id.ll_item_titles)?.also {
             it.visibility = View.VISIBLE
         }
-        adapter.setEmptyView(2131427702)
+        adapter.setEmptyView(R.layout.layout_list_empty)
         adapter.run {
             tickList.size
         }

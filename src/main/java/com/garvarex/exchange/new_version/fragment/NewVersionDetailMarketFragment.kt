@@ -62,7 +62,7 @@ class NewVersionDetailMarketFragment : LazyLoadFragment() {
         this.view?.findViewById<RecyclerView?>(R.id.rv_market_detail)?.setHasFixedSize(true)
         this.view?.findViewById<RelativeLayout?>(R.id.ll_item_titles)?.visibility = View.VISIBLE
         // layout shown while the list is empty
-        this@NewVersionDetailMarketFragment.adapter.setEmptyView(2131427702)
+        this@NewVersionDetailMarketFragment.adapter.setEmptyView(R.layout.layout_list_empty)
         this@NewVersionDetailMarketFragment.adapter.ticks.size
         this@NewVersionDetailMarketFragment.adapter.setOnItemClickListener { adapter, _, position ->
             val t = logTag
@@ -96,7 +96,7 @@ class NewVersionDetailMarketFragment : LazyLoadFragment() {
         CoinMarketCache.CoinMarketLookup.filterByNewcoinFlag(CoinMarketCache.lookup, 0, 1)
     }
 
-    override fun getLayoutId(): Int = 2131427540
+    override fun getLayoutId(): Int = R.layout.fragment_market_trend
 
     override fun initData() {
         val bundle: Bundle? = this.arguments
@@ -173,27 +173,27 @@ class NewVersionDetailMarketFragment : LazyLoadFragment() {
         when (sortTag) {
             0 -> {
                 this@NewVersionDetailMarketFragment.view
-                    ?.findViewById<ImageView>(R.id.iv_new_price)?.setImageResource(2131493050)
+                    ?.findViewById<ImageView>(R.id.iv_new_price)?.setImageResource(R.mipmap.ic_sort_default)
                 this@NewVersionDetailMarketFragment.view
-                    ?.findViewById<ImageView>(R.id.iv_new_limit)?.setImageResource(2131493050)
+                    ?.findViewById<ImageView>(R.id.iv_new_limit)?.setImageResource(R.mipmap.ic_sort_default)
                 this@NewVersionDetailMarketFragment.priceSortState = 0
                 this@NewVersionDetailMarketFragment.limitSortState = 0
             }
 
             1 -> {
                 this@NewVersionDetailMarketFragment.view
-                    ?.findViewById<ImageView>(R.id.iv_name_up)?.setImageResource(2131493050)
+                    ?.findViewById<ImageView>(R.id.iv_name_up)?.setImageResource(R.mipmap.ic_sort_default)
                 this@NewVersionDetailMarketFragment.view
-                    ?.findViewById<ImageView>(R.id.iv_new_limit)?.setImageResource(2131493050)
+                    ?.findViewById<ImageView>(R.id.iv_new_limit)?.setImageResource(R.mipmap.ic_sort_default)
                 this@NewVersionDetailMarketFragment.nameSortState = 0
                 this@NewVersionDetailMarketFragment.limitSortState = 0
             }
 
             2 -> {
                 this@NewVersionDetailMarketFragment.view
-                    ?.findViewById<ImageView>(R.id.iv_name_up)?.setImageResource(2131493050)
+                    ?.findViewById<ImageView>(R.id.iv_name_up)?.setImageResource(R.mipmap.ic_sort_default)
                 this@NewVersionDetailMarketFragment.view
-                    ?.findViewById<ImageView>(R.id.iv_new_limit)?.setImageResource(2131493050)
+                    ?.findViewById<ImageView>(R.id.iv_new_limit)?.setImageResource(R.mipmap.ic_sort_default)
                 this@NewVersionDetailMarketFragment.nameSortState = 0
                 this@NewVersionDetailMarketFragment.priceSortState = 0
             }

@@ -389,7 +389,7 @@ class NewVersionHomepageFragment : LazyLoadBaseFragment() {
                     } else {
                         val v: View? = activity?.window?.decorView
 
-                        SnackbarHelper.showSnackbar(v, l.U(2131689707), true)
+                        SnackbarHelper.showSnackbar(v, l.U(R.string.otc_not_open), true)
                     }
                 }
             }
@@ -408,7 +408,7 @@ class NewVersionHomepageFragment : LazyLoadBaseFragment() {
                     } else {
                         val v: View? = activity?.window?.decorView
 
-                        SnackbarHelper.showSnackbar(v, l.U(2131689707), true)
+                        SnackbarHelper.showSnackbar(v, l.U(R.string.otc_not_open), true)
                     }
                 }
             }
@@ -419,13 +419,13 @@ class NewVersionHomepageFragment : LazyLoadBaseFragment() {
                     if (0 == userInfo!!.authLevel) {
                         val v: View? = activity?.window?.decorView
 
-                        SnackbarHelper.showSnackbar(v, l.U(2131690207), true)
+                        SnackbarHelper.showSnackbar(v, l.U(R.string.kyc_required_first), true)
                         return
                     }
                     if (1 == userInfo.authLevel) {
                         val v: View? = activity?.window?.decorView
 
-                        SnackbarHelper.showSnackbar(v, l.U(2131690207), true)
+                        SnackbarHelper.showSnackbar(v, l.U(R.string.kyc_required_first), true)
                         return
                     }
                     if (2 == userInfo.authLevel) {
@@ -452,7 +452,7 @@ class NewVersionHomepageFragment : LazyLoadBaseFragment() {
                     } else {
                         val v: View? = activity?.window?.decorView
 
-                        SnackbarHelper.showSnackbar(v, l.U(2131689707), true)
+                        SnackbarHelper.showSnackbar(v, l.U(R.string.otc_not_open), true)
                     }
                 }
             }
@@ -489,7 +489,7 @@ class NewVersionHomepageFragment : LazyLoadBaseFragment() {
                     } else {
                         val v: View? = activity?.window?.decorView
 
-                        SnackbarHelper.showSnackbar(v, l.U(2131690347), true)
+                        SnackbarHelper.showSnackbar(v, l.U(R.string.kyc_required_to_continue), true)
                         return
                     }
                 }
@@ -509,7 +509,7 @@ class NewVersionHomepageFragment : LazyLoadBaseFragment() {
                     } else {
                         val v: View? = activity?.window?.decorView
 
-                        SnackbarHelper.showSnackbar(v, l.U(2131689707), true)
+                        SnackbarHelper.showSnackbar(v, l.U(R.string.otc_not_open), true)
                     }
                 }
             }

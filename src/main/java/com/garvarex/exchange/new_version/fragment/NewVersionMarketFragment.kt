@@ -30,8 +30,8 @@ class NewVersionMarketFragment : LazyLoadBaseFragment() {
     override fun initData() {
         this.titles = CoinMarketCache.lookup.getMarketSort()
         // title of the first tab, which shows the liked coins
-        if (!this.titles.contains(getString(2131690100))) {
-            this.titles.add(0, getString(2131690100))
+        if (!this.titles.contains(getString(R.string.market_tab_favorites))) {
+            this.titles.add(0, getString(R.string.market_tab_favorites))
         }
         val size = this.titles.size
         // Index 0 gets a LikesFragment and every later index gets a MarketTrendFragment. Each
@@ -110,7 +110,7 @@ class NewVersionMarketFragment : LazyLoadBaseFragment() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131427544
+        return R.layout.fragment_new_version_market
     }
 
     override fun onLazyLoad() {

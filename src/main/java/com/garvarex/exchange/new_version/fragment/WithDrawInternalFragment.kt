@@ -110,7 +110,7 @@ class WithDrawInternalFragment : BaseVisibilityFragment() {
                     onViewClickListener = objectActivity
                     onBindViewListener = EmptyDialogBinder.INSTANCE
                     onDismissListener = null
-                    dialogAnimationRes = 2131755754
+                    dialogAnimationRes = R.style.DialogBottomSlideAnimation
                     onKeyListener = null
                     if (getLayoutRes() <= 0 && getDialogView() == null) {
                         throw IllegalArgumentException("\u8bf7\u5148\u8c03\u7528setLayoutRes()\u65b9\u6cd5\u8bbe\u7f6e\u5f39\u7a97\u6240\u9700\u7684xml\u5e03\u5c40!")

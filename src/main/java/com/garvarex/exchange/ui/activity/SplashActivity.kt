@@ -35,13 +35,13 @@ class SplashActivity : NewBaseActivity() {
         if (supportFragment != null && supportFragment.view != null) {
             // The title bar is looked up in the support fragment's view, then the platform
             // fragment's view, then the activity, whichever is found first.
-            statusBar.setTitleBar(supportFragment.view!!.findViewById<View>(2131232198), false)
+            statusBar.setTitleBar(supportFragment.view!!.findViewById<View>(R.id.toolbar), false)
         } else {
             val fragment = statusBar.fragment
             if (fragment != null && fragment.view != null) {
-                statusBar.setTitleBar(fragment.view!!.findViewById<View>(2131232198), false)
+                statusBar.setTitleBar(fragment.view!!.findViewById<View>(R.id.toolbar), false)
             } else {
-                statusBar.setTitleBar(statusBar.activity.findViewById<View>(2131232198), false)
+                statusBar.setTitleBar(statusBar.activity.findViewById<View>(R.id.toolbar), false)
             }
         }
         // Transparent status and navigation bars, content drawn full screen

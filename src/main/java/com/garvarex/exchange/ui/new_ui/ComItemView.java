@@ -125,13 +125,13 @@ public class ComItemView extends LinearLayout {
         // yet. Any attribute left out of XML falls back to the default given here, so inputType
         // becomes TYPE_TEXT_VARIATION_PASSWORD.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ComItemView);
-        leftIconRes = typedArray.getResourceId(3, 2131165414);
+        leftIconRes = typedArray.getResourceId(3, R.drawable.ic_item_default);
         showLeftIcon = typedArray.getBoolean(6, true);
-        rightIconRes = typedArray.getResourceId(5, 2131165414);
+        rightIconRes = typedArray.getResourceId(5, R.drawable.ic_item_default);
         showRightIcon = typedArray.getBoolean(7, true);
         right2Click = typedArray.getBoolean(4, false);
         hintText = typedArray.getString(2);
-        hintColor = typedArray.getColor(1, ContextCompat.getColor(context, 2131034300));
+        hintColor = typedArray.getColor(1, ContextCompat.getColor(context, R.color.text_disabled_grey));
         text = typedArray.getString(8);
         inputType = typedArray.getInt(0, InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // The TypedArray must not be read after recycle, so every attribute is copied out first.
@@ -139,7 +139,7 @@ public class ComItemView extends LinearLayout {
 
         // With attachToRoot true, the returned view is this layout, so the lookups below search
         // its own children.
-        View view = LayoutInflater.from(context).inflate(2131427472, this, true);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_com_item, this, true);
 
         container = view.findViewById(R.id.container);
         leftIcon = view.findViewById(R.id.leftIcon);
@@ -148,9 +148,9 @@ public class ComItemView extends LinearLayout {
         // Swap the container background depending on input focus
         etInput.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                container.setBackgroundResource(2131165462);
+                container.setBackgroundResource(R.drawable.bg_input_focused);
             } else {
-                container.setBackgroundResource(2131165463);
+                container.setBackgroundResource(R.drawable.bg_input_normal);
             }
         });
         // The initial text is set before the watcher is added, so ItemTextWatcher is not notified

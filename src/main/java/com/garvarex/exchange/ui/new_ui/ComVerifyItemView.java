@@ -43,19 +43,19 @@ public class ComVerifyItemView extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ComVerifyItemView);
         title = typedArray.getString(1);
         subtitle = typedArray.getString(2);
-        leftIconRes = typedArray.getResourceId(0, 2131492973);
-        rightIconRes = typedArray.getResourceId(3, 2131492981);
+        leftIconRes = typedArray.getResourceId(0, R.mipmap.ic_verify_sample_default);
+        rightIconRes = typedArray.getResourceId(3, R.mipmap.ic_credential_front);
         typedArray.recycle();
 
         // attachToRoot is true, so the found views are this layout's own children.
-        View view = LayoutInflater.from(context).inflate(2131427705, this, true);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_com_verify_item, this, true);
 
         titleView = view.findViewById(R.id.title);
         subtitleView = view.findViewById(R.id.subtitle);
         tvTitle = titleView;
         tvWarn = subtitleView;
-        leftIcon = view.findViewById(2131231388);
-        rightIcon = view.findViewById(2131231431);
+        leftIcon = view.findViewById(R.id.iv_image);
+        rightIcon = view.findViewById(R.id.iv_sample);
 
         // Each child is optional. A layout without one of these ids skips only that step, and the
         // fields are final, so values are applied once here.

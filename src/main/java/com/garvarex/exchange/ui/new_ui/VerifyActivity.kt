@@ -45,7 +45,7 @@ class VerifyActivity : NewBaseActivity() {
         countryId = intent?.getStringExtra("countryId") ?: ""
         bankInfoHelper = BankInfoHelper(this)
         findViewById<TextView>(R.id.tv_credentials_type).setOnClickListener {
-            showChoices(listOf(getString(2131690452), getString(2131690018)), CredentialsTypeCallback(this, 1))
+            showChoices(listOf(getString(R.string.credentials_passport), getString(R.string.credentials_id_card)), CredentialsTypeCallback(this, 1))
         }
         listOf(R.id.cvv_first, R.id.cvv_second, R.id.cvv_third).forEachIndexed { index, id ->
             findViewById<ComVerifyItemView>(id).setOnClickListener {
@@ -65,11 +65,11 @@ class VerifyActivity : NewBaseActivity() {
         titles.add(getString(R.string.cancel))
         val builder = TController.b<TListDialog>()
         builder.a = supportFragmentManager
-        builder.b = 2131427512
+        builder.b = R.layout.dialog_bottom_list
         builder.c = (BaseDialogFragment.l(this) * 1.0f).toInt()
         builder.e = 0.8f
         builder.i = true
-        builder.m = BottomDialogAdapter(titles, 2131427496, titles)
+        builder.m = BottomDialogAdapter(titles, R.layout.item_bottom_dialog_text, titles)
         builder.n = DialogItemClickListener<Any>(titles, listener)
         builder.f = 80
         val dialog = TListDialog()

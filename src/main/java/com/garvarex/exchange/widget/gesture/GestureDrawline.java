@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.garvarex.exchange.R;
 
 public class GestureDrawline extends View {
 
@@ -213,7 +214,7 @@ public class GestureDrawline extends View {
                     GestureEditActivity activity = editCallback.activity;
                     if (!GestureEditActivity.isPathValid(activity, input)) {
                         //手势路径无效
-                        activity.messageView.setText(activity.getString(2131689964));
+                        activity.messageView.setText(activity.getString(R.string.gesture_too_short));
                         activity.contentView.flashPath(0L);
                     } else {
                         if (activity.isResetting) {
@@ -222,7 +223,7 @@ public class GestureDrawline extends View {
                             activity.indicator.setPath(input);
                             activity.contentView.flashPath(0L);
                             activity.resetButton.setClickable(true);
-                            activity.resetButton.setText(activity.getString(2131690563));
+                            activity.resetButton.setText(activity.getString(R.string.gesture_redraw));
                         } else if (input.equals(activity.firstPath)) {
                             //两次绘制一致，提交手势密码
                             if (activity.getIntent().getBooleanExtra("from", false)) {
@@ -250,7 +251,7 @@ public class GestureDrawline extends View {
                             }
                         } else {
                             //两次绘制不一致
-                            activity.messageView.setText(activity.getString(2131690084));
+                            activity.messageView.setText(activity.getString(R.string.entries_do_not_match));
                             Animation animation = AnimationUtils.loadAnimation(activity, 2130772011);
                             activity.messageView.startAnimation(animation);
                             activity.contentView.flashPath(1300L);

@@ -118,10 +118,10 @@ class AddAddressInternalFragment : BaseVisibilityFragment() {
 
                         when(addressType) {
                             "mobile" -> {
-                                requireView().findViewById<TextView>(R.id.tv_add_withdraw_internal_check_tip)?.text = getString(2131690137)
+                                requireView().findViewById<TextView>(R.id.tv_add_withdraw_internal_check_tip)?.text = getString(R.string.internal_mobile_required)
                             }
                             "email" -> {
-                                requireView().findViewById<TextView>(R.id.tv_add_withdraw_internal_check_tip)?.text = getString(2131689877)
+                                requireView().findViewById<TextView>(R.id.tv_add_withdraw_internal_check_tip)?.text = getString(R.string.internal_email_required)
                             }
                             "userid"-> {
                                 requireView().findViewById<TextView>(R.id.tv_add_withdraw_internal_check_tip)?.text = getString(R.string.enter_a_userid_2)

@@ -51,13 +51,13 @@ class WithdrawChainAddressActivity : NewBaseActivity() {
     }
 
     override fun getStatusBarColor(): Int {
-        return 2131034146
+        return R.color.status_bar_white
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         instance = this
-        setContentView(2131427462)
+        setContentView(R.layout.activity_withdraw_address_list)
         symbol = intent.getStringExtra("symbol") ?: ""
         blockChainName = intent.getStringExtra("block_chain_name") ?: ""
         blockChainDisplayName = intent.getStringExtra("block_chain_display_name") ?: ""

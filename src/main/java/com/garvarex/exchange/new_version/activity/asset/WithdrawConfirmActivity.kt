@@ -28,7 +28,7 @@ class WithdrawConfirmActivity : NewBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131427463)
+        setContentView(R.layout.activity_withdraw_confirm)
         if(intent!=null){
             blockChainName = intent.getStringExtra("block_chain_name") ?: ""
             addressId = intent.getStringExtra("addressId") ?: ""
@@ -57,12 +57,12 @@ class WithdrawConfirmActivity : NewBaseActivity() {
         if (addressTrusted) {
             findViewById<Switch>(R.id.switch_trust_adr)?.visibility = View.GONE
             findViewById<TextView>(R.id.tv_trust_title)?.text =
-                getString(2131690821)
+                getString(R.string.withdraw_address_trusted)
             findViewById<TextView>(R.id.tv_trust_content)?.text =
-                getString(2131690822)
+                getString(R.string.withdraw_trust_address_desc)
         } else {
             findViewById<TextView>(R.id.tv_trust_content)?.text =
-                getString(2131690822)
+                getString(R.string.withdraw_trust_address_desc)
         }
         // Confirm is enabled without any check on the values above.
         findViewById<CommonlyUsedButton>(R.id.cbtn_confirm)?.setButtonEnabled(true)

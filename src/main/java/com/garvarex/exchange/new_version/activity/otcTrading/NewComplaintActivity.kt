@@ -59,7 +59,7 @@ class NewComplaintActivity : NewBaseActivity() {
             complaintType = intent.getStringExtra("otc_complaint_type") ?: ""
             otcTradingType = intent.getBooleanExtra("otc_trading_type", true)
         }
-        title_layout?.setBackIcon(2131492897)
+        title_layout?.setBackIcon(R.mipmap.ic_back_black)
 
         edt_buy_why?.setFocusable(true)
         edt_buy_why?.setFocusableInTouchMode(true)

@@ -126,8 +126,8 @@ class TradeView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             // must keep the percent buttons at even positions, or the cast throws.
             for (i in 0 until (findCachedView(R.id.rg_trade) as RadioGroup).getChildCount() step 2) {
                 val rb = (findCachedView(R.id.rg_trade) as RadioGroup?)?.getChildAt(i) as RadioButton
-                rb.setTextColor(ContextCompat.getColor(MalFinanceApp.getAppContext(), 2131034418))
-                rb.setBackgroundResource(2131034468)
+                rb.setTextColor(ContextCompat.getColor(MalFinanceApp.getAppContext(), R.color.trade_percent_text))
+                rb.setBackgroundResource(R.color.trade_percent_bg)
             }
             (findCachedView(R.id.et_volume) as EditText?)?.setText("")
             (findCachedView(R.id.tv_convert_price) as TextView?)?.setText("--")

@@ -571,7 +571,7 @@ class MainActivity : NewBaseActivity() {
         // fallback applies only if height is also non-positive.
         val width = (BaseDialogFragment.l(this) * 0.9f).toInt()
         // 弹窗中可点击的语言选项
-        val clickIds = intArrayOf(2131231369, 2131231337, 2131232308)
+        val clickIds = intArrayOf(R.id.iv_english_choose_language, R.id.iv_arabic_choose_language, R.id.tv_confirm_choose_language)
         val bindListener = ImageToggleBinder(selectedLanguage)
         val clickListener = ImageToggleClickHandler(selectedLanguage, listener)
         val dialog = TDialog()

@@ -76,7 +76,7 @@ class PersonalInfoActivity : NewBaseActivity() {
             v_account_state.setStatusText(accounStatusStr)
             v_account.setStatusText(userInfoData.userAccount)
             if (TextUtils.isEmpty(userInfoData.nickName)) {
-                v_edit_nick.setStatusText(getString(2131690316))
+                v_edit_nick.setStatusText(getString(R.string.nickname_not_set))
             } else {
                 v_edit_nick.setStatusText(userInfoData.nickName)
             }
@@ -120,7 +120,7 @@ class PersonalInfoActivity : NewBaseActivity() {
     @JvmField val simpleName: String = PersonalInfoActivity::class.java.simpleName
     var pendingText: String = ""
 
-    override fun getStatusBarColor(): Int = 2131034146
+    override fun getStatusBarColor(): Int = R.color.status_bar_white
 
     companion object {
         @JvmStatic
@@ -147,17 +147,17 @@ class PersonalInfoActivity : NewBaseActivity() {
             code.element = ""
             val fragmentManager: FragmentManager = activity.getSupportFragmentManager()
             val tDialog: TDialog = TDialog.Builder(fragmentManager) //dialog管理器
-                .setLayoutRes(2131427658)
+                .setLayoutRes(R.layout.dialog_security_verify)
                 .setScreenWidthAspect(activity, 1.0f) //占屏幕宽度比例
                 .setDimAmount(0.8f)
                 .setGravity(Gravity.BOTTOM) //弹出位置
                 .setTag("TDialog") //dialog的tag
-                .addOnClickListener(2131232557)
+                .addOnClickListener(R.id.tv_security_cancel)
                 .setCancelableOutside(true)
                 .setOnViewClickListener(DismissOnHideClick.INSTANCE)
                 .setOnBindViewListener(CodeInputBinder(title, code, nickNameEditListener))
                 .setOnDismissListener(null)
-                .setDialogAnimationRes(2131755754)
+                .setDialogAnimationRes(R.style.DialogBottomSlideAnimation)
                 .setOnKeyListener(null)
                 .create() //该方法必须要调用，否则显示不出来
                 .show()

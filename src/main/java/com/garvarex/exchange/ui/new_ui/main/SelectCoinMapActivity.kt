@@ -17,6 +17,7 @@ import app.util2.AppUtils
 import kotlinx.android.synthetic.main.activity_select_coin_map.*
 import java.io.ByteArrayInputStream
 
+import com.garvarex.exchange.R
 class SelectCoinMapActivity : NewBaseActivity() {
 
     private val simpleName: String = SelectCoinMapActivity::class.java.simpleName
@@ -48,9 +49,9 @@ class SelectCoinMapActivity : NewBaseActivity() {
             .append(SymbolsCache.getInstance().symbols).toString()
         titles = CoinMarketCache.CoinConfig.getMarketNames()
         // the favourites page always comes first
-        if (!titles.contains(getString(2131690100))) {
+        if (!titles.contains(getString(R.string.market_tab_favorites))) {
             // Adding at index 0 shifts every market page one place to the right.
-            titles.add(0, getString(2131690100))
+            titles.add(0, getString(R.string.market_tab_favorites))
         }
         AppUtils.newBuilderString("==titles====").append(titles)
             .toString()
