@@ -66,7 +66,6 @@ public final class AddressDeleteRequest implements ExchangeDialogs.OnQuadStringC
 						if (d != null) {
 							d.dismiss();
 						}
-						String unused = WithdrawChainAddressActivity.TAG3;
 					}
 
 
@@ -75,8 +74,6 @@ public final class AddressDeleteRequest implements ExchangeDialogs.OnQuadStringC
 						SnackbarHelper snackbarHelper = SnackbarHelper.instance;
 						Window window = AddressDeleteRequest.this.activity.getWindow();
 						snackbarHelper.showSnackbar(window == null ? null : window.getDecorView(), AddressDeleteRequest.this.activity.getString(R.string.address_delete_success), true);
-						String unused = WithdrawChainAddressActivity.TAG3;
-						String.valueOf(obj);
 						// The adapter may be null. remove() also notifies the row removal.
 						BaseQuickAdapter baseQuickAdapter = AddressDeleteRequest.this.activity.adapter;
 						if (baseQuickAdapter != null) {

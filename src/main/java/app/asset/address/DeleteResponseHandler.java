@@ -25,7 +25,6 @@ public final class DeleteResponseHandler extends BaseObserver<Object> {
 	@Override
 	public void handleErrorCode(int i, @Nullable String str) {
 		super.handleErrorCode(i, str);
-		String unused = WithdrawChainAddressActivity.TAG3;
 		SnackbarHelper snackbarHelper = SnackbarHelper.instance;
 		Window window = this.confirmCallback.owner.activity.getWindow();
 		// The server's message is shown as is. A missing window passes a null view.
@@ -44,7 +43,5 @@ public final class DeleteResponseHandler extends BaseObserver<Object> {
 		SnackbarHelper snackbarHelper2 = SnackbarHelper.instance;
 		Window window2 = this.confirmCallback.owner.activity.getWindow();
 		snackbarHelper2.showSnackbar(window2 == null ? null : window2.getDecorView(), this.confirmCallback.owner.activity.getString(R.string.address_delete_success), true);
-		String unused = WithdrawChainAddressActivity.TAG3;
-		String.valueOf(obj);
 	}
 }

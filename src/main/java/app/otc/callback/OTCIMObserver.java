@@ -18,7 +18,6 @@ public final class OTCIMObserver implements Observer {
     public void onSubscribe(@NotNull Disposable d) {
         // The activity holds the subscription handle for this timer.
         this.activity.disposable = d;
-        String.valueOf(d);
     }
 
     @Override

@@ -21,7 +21,6 @@ public final class BuyOrderLoginSubscriber extends p2.a.a.g.c {
     @Override
     public void onNext(Object t) {
         long uid = ((Number) t).longValue();
-        String.valueOf(uid);
         NewVersionBuyOrderActivity buyOrderActivity = this.activity;
         // Reload the order detail only while a user is logged in
         if (AppUtils.isLoggedIn("LoginManager.getInstance()")) {

@@ -39,8 +39,6 @@ public final class PriceInputWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(@Nullable Editable editable) {
-        tradeView.getTAG();
-        String.valueOf(editable);
         // The converted price is hidden for price type 1, empty text, or exactly "0."; visibility
         // 4 keeps its layout space, unlike GONE.
         if (this.tradeView.getPriceType() == 1 || TextUtils.isEmpty(editable) || Intrinsics.areEqual(String.valueOf(editable), "0.")) {
@@ -49,7 +47,6 @@ public final class PriceInputWatcher implements TextWatcher {
                 hiddenView.setVisibility(4);
             }
         } else {
-            this.tradeView.getTAG();
             TextView shownView = (TextView) this.tradeView.findCachedViewById(R.id.tv_convert_price);
             if (shownView != null) {
                 shownView.setVisibility(0);
@@ -70,7 +67,6 @@ public final class PriceInputWatcher implements TextWatcher {
                         priceText.clear();
                     }
                 }
-                this.tradeView.getTAG();
             }
         }
         // The price is stored even when empty; text matching the check below is replaced by "0".
@@ -78,7 +74,6 @@ public final class PriceInputWatcher implements TextWatcher {
         if (h.B(this.tradeView.getInputPrice(), ".", false, 2)) {
             this.tradeView.setInputPrice("0");
         }
-        this.tradeView.getTAG();
         this.tradeView.getInputPrice();
         // With transaction type 0 and price type 0, an empty price or quantity shows "--". Other
         // transaction types leave the previous amount in place. Price types other than 0 never

@@ -48,12 +48,9 @@ public final class QuantityInputWatcher implements TextWatcher {
                 }
             }
         }
-        this.tradeView.getTAG();
-        String.valueOf(editable);
         // The quantity is stored first so that the amount below pairs it with the last stored
         // price; text matching the check below becomes "0".
         this.tradeView.setInputQuantity(String.valueOf(editable));
-        this.tradeView.getTAG();
         this.tradeView.getInputQuantity();
         if (h.B(this.tradeView.getInputQuantity(), ".", false, 2)) {
             this.tradeView.setInputQuantity("0");

@@ -42,7 +42,6 @@ public final class OrderSubmitObserver extends BaseObserver<Object> {
 
     @Override
     public void onSuccess(@Nullable Object obj) {
-        String.valueOf(obj);
         // On success, the price field is cleared first, then a success snackbar shows. After that
         // the inputs are reset and the order info reloads with the current leverage.
         EditText etPrice = (EditText) fragment.getCachedView(R.id.et_price);

@@ -52,7 +52,6 @@ public final class PositionInfoObserver extends BaseObserver {
     @Override
     public void onSuccess(Object o) {
         UserPositionBean userPositionBean = (UserPositionBean) o;
-        String.valueOf(userPositionBean);
 
         ArrayList<UserPositionBean.Position> positions =
                 userPositionBean != null ? userPositionBean.positions : null;
@@ -76,7 +75,6 @@ public final class PositionInfoObserver extends BaseObserver {
             // A null first entry is allowed. Each field below then shows the text "null" instead
             // of throwing.
             UserPositionBean.Position position = positions.get(0);
-            String.valueOf(position);
 
             TextView tvRealisedRateValue = (TextView) fragment.getCachedView(R.id.tv_realised_rate_value);
             if (tvRealisedRateValue != null) {

@@ -30,8 +30,6 @@ public final class PositionLoadCallback extends BaseObserver<Object> {
         // The decor view is null when the fragment has no activity or window.
         snackbarHelper.showSnackbar(activity != null && (window = activity.getWindow()) != null ? window.getDecorView() : null, CommonUtils.getString(R.string.all_success), true);
 
-        String tag = this.fragment.tag;
-        String.valueOf(result);
         PositionFragment.refreshData(fragment);
     }
 
@@ -41,7 +39,6 @@ public final class PositionLoadCallback extends BaseObserver<Object> {
         Activity activity = fragment.getActivity();
         Window window;
         snackbarHelper.showSnackbar(activity != null && (window = activity.getWindow()) != null ? window.getDecorView() : null, errorMsg, false);
-        String tag = this.fragment.tag;
     }
 
 

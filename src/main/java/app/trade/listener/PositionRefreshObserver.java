@@ -53,7 +53,6 @@ public final class PositionRefreshObserver extends BaseObserver {
     @Override
     public void onSuccess(Object o) {
         ActiveOrderListBean orderBean = (ActiveOrderListBean) o;
-        String.valueOf(orderBean);
         if (orderBean != null) {
             Collection<?> orderList = orderBean.orderList;
             // Only a non-empty list starts the five-second interval. A null bean, a null list or

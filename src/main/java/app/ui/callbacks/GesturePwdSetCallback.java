@@ -89,7 +89,6 @@ public final class GesturePwdSetCallback implements ExchangeDialogs.OnQuadString
                 @Override
                 public void onSuccess(Object obj) {
                     JsonObject jsonObject = (JsonObject) obj;
-                    String.valueOf(jsonObject);
                     GesturesPasswordActivity.Navigator navigator = GesturesPasswordActivity.navigator;
                     SafetySettingActivity safetySettingActivity = GesturePwdSetCallback.this.activity;
                     JsonElement element;

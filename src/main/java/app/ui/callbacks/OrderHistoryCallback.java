@@ -31,8 +31,6 @@ public final class OrderHistoryCallback extends BaseObserver {
 
         final EntrustBean bean = (EntrustBean) data;
 
-        final String TAG = activity.TAG;
-        String.valueOf(bean);
 
         if (bean != null && bean.getOrderList() != null) {
             list = bean.getOrderList();
@@ -54,7 +52,6 @@ public final class OrderHistoryCallback extends BaseObserver {
     public void handleErrorCode(final int code, final @Nullable String msg) {
         super.handleErrorCode(code, msg);
 
-        final String TAG = activity.TAG;
         CommonUtils.showToast(MalFinanceApp.appContext, msg);
     }
 

@@ -130,7 +130,6 @@ class DepthFragment : Fragment() {
         flagLiveData.observe(viewLifecycleOwner, Observer { flag ->
             resetDepthViews()
             this.flagBean = flag
-            val logMessage = "=======深度symbol:==" + flag
             pricePrecision = flagBean?.pricePrecision ?: 0
             volumePrecision = flagBean?.volumePrecision ?: 0
             view?.findViewById<TextView>(R.id.tv_price_title)?.text = context?.getString(R.string.price) + "(" + flagBean?.quotesSymbol + ")"

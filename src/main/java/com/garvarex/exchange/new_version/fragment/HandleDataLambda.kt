@@ -97,7 +97,6 @@ class HandleDataLambda(private val fragment: DepthFragment, private val json: JS
                             k += tick.asks[i].get(1).asFloat
                             //深度进度条算百分比
                             k = k / sellTotal * fragment.depthScale
-                            val logMessage = "=========" + tick.asks[i].get(1).asFloat + "=,$askMax" + "==,${fragment.depthScale}======="
                             params?.width = k.toInt()
                             process?.layoutParams = params
 
@@ -124,7 +123,6 @@ class HandleDataLambda(private val fragment: DepthFragment, private val json: JS
                         k += tick.buys[i].get(1).asFloat
                         //深度进度条算百分比
                         k = k / buyTotal * fragment.depthScale
-                        val logMessage = "=====buy====" + tick.buys[i].get(1).asFloat + "=,$askMax" + "==,${fragment.depthScale}======="
                         params?.width = k.toInt()
                         process?.layoutParams = params
 

@@ -164,7 +164,6 @@ class SearchCoinFragment : LazyLoadBaseFragment() {
         }
 
         symbols = CoinDataManager.getMarketCoins(curMarketName)
-        val logMessage = "=====curMarketName:$curMarketName,symbols:$symbols======"
         //todo 排序需要确认
 
         symbols.sortBy { it.newcoinFlag }
