@@ -45,9 +45,9 @@ public final class UpdateDialogClickListener implements b {
         } else if (id == R.id.tvRight2) { // 确定
             final String url = bean.getDownloadUrl();
             final Uri uri = Uri.parse(url);
-            final Intent inetVideo = new Intent("android.intent.action.VIEW", uri);
+            final Intent viewIntent = new Intent("android.intent.action.VIEW", uri);
             try {
-                activity.startActivity(inetVideo);
+                activity.startActivity(viewIntent);
             } catch (android.content.ActivityNotFoundException e) {
                 return;
             }

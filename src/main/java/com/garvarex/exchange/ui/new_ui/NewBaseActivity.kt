@@ -116,10 +116,10 @@ open class NewBaseActivity : AppCompatActivity() {
             try {
                 // Any Throwable from the reflective call is swallowed, so creation continues if
                 // the method is missing or cannot be called.
-                val getActivityOptions: Method =
+                val convertFromTranslucent: Method =
                     Activity::class.java.getDeclaredMethod("convertFromTranslucent")
-                getActivityOptions.isAccessible = true
-                getActivityOptions.invoke(this)
+                convertFromTranslucent.isAccessible = true
+                convertFromTranslucent.invoke(this)
             } catch (ignored: Throwable) {
             }
         }
