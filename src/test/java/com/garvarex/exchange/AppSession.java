@@ -48,12 +48,15 @@ final class AppSession {
     private AppSession() {
     }
 
-    /** Runs the main looper (on the app's clock, so layouts and delays run) until the condition holds. */
+    /**
+     * Runs the main looper (on the app's clock, so layouts and delays run) until the condition holds; as much real time
+     * passes as the clock moves on, for the app's and the server's threads.
+     */
     static boolean waitFor(BooleanSupplier condition, long millis) {
         for (long waited = 0; waited < millis; waited += 100) {
             if (condition.getAsBoolean()) return true;
             try {
-                Thread.sleep(50);
+                Thread.sleep(100);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
