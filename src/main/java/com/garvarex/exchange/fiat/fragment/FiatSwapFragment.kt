@@ -549,29 +549,35 @@ class FiatSwapFragment : LazyLoadBaseFragment() {
                     )
                     minTrade = firstCurrency.min_sell_limit
                 }
-                // Check order: zero disables silently, then balance, then minimum. An amount both
-                // over balance and under minimum shows the balance message. Comparisons are in
-                // Double.
-                if (first == 0.toDouble()) {
-                    (findCachedViewById(R.id.mTvFirstErrorTip) as TextView).visibility = View.GONE
-                    (findCachedViewById(R.id.mTvSwap) as TextView).isEnabled = false
-                } else if (first > firstCurrency.user_balance) {
-                    (findCachedViewById(R.id.mTvFirstErrorTip) as TextView).visibility = View.VISIBLE
-                    (findCachedViewById(R.id.mTvFirstErrorTip) as TextView).text = getString(R.string.swap_insufficient_balance)
-                    (findCachedViewById(R.id.mTvSwap) as TextView).isEnabled = false
-                } else if (first < minTrade) {
-                    (findCachedViewById(R.id.mTvFirstErrorTip) as TextView).visibility = View.VISIBLE
-                    (findCachedViewById(R.id.mTvFirstErrorTip) as TextView).text = StringBuilder(getString(R.string.swap_min_amount)).append(": ")
-                        .append(minTrade)
-                        .append(" ")
-                        .append(firstCurrency.code)
-                    (findCachedViewById(R.id.mTvSwap) as TextView).isEnabled = false
-                } else {
-                    (findCachedViewById(R.id.mTvFirstErrorTip) as TextView).visibility = View.GONE
-                    (findCachedViewById(R.id.mTvSwap) as TextView).isEnabled = true
-                }
+                checkFirstAmount(first, minTrade)
             }
             (findCachedViewById(R.id.mEtSecondAmount) as EditText).addTextChangedListener(secondAmountWatcher)
+        }
+    }
+
+    /**
+     * Shows the first amount's tip and enables the swap button. Check order: zero disables
+     * silently, then balance, then minimum. An amount both over balance and under minimum shows
+     * the balance message. Comparisons are in Double.
+     */
+    private fun checkFirstAmount(first: Double, minTrade: Double) {
+        if (first == 0.toDouble()) {
+            (findCachedViewById(R.id.mTvFirstErrorTip) as TextView).visibility = View.GONE
+            (findCachedViewById(R.id.mTvSwap) as TextView).isEnabled = false
+        } else if (first > firstCurrency.user_balance) {
+            (findCachedViewById(R.id.mTvFirstErrorTip) as TextView).visibility = View.VISIBLE
+            (findCachedViewById(R.id.mTvFirstErrorTip) as TextView).text = getString(R.string.swap_insufficient_balance)
+            (findCachedViewById(R.id.mTvSwap) as TextView).isEnabled = false
+        } else if (first < minTrade) {
+            (findCachedViewById(R.id.mTvFirstErrorTip) as TextView).visibility = View.VISIBLE
+            (findCachedViewById(R.id.mTvFirstErrorTip) as TextView).text = StringBuilder(getString(R.string.swap_min_amount)).append(": ")
+                .append(minTrade)
+                .append(" ")
+                .append(firstCurrency.code)
+            (findCachedViewById(R.id.mTvSwap) as TextView).isEnabled = false
+        } else {
+            (findCachedViewById(R.id.mTvFirstErrorTip) as TextView).visibility = View.GONE
+            (findCachedViewById(R.id.mTvSwap) as TextView).isEnabled = true
         }
     }
     /**
@@ -612,28 +618,10 @@ class FiatSwapFragment : LazyLoadBaseFragment() {
                             .toPlainString()
                     )
                 }
-                val first = (findCachedViewById(R.id.mEtFirstAmount) as EditText).text.toString().toDoubleOrNull() ?: 0.0
-                val minTrade = if (firstCurrency.type == 1) firstCurrency.min_buy_limit else firstCurrency.min_sell_limit
-                val tip = findCachedViewById(R.id.mTvFirstErrorTip) as TextView
-                val swap = findCachedViewById(R.id.mTvSwap) as TextView
-                if (first == 0.toDouble()) {
-                    tip.visibility = View.GONE
-                    swap.isEnabled = false
-                } else if (first > firstCurrency.user_balance) {
-                    tip.visibility = View.VISIBLE
-                    tip.text = getString(R.string.swap_insufficient_balance)
-                    swap.isEnabled = false
-                } else if (first < minTrade) {
-                    tip.visibility = View.VISIBLE
-                    tip.text = StringBuilder(getString(R.string.swap_min_amount)).append(": ")
-                        .append(minTrade)
-                        .append(" ")
-                        .append(firstCurrency.code)
-                    swap.isEnabled = false
-                } else {
-                    tip.visibility = View.GONE
-                    swap.isEnabled = true
-                }
+                checkFirstAmount(
+                    (findCachedViewById(R.id.mEtFirstAmount) as EditText).text.toString().toDoubleOrNull() ?: 0.0,
+                    if (firstCurrency.type == 1) firstCurrency.min_buy_limit else firstCurrency.min_sell_limit
+                )
             }
             (findCachedViewById(R.id.mEtFirstAmount) as EditText).addTextChangedListener(firstAmountWatcher)
         }
