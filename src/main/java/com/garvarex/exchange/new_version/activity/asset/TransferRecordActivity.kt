@@ -42,6 +42,9 @@ class TransferRecordActivity:NewBaseActivity() {
     // Tab 0 shows all entries, tab 1 shows status 1 and tab 2 shows status 2. The tab applies only
     // to the otc_transfer scene.
     @JvmField var tabType = 0
+    /** The scene the list loads: the chosen one on tab 0, otc_transfer on the status tabs. */
+    val shownScene: String
+        get() = if (tabType == 0) cashFlowChooseType else "otc_transfer"
     var financeList = ArrayList<CashFlowBean.Finance>()
     var contractList = ArrayList<ContractCashFlow.Transaction>()
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -125,7 +128,7 @@ class TransferRecordActivity:NewBaseActivity() {
                         } else {
                             loadCashFlow(
                                 selectedCoin,
-                                if (tabType == 0) cashFlowChooseType else "otc_transfer",
+                                shownScene,
                                 startTime,
                                 endTime,
                                 false
@@ -164,8 +167,8 @@ class TransferRecordActivity:NewBaseActivity() {
                     if (contractCashFlow != null) {
                         val list = contractCashFlow.transactionsList
                         if (list != null) {
-                            if (refresh) contractList = list as ArrayList<ContractCashFlow.Transaction>
                             if (refresh) {
+                                contractList = list as ArrayList<ContractCashFlow.Transaction>
                                 // The adapter is rebuilt only while the layout still holds the
                                 // list view.
                                 if (findViewById<RecyclerView>(R.id.recycler_view) != null) {
@@ -335,7 +338,7 @@ class TransferRecordActivity:NewBaseActivity() {
             loadContractCashFlow(startTime, endTime, true)
 
         } else {
-            loadCashFlow(selectedCoin, if (tabType == 0) cashFlowChooseType else "otc_transfer", startTime, endTime, true)
+            loadCashFlow(selectedCoin, shownScene, startTime, endTime, true)
         }
     }
     // The start comes from the chosen date and the end from the last moment of today. The list is
@@ -347,7 +350,7 @@ class TransferRecordActivity:NewBaseActivity() {
             activity.endTime = CalendarUtils.getLastTimeforDay(System.currentTimeMillis())
             activity.loadCashFlow(
                 coin = activity.selectedCoin,
-                transactionScene = if (activity.tabType == 0) activity.cashFlowChooseType else "otc_transfer",
+                transactionScene = activity.shownScene,
                 startTime = activity.startTime,
                 endTime = activity.endTime,
                 refresh = true
@@ -432,7 +435,7 @@ class TransferRecordActivity:NewBaseActivity() {
                 activity.cashFlowAdapter?.notifyDataSetChanged()
                 activity.loadCashFlow(
                     activity.selectedCoin,
-                    if (activity.tabType == 0) activity.cashFlowChooseType else "otc_transfer",
+                    activity.shownScene,
                     activity.startTime,
                     activity.endTime,
                     true
