@@ -33,7 +33,6 @@ public final class BlackListDeleteObserver extends BaseObserver<Object> {
     @Override
     public void onSuccess(@Nullable Object t) {
         BlackListActivity blackListActivity = this.activity;
-        int index = this.position;
         // Removes the row captured at confirm time from the shared list, then hands the same list
         // back to the adapter to redraw.
         blackListActivity.relationships.remove(this.item);
