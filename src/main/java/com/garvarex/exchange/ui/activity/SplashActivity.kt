@@ -13,12 +13,13 @@ import com.garvarex.exchange.R
 import com.garvarex.exchange.manager.RatesService
 import com.garvarex.exchange.ui.new_ui.NewBaseActivity
 import com.garvarex.exchange.ui.new_ui.main.MainActivity
+import io.reactivex.rxjava3.disposables.Disposable
 import p2.a.a.b.n
 import java.util.concurrent.TimeUnit
 
 class SplashActivity : NewBaseActivity() {
 
-    private var cancelTimer: (() -> Unit)? = null
+    private var timer: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,17 +87,16 @@ class SplashActivity : NewBaseActivity() {
 
         // The main screen opens after a fixed 3-second delay. The splash then finishes so Back
         // does not return to it.
-        val timer = n.timer(3, TimeUnit.SECONDS).subscribeOn(p2.a.a.h.a.b)
+        timer = n.timer(3, TimeUnit.SECONDS).subscribeOn(p2.a.a.h.a.b)
             .observeOn(p2.a.a.a.a.a.b()).subscribe {
                 MainActivity.launch(this@SplashActivity)
                 finish()
             }
-        cancelTimer = { timer.dispose() }
     }
 
     override fun onDestroy() {
-        cancelTimer?.invoke()
-        cancelTimer = null
+        timer?.dispose()
+        timer = null
         super.onDestroy()
     }
 
