@@ -66,8 +66,6 @@ import java.util.ArrayList
 import java.util.LinkedHashMap
 
 import org.java_websocket.exceptions.WebsocketNotConnectedException
-import org.jetbrains.anko.doAsync
-import org.jetbrains.anko.uiThread
 import org.json.JSONObject
 
 import unnamed.KLineIndicatorClickListener
@@ -572,11 +570,9 @@ class MarketDetail4Activity : NewBaseActivity() {
                                         val gson = GsonBuilder().setPrettyPrinting().create()
                                         klineData = gson.fromJson(json.getJSONArray("data").toString(), type)
                                         KLineDataHelper.calculate(klineData)
-                                        run {
-                                            adapter.addData(klineData)
-                                            v_kline?.refreshChart()
-                                            v_kline?.finishRefresh()
-                                        }
+                                        adapter.addData(klineData)
+                                        v_kline?.refreshChart()
+                                        v_kline?.finishRefresh()
                                         sendSocketData(SocketRequestFactory.klineRequest(currentCoin.symbol, curTime, true).json)
                                     }
                                 }
