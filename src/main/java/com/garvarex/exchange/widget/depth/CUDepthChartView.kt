@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Observer
 import com.github.mikephil.charting.charts.BarLineChartBase
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.XAxis
@@ -181,8 +180,8 @@ class CUDepthChartView @JvmOverloads constructor(
             // The latest price info is read once, before any value below depends on it.
             // Index 0 of the list is the close price and index 1 is the precision.
             val priceInfo = priceInfoLiveData.value
-            var closePrice = priceInfo?.get(0)?:"1"
-            var pricePrecision = priceInfo?.get(1)?.toInt()?:2
+            val closePrice = priceInfo?.get(0)?:"1"
+            val pricePrecision = priceInfo?.get(1)?.toInt()?:2
 
 
             // Relative distance of the first buy price below close: (close - buyMin) / close, e.g.
