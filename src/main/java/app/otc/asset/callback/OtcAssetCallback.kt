@@ -21,7 +21,7 @@ class OtcAssetCallback(private val fragment:OTCAssetFragment): BaseObserver<OTCA
         t?.let {
             // A null allCoinMap or a detached fragment skips the list, but not the loadUserAssets
             // call below.
-            if (fragment.activity!=null && !fragment.activity!!.isFinishing && !fragment.activity!!.isDestroyed && fragment.isAdded && it.allCoinMap!=null){
+            if (fragment.activity?.isFinishing == false && fragment.activity?.isDestroyed == false && fragment.isAdded && it.allCoinMap!=null){
                 for(coinMap in it.allCoinMap){
                     fragment.allCoinMaps.add(coinMap)
                     // coinMaps only keeps coins with a non-zero balance
