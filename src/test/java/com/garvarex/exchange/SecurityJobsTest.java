@@ -191,24 +191,14 @@ public class SecurityJobsTest {
         LoginManager.getInstance().refresh();
         assertTrue(waitFor(() -> LoginManager.getInstance().getUserInfo().getGoogleStatus() == 1, 10_000));
         SafetySettingActivity safety = openSecuritySettings();
-        safety.findViewById(R.id.rl_google_verify).performClick();
-        NewVerifyActivity googleOff = next(safety, NewVerifyActivity.class);
-        Switch google = googleOff.findViewById(R.id.switch_gesture_pwd);
-        assertTrue(waitFor(google::isChecked, 10_000));
-        google.setPressed(true);
-        google.performClick();
+        NewVerifyActivity googleOff = pressCheckSwitchOff(safety, R.id.rl_google_verify);
         View googleSheet = AppSession.dialogOf(googleOff);
         googleSheet.findViewById(R.id.tv_ok).performClick();
         assertEquals(googleOff.getString(R.string.business_error_1220), ShadowToast.getTextOfLatestToast());
         assertFalse("the sheet stays", waitFor(() -> !googleSheet.isAttachedToWindow(), 1_000));
         googleOff.finish();
 
-        safety.findViewById(R.id.rl_phone).performClick();
-        NewVerifyActivity verify = next(safety, NewVerifyActivity.class);
-        Switch sms = verify.findViewById(R.id.switch_gesture_pwd);
-        assertTrue(waitFor(sms::isChecked, 10_000));
-        sms.setPressed(true);
-        sms.performClick();
+        NewVerifyActivity verify = pressCheckSwitchOff(safety, R.id.rl_phone);
         View dialog = AppSession.dialogOf(verify);
         type(dialog.findViewById(R.id.public_pwd_code), server.googleCode(EMAIL));
         dialog.findViewById(R.id.btn_submit).performClick();
@@ -269,6 +259,17 @@ public class SecurityJobsTest {
 
         gestureSheet(safety, gesture).findViewById(R.id.tv_ok).performClick();
         assertTrue(waitFor(() -> !gesture.isChecked() && "".equals(server.account(EMAIL).get("gesturePwd")), 10_000));
+    }
+
+    /** Opens the check's screen from its settings row and presses its switch, once it shows on, as a user does; its sheet then shows. */
+    private static NewVerifyActivity pressCheckSwitchOff(SafetySettingActivity safety, int row) {
+        safety.findViewById(row).performClick();
+        NewVerifyActivity verify = next(safety, NewVerifyActivity.class);
+        Switch check = verify.findViewById(R.id.switch_gesture_pwd);
+        assertTrue(waitFor(check::isChecked, 10_000));
+        check.setPressed(true);
+        check.performClick();
+        return verify;
     }
 
     /** Presses the gesture switch as a user does and types the login password into the verify sheet it opens. */
