@@ -25,7 +25,7 @@ final class Contract {
         boolean open() { return status == 0 || status == 1; }
     }
 
-    record Cash(long id, long uid, String item, String childItem, String symbol, double amount, long time, long contractId) {}
+    record Cash(long id, long uid, String item, String childItem, String symbol, double amount, long time, long contractId, double balance) {}
 
     final Map<Long, Def> contracts = new LinkedHashMap<>();
     final Map<Long, Double> wallet = new HashMap<>();
@@ -63,8 +63,8 @@ final class Contract {
     double canUse(long uid) { return wallet.getOrDefault(uid, 0.0) - positionMargin(uid) - orderMargin(uid); }
 
     void book(long uid, String item, String child, double amount, long cid) {
-        wallet.merge(uid, amount, Double::sum);
-        cash.add(new Cash(nextId(), uid, item, child, "USDT", amount, now(), cid));
+        double after = wallet.merge(uid, amount, Double::sum);
+        cash.add(new Cash(nextId(), uid, item, child, "USDT", amount, now(), cid, after));
     }
 
     double liquidation(Pos p) {
@@ -244,7 +244,10 @@ final class Contract {
                 if (c.uid() != q.user.id || (!items.isEmpty() && !items.contains(c.item())) || (!child.isEmpty() && !c.childItem().equals(child)) || c.time() < from || c.time() > to) continue;
                 Def d = contracts.get(c.contractId());
                 l.add(o("id", c.id(), "item", c.item(), "childItem", c.childItem(), "symbol", c.symbol(), "amount", n(c.amount(), 6),
-                        "contractName", d == null ? "" : d.name(), "contractId", c.contractId(), "ctime", c.time(), "createdAt", date(c.time())));
+                        "contractName", d == null ? "" : d.name(), "contractId", c.contractId(), "ctime", c.time(), "createdAt", date(c.time()),
+                        // the names the record rows read
+                        "ctimeL", c.time(), "amountStr", n(c.amount(), 6), "accountBalance", n(c.balance(), 6), "sceneStr", c.childItem(),
+                        "address", d == null ? c.symbol() : d.name()));
             }
             return o("count", l.size(), "transactionsList", page(l, q.i("page", 1), q.i("pageSize", 20)));
         });
