@@ -203,4 +203,27 @@ public class ProfileJobsTest {
             assertTrue(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("Invitation code: "));
         }
     }
+
+    /** An invitation centre the server places on a partner's host opens there without the session token. */
+    @Test
+    public void aPartnerInvitationPageGetsNoSessionToken() {
+        String url = "http://partner.example/invite";
+        invitationCentreAt(url);
+        try {
+            PersonalCenterActivity centre = openPersonalCentre();
+            centre.findViewById(R.id.aiv_invite_friends_enter).performClick();
+            InnerBrowserActivity browser = next(centre, InnerBrowserActivity.class);
+            assertEquals(url, shadowOf((WebView) browser.findViewById(R.id.web_view)).getLastLoadedUrl());
+            assertFalse(String.valueOf(CookieManager.getInstance().getCookie(url)).contains("token="));
+        } finally {
+            invitationCentreAt(server.baseUrl() + "invite"); // the store outlives the test
+        }
+    }
+
+    /** Has the server name the invitation centre's address and the app read public/index again, as a new start does. */
+    private void invitationCentreAt(String url) {
+        server.setFlag("invitation_center_url", url);
+        new app.market.coin.CoinMarketCache();
+        assertTrue(waitFor(() -> url.equals(app.market.coin.CoinMarketCache.store.getString("invitation_center_url")), 10_000));
+    }
 }

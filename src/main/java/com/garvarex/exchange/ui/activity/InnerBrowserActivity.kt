@@ -109,7 +109,9 @@ class InnerBrowserActivity : NewBaseActivity() {
         cookieManager.removeAllCookie()
         val manager = LoginManager.getInstance()
         var cookie2 = "token=${manager.getToken()}"
-        cookieManager.setCookie(url, cookie2)
+        // The session token goes only to the exchange's own server, not to a partner's or an advert's page.
+        val ownHosts = listOf(R.string.baseUrl, R.string.baseTestUrl).map { Uri.parse(getString(it)).host }
+        if (Uri.parse(url).host in ownHosts) cookieManager.setCookie(url, cookie2)
         val langCookie = "lang=$language"
         cookieManager.setCookie(url, langCookie)
         CookieSyncManager.getInstance().sync() //刷新cookie，同步新cookie
