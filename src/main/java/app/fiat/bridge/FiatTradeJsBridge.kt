@@ -28,8 +28,10 @@ class FiatTradeJsBridge(private val activity:FiatTradeActivity) {
                 val callback = json.optString("callback")
                 if (callback.isNotEmpty()) {
                     activity.runOnUiThread {
-                        activity!!.findViewById<WebView>(R.id.web_view)
-                            .evaluateJavascript("javascript:$callback('$token')", null)
+                        val webView = activity!!.findViewById<WebView>(R.id.web_view)
+                        // Only a page of the host this screen opened gets the token, not one a link led to.
+                        if (Uri.parse(webView.url ?: "").host == Uri.parse(activity.intent.getStringExtra("URL") ?: "").host)
+                            webView.evaluateJavascript("javascript:$callback('$token')", null)
                     }
                 }
             }

@@ -256,7 +256,14 @@ public class FiatJobsTest {
         FiatTradeActivity trade = next(main, FiatTradeActivity.class);
         WebView web = trade.findViewById(R.id.web_view);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.baseUrl() + "fil6?p=android"));
-        ((FiatTradeJsBridge) shadowOf(web).getJavascriptInterface("androidobj")).doAppAction("{\"action\":\"fiatDeposit\",\"coin\":\"usd\"}");
+        FiatTradeJsBridge bridge = (FiatTradeJsBridge) shadowOf(web).getJavascriptInterface("androidobj");
+        // the page gets the session token; a partner's page a link leads to does not
+        bridge.doAppAction("{\"action\":\"getToken\",\"callback\":\"own\"}");
+        assertEquals("javascript:own('" + LoginManager.getInstance().getToken() + "')", shadowOf(web).getLastEvaluatedJavascript());
+        web.loadUrl("http://partner.example/");
+        bridge.doAppAction("{\"action\":\"getToken\",\"callback\":\"partner\"}");
+        assertFalse(shadowOf(web).getLastEvaluatedJavascript().contains("partner"));
+        bridge.doAppAction("{\"action\":\"fiatDeposit\",\"coin\":\"usd\"}");
 
         FiatAssetActivity asset = next(trade, FiatAssetActivity.class);
         WebView page = asset.findViewById(R.id.web_view);
