@@ -149,10 +149,6 @@ public class ConfirmVerifyDialog extends DialogFragment {
         bt_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(listener!=null){
-                    listener.onConfirm();
-                }
-
                 dismiss();
 
             }
@@ -279,6 +275,9 @@ public class ConfirmVerifyDialog extends DialogFragment {
             }
         }
 
+        if(listener!=null){
+            listener.onConfirm();
+        }
 
         dismiss();
 
