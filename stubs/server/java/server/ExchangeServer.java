@@ -192,6 +192,15 @@ public final class ExchangeServer {
         assets.credit(accounts.find(account).id, Assets.FIAT, code, new java.math.BigDecimal(amount), "fiat");
     }
 
+    /** Moves amount of coin from the spot to the P2P account, times over, as finance/otc/transfer does (for in-process tests). */
+    public synchronized void transferToP2p(String account, String coin, String amount, int times) {
+        long uid = accounts.find(account).id;
+        for (int i = 0; i < times; i++) {
+            assets.credit(uid, Assets.SPOT, coin, new java.math.BigDecimal(amount).negate(), "otc_transfer");
+            assets.credit(uid, Assets.OTC, coin, new java.math.BigDecimal(amount), "otc_transfer");
+        }
+    }
+
     /** An account's balance in a wallet ("spot", "fiat", ...) as a plain number (for in-process tests). */
     public synchronized String balance(String account, String wallet, String coin) {
         return assets.bal(accounts.find(account).id, wallet, coin).normal.stripTrailingZeros().toPlainString();

@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import app.market.coin.LoginManager;
 import com.garvarex.exchange.new_version.activity.CashFlow4Activity;
 import com.garvarex.exchange.new_version.activity.CashFlowDetailActivity;
@@ -126,6 +127,23 @@ public class TransferJobsTest {
         transfer.findViewById(R.id.tv_right_title).performClick();
         View history = next(transfer, TransferRecordActivity.class).findViewById(R.id.recycler_view);
         assertTrue(texts(history), waitFor(() -> texts(history).contains("-0.2"), 10_000));
+    }
+
+    /** B8: the transfer records come 20 at a time; scrolled to the end, the rest follow, none twice. */
+    @Test
+    public void transferRecordsLoadPageByPage() {
+        server.transferToP2p(EMAIL, "BTC", "0.01", 30);
+        NewVersionTransferActivity transfer = transferScreen();
+        transfer.findViewById(R.id.tv_right_title).performClick();
+        RecyclerView list = next(transfer, TransferRecordActivity.class).findViewById(R.id.recycler_view);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20, 10_000));
+        for (int i = 0; i < 5; i++) {
+            swipe(list, 7, 4, 1);
+            waitFor(() -> false, 500);
+        }
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 30, 10_000));
+        waitFor(() -> false, 2_000);
+        assertEquals(30, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -205,9 +205,12 @@ class TransferRecordActivity:NewBaseActivity() {
         if (!LoginManager.getInstance().isLoggedIn) {
             return
         }
-        ApiManager.getInstance().getCashFlow(
-            coin, transactionScene, startTime,
-            endTime
+        // Pages of 20 from pageNumber, as the scroll listener and the last-page check below count them;
+        // a refresh (also the one on every resume) starts again from the first.
+        if (refresh) { pageNumber = 1; hasMoreData = true }
+        ApiManager.getFlowList(
+            ApiManager.getInstance(), coin, transactionScene, startTime,
+            endTime, "20", pageNumber.toString(), 0
         )
             .subscribeOn(p2.a.a.h.a.b)
             .observeOn(p2.a.a.a.a.a.b())
