@@ -41,8 +41,8 @@ public final class PersonInfoBlacklistRemoveCallback extends BaseObserver<Object
         }
         UserInfo4OTC userInfo4OTC = this.activity.userInfo;
         if (userInfo4OTC != null) {
-            // Identity 0 is cached locally. onBlacklistClick acts only on identity 1 or 2.
-            userInfo4OTC.setIdentity(0);
+            // Identity 2 (not in my contacts) is cached locally, so onBlacklistClick offers adding again.
+            userInfo4OTC.setIdentity(2);
         }
         SnackbarHelper instance = SnackbarHelper.instance;
         Window window = this.activity.getWindow();

@@ -248,6 +248,13 @@ public class OtcServiceJobsTest {
         // the page then offers to take the merchant off the blacklist again
         assertTrue(waitFor(() -> page.userInfo.getIdentity() == 1, 10_000));
         assertEquals(List.of("DuneTrade"), server.p2pBlacklist(EMAIL));
+        // taken off there, the entry then offers, and does, blocking it again
+        blacklistEntry(page);
+        assertTrue(waitFor(() -> server.p2pBlacklist(EMAIL).isEmpty(), 10_000));
+        View entry = page.findViewById(R.id.tv_right_title);
+        assertTrue(waitFor(() -> texts(entry).contains(page.getString(R.string.otc_action_addBlackList)), 5_000));
+        blacklistEntry(page);
+        assertTrue(waitFor(() -> List.of("DuneTrade").equals(server.p2pBlacklist(EMAIL)), 10_000));
     }
 
     /**

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * A user's OTC profile. identity: 1 in my contacts (on my blacklist on the merchant page, followed on
- * the dealer page), 2 not (0 set locally after a removal). otcOrderAvePaidTime is in ms.
+ * the dealer page), 2 not. otcOrderAvePaidTime is in ms.
  */
 data class UserInfo4OTC(
     @SerializedName("otcNickName") var otcNickName: String = "",
