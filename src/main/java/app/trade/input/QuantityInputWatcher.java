@@ -36,10 +36,11 @@ public final class QuantityInputWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(@Nullable Editable editable) {
-        // Clearing et_price here fires that field's TextWatchers before the quantity is stored.
+        // A quantity that starts with "." is cleared (as the price watcher clears its own field); clearing
+        // et_volume here runs this watcher again before the quantity is stored.
         if (editable != null) {
             if (h.z(editable, ".", false, 2)) {
-                EditText editText = (EditText) this.tradeView.findCachedViewById(R.id.et_price);
+                EditText editText = (EditText) this.tradeView.findCachedViewById(R.id.et_volume);
                 if (editText != null) {
                     Editable priceText = editText.getText();
                     if (priceText != null) {

@@ -245,6 +245,11 @@ public class SpotJobsTest {
         waitFor(() -> false, 1_000);
         assertFalse(openOrders(screen), openOrders(screen).contains("60000"));
         assertTrue(texts(screen), texts(screen).contains("Available 10000"));
+
+        // an amount begun with the point is cleared; the price typed before it stays
+        fill(screen, 0, 0, "60000", ".");
+        assertEquals("60000", ((TextView) form(screen).findViewById(R.id.et_price)).getText().toString());
+        assertEquals("", ((TextView) form(screen).findViewById(R.id.et_volume)).getText().toString());
     }
 
     /** Whether the drawer has slid fully open; runs the frame's scroll step the host draws no frames for. */
