@@ -147,10 +147,10 @@ public final class TradeDialogBinder implements e.u.a.b.a {
         if (tvPositionValue != null) {
             tvPositionValue.setText(fragment.getString(R.string.order_position_value) + "(BTC)");
         }
-        // The position value row is filled from personFee.
+        // The position value row is filled from orderPriceValue.
         String positionValue = AmountFormatter.formatAmount(
                 AmountFormatter.ContractFactory,
-                String.valueOf(order != null ? order.personFee : null),
+                String.valueOf(order != null ? order.orderPriceValue : null),
                 null,
                 2);
         TextView tvPositionValueValue = (TextView) viewsHolder.getView(R.id.tv_position_value_value);

@@ -25,6 +25,8 @@ import com.garvarex.exchange.new_version.activity.ContractMarketDetailActivity;
 import com.garvarex.exchange.new_version.fragment.ContractFragment;
 import com.garvarex.exchange.new_version.fragment.ContractTradeFragment;
 import com.garvarex.exchange.new_version.fragment.PositionFragment;
+import com.garvarex.exchange.otc.fragment.OTCAssetFragment;
+import com.garvarex.exchange.treaty.HistoryTradingActivity;
 import com.garvarex.exchange.ui.new_ui.main.MainActivity;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -149,7 +151,13 @@ public class ContractJobsTest {
         form.findViewById(R.id.tv_lever).performClick();
         pick("20X");
         assertTrue(waitFor(() -> "20X".equals(shown(form, R.id.tv_lever)), 5_000));
-        order(form, true, null, "1");
+        form.findViewById(R.id.tv_order_type).performClick();
+        type(form.findViewById(R.id.et_position), "1");
+        form.findViewById(R.id.btn_buy).performClick();
+        // the confirmation's position value is the order's value, a positive amount
+        String value = texts(confirmDialog(R.id.tv_position_value_value)).trim();
+        assertTrue(value, Double.parseDouble(value.replace(",", "")) > 0);
+        confirmDialog(R.id.tv_confirm).performClick();
         View window = main.getWindow().getDecorView();
         assertTrue(texts(window), waitFor(() -> texts(window).contains(main.getString(R.string.order_commit_success)), 10_000));
         assertTrue(waitFor(() -> "+1".equals(shown(form, R.id.tv_position_amount_value)), 10_000));
@@ -230,6 +238,18 @@ public class ContractJobsTest {
         orders.findViewById(R.id.tv_history_order).performClick();
         String done = texts(row(list, "1000.00"));
         assertTrue(done, done.contains("Cancelled") && done.contains("+1"));
+    }
+
+    /** The P2P account's record icon lists the contract account's cash flow, its balance titled as a balance. */
+    @Test
+    public void theCashFlowTitlesItsBalance() {
+        OTCAssetFragment p2p = AppSession.accountsPage(main, "fabi", 1);
+        p2p.requireView().findViewById(R.id.iv_trust_record).performClick();
+        HistoryTradingActivity history = next(p2p.requireActivity(), HistoryTradingActivity.class);
+        View list = history.findViewById(R.id.recycler_view);
+        assertTrue(texts(list), waitFor(() -> texts(list).contains(history.getString(R.string.contract_wallet_balance_title)), 10_000));
+        assertFalse(texts(list), texts(list).contains(history.getString(R.string.delegate_price)));
+        assertTrue(texts(list), texts(list).contains("10000"));
     }
 
     /** E4: the K-line button opens the contract's market detail with its name, its price from the socket and its bars. */

@@ -61,7 +61,7 @@ class HistoryTradingAdapter(data: ArrayList<ContractCashFlow.Transaction>) :
 
         // 账户余额
         val tvAccountBalance = helper.getView<ComTitleValueView>(R.id.tv_account_balance)
-        tvAccountBalance?.topText = mContext.getString(R.string.delegate_price) + "(BTC)"
+        tvAccountBalance?.topText = mContext.getString(R.string.contract_wallet_balance_title) + "(BTC)"
 
         tvAccountBalance?.setBottom(CommonUtils.formatPlainNumber(transaction?.accountBalance.toString()))
         tvAccountBalance?.setBottomColor(ContextCompat.getColor(mContext, R.color.normal_color))
