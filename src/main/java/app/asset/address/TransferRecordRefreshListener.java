@@ -13,7 +13,11 @@ public final class TransferRecordRefreshListener implements androidx.swiperefres
         // Paging is reset to 1, while the current date range and filters are kept.
         activity.pageNumber = 1;
         activity.hasMoreData = true;
-        activity.loadCashFlow(activity.selectedCoin, activity.cashFlowChooseType, activity.startTime, activity.endTime, true);
+        if (activity.contractType) {
+            activity.loadContractCashFlow(activity.startTime, activity.endTime, true);
+        } else {
+            activity.loadCashFlow(activity.selectedCoin, activity.cashFlowChooseType, activity.startTime, activity.endTime, true);
+        }
     }
     
     public final com.garvarex.exchange.new_version.activity.asset.TransferRecordActivity activity;
