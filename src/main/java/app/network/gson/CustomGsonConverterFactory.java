@@ -40,6 +40,7 @@ public class CustomGsonConverterFactory extends Converter.Factory {
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
                                                      Annotation[] methodAnnotations, Retrofit retrofit) {
-        return new CustomGsonResponseBodyConverter<>(this.gson, type);
+        return retrofit2.converter.gson.GsonConverterFactory.create(this.gson)
+                .requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit);
     }
 }
