@@ -19,6 +19,7 @@ class FiatDepositRecordAdapter(data: MutableList<Records>) : BaseQuickAdapter<Re
         when (item.status) {
             0 -> {
                 colorId = R.color.c_deposit_pending
+                statueTv = R.string.quick_pending
             }
             1 -> {
                 colorId = R.color.c_31cc98
