@@ -26,7 +26,7 @@ data class PaymentBean(
      */
     constructor(parcel: Parcel) : this(
         parcel.readInt(),
-        parcel.readString().toString(),
+        parcel.readString(),
         parcel.readString().toString(),
         parcel.readString().toString(),
         parcel.readString().toString(),
@@ -34,9 +34,9 @@ data class PaymentBean(
         parcel.readString().toString(),
         parcel.readString().toString(),
         parcel.readString().toString(),
+        parcel.readString(),
         parcel.readString().toString(),
-        parcel.readString().toString(),
-        parcel.readString().toString(),
+        parcel.readString(),
         parcel.readString().toString()
     )
 
