@@ -26,8 +26,10 @@ class FiatAssetJsBridge(private val activity: FiatAssetActivity) {
                 val callback = json.optString("callback")
                 if (callback.isNotEmpty()) {
                     activity.runOnUiThread {
-                        activity!!.findViewById<WebView>(R.id.web_view)
-                            .evaluateJavascript("javascript:$callback('$token')", null)
+                        val webView = activity!!.findViewById<WebView>(R.id.web_view)
+                        // Only a page of the fiat server gets the token, not one a link led to.
+                        if (activity.isFiatServerUrl(webView.url ?: ""))
+                            webView.evaluateJavascript("javascript:$callback('$token')", null)
                     }
                 }
             }

@@ -268,7 +268,13 @@ public class FiatJobsTest {
         FiatAssetActivity asset = next(trade, FiatAssetActivity.class);
         WebView page = asset.findViewById(R.id.web_view);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(server.baseUrl() + "deposit?p=android"));
-        ((FiatAssetJsBridge) shadowOf(page).getJavascriptInterface("androidobj")).doAppAction("{\"action\":\"kyc\"}");
+        FiatAssetJsBridge assetBridge = (FiatAssetJsBridge) shadowOf(page).getJavascriptInterface("androidobj");
+        assetBridge.doAppAction("{\"action\":\"getToken\",\"callback\":\"own\"}");
+        assertEquals("javascript:own('" + LoginManager.getInstance().getToken() + "')", shadowOf(page).getLastEvaluatedJavascript());
+        page.loadUrl("http://partner.example/");
+        assetBridge.doAppAction("{\"action\":\"getToken\",\"callback\":\"partner\"}");
+        assertFalse(shadowOf(page).getLastEvaluatedJavascript().contains("partner"));
+        assetBridge.doAppAction("{\"action\":\"kyc\"}");
         next(asset, RealNameCertificationActivity.class);
         assertTrue(asset.getNeedsReload());
     }

@@ -67,7 +67,7 @@ class FiatAssetActivity : NewBaseActivity() {
         web_view.loadUrl(REQUEST_URL)
     }
 
-    private fun isFiatServerUrl(target: String): Boolean {
+    fun isFiatServerUrl(target: String): Boolean {
         val requestUri = Uri.parse(target)
         val baseUri = Uri.parse(ServerAddresses.fiatUrl.toString())
         return requestUri.userInfo == null &&
