@@ -147,6 +147,8 @@ class TransferRecordActivity:NewBaseActivity() {
         if (!LoginManager.getInstance().isLoggedIn) {
             return
         }
+        // A refresh (also the one on every resume) starts again from the first page.
+        if (refresh) pageNumber = 1
         ApiManager.getInstance().getContractCashFlow(
             "TRANSFER",
             "",
