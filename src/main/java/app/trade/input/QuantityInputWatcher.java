@@ -42,9 +42,9 @@ public final class QuantityInputWatcher implements TextWatcher {
             if (h.z(editable, ".", false, 2)) {
                 EditText editText = (EditText) this.tradeView.findCachedViewById(R.id.et_volume);
                 if (editText != null) {
-                    Editable priceText = editText.getText();
-                    if (priceText != null) {
-                        priceText.clear();
+                    Editable quantityText = editText.getText();
+                    if (quantityText != null) {
+                        quantityText.clear();
                     }
                 }
             }
