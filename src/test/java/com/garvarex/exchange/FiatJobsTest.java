@@ -245,6 +245,15 @@ public class FiatJobsTest {
         assertTrue(texts(swaps), waitFor(() -> texts(swaps).contains("100") && texts(swaps).contains("USDT"), 10_000));
     }
 
+    /** The web view's page gets the session token from its bridge; a partner's page a link leads to does not. */
+    private static void tokenOnlyForTheOwnPage(WebView web, java.util.function.Consumer<String> bridge) {
+        bridge.accept("{\"action\":\"getToken\",\"callback\":\"own\"}");
+        assertEquals("javascript:own('" + LoginManager.getInstance().getToken() + "')", shadowOf(web).getLastEvaluatedJavascript());
+        web.loadUrl("http://partner.example/");
+        bridge.accept("{\"action\":\"getToken\",\"callback\":\"partner\"}");
+        assertFalse(shadowOf(web).getLastEvaluatedJavascript().contains("partner"));
+    }
+
     /** G5: the home banner opens the web fiat trading page with its bridge; its deposit link opens the fiat deposit page, whose kyc action opens verification. */
     @Test
     public void webFiatPagesThroughTheirBridges() {
@@ -257,23 +266,14 @@ public class FiatJobsTest {
         WebView web = trade.findViewById(R.id.web_view);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.baseUrl() + "fil6?p=android"));
         FiatTradeJsBridge bridge = (FiatTradeJsBridge) shadowOf(web).getJavascriptInterface("androidobj");
-        // the page gets the session token; a partner's page a link leads to does not
-        bridge.doAppAction("{\"action\":\"getToken\",\"callback\":\"own\"}");
-        assertEquals("javascript:own('" + LoginManager.getInstance().getToken() + "')", shadowOf(web).getLastEvaluatedJavascript());
-        web.loadUrl("http://partner.example/");
-        bridge.doAppAction("{\"action\":\"getToken\",\"callback\":\"partner\"}");
-        assertFalse(shadowOf(web).getLastEvaluatedJavascript().contains("partner"));
+        tokenOnlyForTheOwnPage(web, bridge::doAppAction);
         bridge.doAppAction("{\"action\":\"fiatDeposit\",\"coin\":\"usd\"}");
 
         FiatAssetActivity asset = next(trade, FiatAssetActivity.class);
         WebView page = asset.findViewById(R.id.web_view);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(server.baseUrl() + "deposit?p=android"));
         FiatAssetJsBridge assetBridge = (FiatAssetJsBridge) shadowOf(page).getJavascriptInterface("androidobj");
-        assetBridge.doAppAction("{\"action\":\"getToken\",\"callback\":\"own\"}");
-        assertEquals("javascript:own('" + LoginManager.getInstance().getToken() + "')", shadowOf(page).getLastEvaluatedJavascript());
-        page.loadUrl("http://partner.example/");
-        assetBridge.doAppAction("{\"action\":\"getToken\",\"callback\":\"partner\"}");
-        assertFalse(shadowOf(page).getLastEvaluatedJavascript().contains("partner"));
+        tokenOnlyForTheOwnPage(page, assetBridge::doAppAction);
         assetBridge.doAppAction("{\"action\":\"kyc\"}");
         next(asset, RealNameCertificationActivity.class);
         assertTrue(asset.getNeedsReload());
