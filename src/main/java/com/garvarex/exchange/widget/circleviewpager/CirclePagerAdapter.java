@@ -20,7 +20,9 @@ public class CirclePagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return (imageViews.size() < 2 ? imageViews.size() : Integer.MAX_VALUE);
+        // Two images would stand on both sides of the current page at once; one view can't, so
+        // the pager only circles from three images on.
+        return (imageViews.size() < 3 ? imageViews.size() : Integer.MAX_VALUE);
     }
 
     @Override
