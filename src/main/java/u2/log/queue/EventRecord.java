@@ -1,5 +1,8 @@
 package u2.log.queue;
 
+import org.slf4j.Marker;
+import org.slf4j.event.Level;
+
 import u2.log.impl.DelegatingLogger;
 
 /**
@@ -16,4 +19,11 @@ public class EventRecord implements LogEvent {
      * The arguments.
      */
     public Object[] args;
+
+    public Level level;
+    public Marker marker;
+    public String message;
+    public Throwable throwable;
+    public long timeStamp;
+    public String threadName;
 }

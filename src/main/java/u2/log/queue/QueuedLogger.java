@@ -46,10 +46,14 @@ public class QueuedLogger implements Logger {
 
     public final void enqueue(Level level, Marker marker, String str, Object[] objectArr, Throwable th) {
         EventRecord event = new EventRecord();
-        System.currentTimeMillis();
+        event.timeStamp = System.currentTimeMillis();
+        event.level = level;
         event.logger = this.logger;
+        event.marker = marker;
+        event.message = str;
         event.args = objectArr;
-        Thread.currentThread().getName();
+        event.throwable = th;
+        event.threadName = Thread.currentThread().getName();
         // The queue is shared with every logger from the same factory, so events from all names
         // interleave.
         queue.add(event);
