@@ -35,7 +35,8 @@ public class CandleExtremesRenderer extends e_2 {
                 e.j.b.a.a.a animator = b;
                 float[] tmpVals = trans.a(candleDataSet, animator.c, animator.b, this.f_2.a, this.f_2.b);
                 j.d(5.0f);
-                Entry lowest = null;
+                CandleEntry highest = null;
+                CandleEntry lowest = null;
                 boolean firstFound = true;
                 for (idx = 0; idx < tmpVals.length; idx += 2) {
                     if (a_3.h(tmpVals[idx])) {
@@ -47,9 +48,12 @@ public class CandleExtremesRenderer extends e_2 {
                                 throw new NullPointerException();
                             }
                             if (firstFound) {
+                                highest = candleEntry;
                                 lowest = candleEntry;
                                 firstFound = false;
                             }
+                            if (candleEntry.getHigh() > highest.getHigh()) highest = candleEntry;
+                            if (candleEntry.getLow() < lowest.getLow()) lowest = candleEntry;
                         }
                     } else {
                         break;
@@ -57,22 +61,24 @@ public class CandleExtremesRenderer extends e_2 {
                 }
                 float touchX = tmpVals[0];
                 float touchY = tmpVals[1];
-                String text2 = l.i1(Float.toString(0.0f)) + " →";
+                if (highest == null) continue;
+                String text2 = l.i1(Float.toString(highest.getHigh())) + " →";
                 int offsetX = j.c(e_3, text2);
                 j.a(e_3, text2);
                 vals = new float[2];
-                vals[1] = 0.0f;
+                vals[0] = highest.g;
+                vals[1] = highest.getHigh();
                 trans.h(vals);
                 e_3.setColor(candleDataSet.x(0));
-                canvas.drawText(text2, touchX - ((float) (offsetX / 2)), vals[1], e_3);
+                canvas.drawText(text2, vals[0] - ((float) (offsetX / 2)), vals[1], e_3);
                 touchX = tmpVals[0];
                 touchY = tmpVals[1];
-                String text = AppUtils.newStringBuilder("← ").append(l.i1(Float.toString(0.0f))).toString();
+                String text = AppUtils.newStringBuilder("← ").append(l.i1(Float.toString(lowest.getLow()))).toString();
                 offsetX = j.c(e_3, text);
                 j.a(e_3, text);
                 vals = new float[2];
-                vals[0] = lowest == null ? 0.0f : lowest.g;
-                vals[1] = 0.0f;
+                vals[0] = lowest.g;
+                vals[1] = lowest.getLow();
                 trans.h(vals);
                 e_3.setColor(candleDataSet.x(0));
                 canvas.drawText(text, vals[0] + ((float) (offsetX / 2)), vals[1], e_3);
