@@ -219,8 +219,9 @@ final class Market {
                     "depth", String.join(",", step(p.pp), step(p.pp - 1), step(p.pp - 2)), "limitPriceMin", n(Math.pow(10, -p.pp), p.pp),
                     "limitVolumeMin", n(Math.pow(10, -p.vp), p.vp), "marketBuyMin", "1", "marketSellMin", n(Math.pow(10, -p.vp), p.vp),
                     "base", p.base, "quote", p.quote));
+        // klineScale leaves out "1min": the app puts it first itself.
         Map<String, Object> m = o("coinList", coinList, "market", o("USDT", usdt), "marketSort", List.of("USDT"),
-                "klineScale", List.of(PERIODS), "coinsymbol_introduce_names", new ArrayList<>(coins.keySet()),
+                "klineScale", List.of(PERIODS).subList(1, PERIODS.length), "coinsymbol_introduce_names", new ArrayList<>(coins.keySet()),
                 "app_logo_list_new", o("logo_white", "", "logo_black", ""),
                 "invitation_center_url", x.baseUrl() + "invite", "app_help_center", x.baseUrl() + "help",
                 "withdraw_guide", x.baseUrl() + "guide", "update_safe_withdraw", o(),

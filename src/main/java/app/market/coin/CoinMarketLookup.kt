@@ -173,8 +173,7 @@ class CoinMarketLookup : CoinMarketCache.CoinMarketLookup(), CoinMarketCache.Acc
      */
     val klineScales: ArrayList<String>
         get() {
-            // With nothing cached, the result is the eight defaults plus the "1min" inserted at
-            // index 0, giving nine entries.
+            // With nothing cached, the result is the eight defaults, "1min" first.
             var klineScaleList = ArrayList<String>()
             klineScaleList.add("1min")
             klineScaleList.add("5min")
@@ -188,10 +187,10 @@ class CoinMarketLookup : CoinMarketCache.CoinMarketLookup(), CoinMarketCache.Acc
             if (!TextUtils.isEmpty(klineScaleStr)) {
                 val gson = Gson()
                 klineScaleList = gson.fromJson(klineScaleStr, ArrayList<String>()::class.java)
+                // Inserted at the front of a cached list, e.g. cached ["5min","1day"] gives
+                // ["1min","5min","1day"].
+                klineScaleList.add(0, "1min")
             }
-            // Always inserted at the front, e.g. cached ["5min","1day"] gives
-            // ["1min","5min","1day"].
-            klineScaleList.add(0, "1min")
             return klineScaleList
         }
 
@@ -215,8 +214,8 @@ class CoinMarketLookup : CoinMarketCache.CoinMarketLookup(), CoinMarketCache.Acc
             if (!TextUtils.isEmpty(klineScaleStr)) {
                 val gson = Gson()
                 klineScaleList = gson.fromJson(klineScaleStr, ArrayList<String>()::class.java)
+                klineScaleList.add(0, "1min")
             }
-            klineScaleList.add(0, "1min")
             return klineScaleList
         }
 
