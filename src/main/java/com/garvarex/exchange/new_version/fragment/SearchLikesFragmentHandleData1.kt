@@ -6,8 +6,8 @@ import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
 
 /**
- * Parses one socket message in a background block. Only notifying the adapter runs on the UI
- * thread.
+ * Parses one socket message in a background block. Updating the ticks and notifying the adapter
+ * run on the UI thread.
  */
 class SearchLikesFragmentHandleData1(
     private val fragment : SearchLikesFragment,
@@ -27,15 +27,16 @@ class SearchLikesFragmentHandleData1(
             }
         }
 
-        for (tick in fragment.tickList) {
-            if (tick.symbol == quotesData.tick.symbol) {
-                // An identical tick needs no redraw.
-                if (tick == quotesData.tick) {
-                    continue
-                }
+        // The list is read and its ticks updated on the UI thread, where the list is rebuilt.
+        weakRef.uiThread {
+            for (tick in fragment.tickList) {
+                if (tick.symbol == quotesData.tick.symbol) {
+                    // An identical tick needs no redraw.
+                    if (tick == quotesData.tick) {
+                        continue
+                    }
 
-                tick.updateTick(quotesData.tick)
-                weakRef.uiThread {
+                    tick.updateTick(quotesData.tick)
                     fragment.adapter.notifyItemChanged(fragment.tickList.indexOf(quotesData.tick))
                 }
             }
