@@ -25,6 +25,7 @@ import com.garvarex.exchange.bean.NewTransactionData
 import com.garvarex.exchange.bean.TransactionData
 import com.garvarex.exchange.bean.kline.WsLinkBean
 import app.market.coin.CoinListStore
+import app.click.TestMkTabClick
 import app.click.TickerQuotesUpdateRunnable
 import app.market.coin.CoinMarketCache
 import app.net.config.ServerAddresses
@@ -45,6 +46,10 @@ import org.jetbrains.anko.doAsync
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+
+import kotlin.jvm.internal.Ref
+
+import unnamed.TestMKClickHandler
 
 import u2.b.e.a
 import u2.b.i.f
@@ -172,14 +177,14 @@ class TestMKActivity : NewBaseActivity() {
         // time ends up as "1min" followed by the first five scale entries, so time[i] matches
         // klineTexts[i] for the fixed period buttons.
         time.add(0, "1min")
+        val frames = Ref.ObjectRef<List<String>>()
+        frames.element = time
         klineTexts.indices.forEach { index ->
-            klineTexts[index].setOnClickListener { highlightPeriod(time[index]) }
+            klineTexts[index].setOnClickListener(TestMkTabClick(this, index, frames))
         }
 
         // 更多展开
-        findViewById<TextView>(R.id.tv_more)?.setOnClickListener {
-            showScalePopup()
-        }
+        findViewById<TextView>(R.id.tv_more)?.setOnClickListener(TestMKClickHandler(5, this))
     }
 
 
@@ -188,6 +193,11 @@ class TestMKActivity : NewBaseActivity() {
         super.onResume()
         // Re-read on resume so a like state changed on another screen shows here.
         updateCollectIcon()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (::mSocketClient.isInitialized) mSocketClient.g()
     }
 
     private fun updateCollectIcon() {
@@ -203,13 +213,14 @@ class TestMKActivity : NewBaseActivity() {
     }
 
     /**
-     * Each call builds a new client and replaces mSocketClient. h() is started on its own thread
-     * rather than the UI thread.
+     * Each call closes the client before, builds a new one and replaces mSocketClient. h() is
+     * started on its own thread rather than the UI thread.
      */
     private fun connectSocket() {
         val socketAddress =
             ServerAddresses.instance.socketAddress
         val uri = URI(socketAddress)
+        if (::mSocketClient.isInitialized) mSocketClient.g()
 
         mSocketClient = object : a(uri) {
             // Initial requests (K-line history and ticker) go out on a worker thread. A
@@ -305,14 +316,15 @@ class TestMKActivity : NewBaseActivity() {
                                 }.type
                                 val gson = GsonBuilder().setPrettyPrinting().create()
                                 // History replaces the whole klineData list rather than merging
-                                // into it.
-                                klineData = gson.fromJson(
+                                // into it, on the UI thread, where the live bars change it.
+                                val history: ArrayList<KLineEntity> = gson.fromJson(
                                     resultData.getJSONArray("data").toString(),
                                     listType
                                 )
-                                KLineCalculator.calculate(klineData)
+                                KLineCalculator.calculate(history)
 
                                 runOnUiThread {
+                                    klineData = history
                                     adapter.setData(klineData)
                                     findViewById<KLineChartView>(R.id.v_kline).refreshChart()
                                     findViewById<KLineChartView>(R.id.v_kline).notifyDataChanged()
@@ -338,7 +350,7 @@ class TestMKActivity : NewBaseActivity() {
                                 true
                             ).channel
                         ) {
-                            this@TestMKActivity.doAsync {
+                            runOnUiThread {
                                 //是否有一个新的K线生成并更新整个k线
                                 val lastData = resultData!!.optJSONObject("tick")
 
