@@ -201,15 +201,15 @@ class CUDepthChartView @JvmOverloads constructor(
             if (sells.isNotEmpty()) {
                 var obj:JsonArray? = null
 
-                // 取价格字符串最大的卖单
+                // 取价格最大的卖单
                 sells.iterator().run {
                     if (hasNext()) {
                         obj = next()
                         if (hasNext()) {
-                            var maxValue = obj!!.get(0).toString()
+                            var maxValue = obj!!.get(0).asBigDecimal
                             do {
                                 val e = next()
-                                val v = e.get(0).toString()
+                                val v = e.get(0).asBigDecimal
                                 if (maxValue < v) {
                                     obj = e
                                     maxValue = v
