@@ -155,7 +155,7 @@ public class PersonalCenterView extends LinearLayout {
 
         @Override
         default void onLastEntryClick() {
-            onToggleFilter();
+            onFooterClick();
         }
     }
 
