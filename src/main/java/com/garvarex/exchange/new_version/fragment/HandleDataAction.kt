@@ -22,14 +22,17 @@ class HandleDataAction(private val fragment: MarketTrendFragment, private val da
         if (startIndex > 0) {
             data.tick.name = "${cName.substring(0, startIndex).toUpperCase()}/${fragment.marketName.toUpperCase()}"
 
-            for (tick in fragment.ticks) {
-                if (tick.symbol == data.tick.symbol) {
-                    if (tick != data.tick) {
-                        tick.updateTick(data.tick)
-                        weakHolder.uiThread {
-                            // The adapter shows adapterTicks, whose order the sort columns change.
-                            val position = fragment.adapterTicks.indexOf(data.tick)
-                            if (position >= 0) fragment.adapter.notifyItemChanged(position)
+            // The list is read and its ticks updated on the UI thread, where the list is rebuilt.
+            weakHolder.uiThread {
+                for (tick in fragment.ticks) {
+                    if (tick.symbol == data.tick.symbol) {
+                        if (tick != data.tick) {
+                            tick.updateTick(data.tick)
+                            weakHolder.uiThread {
+                                // The adapter shows adapterTicks, whose order the sort columns change.
+                                val position = fragment.adapterTicks.indexOf(data.tick)
+                                if (position >= 0) fragment.adapter.notifyItemChanged(position)
+                            }
                         }
                     }
                 }

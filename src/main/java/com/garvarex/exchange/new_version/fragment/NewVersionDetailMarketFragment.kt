@@ -245,8 +245,8 @@ class NewVersionDetailMarketFragment : LazyLoadFragment() {
     }
 
     /**
-     * Runs inside an Anko async block, so parsing and merging happen off the UI thread. Only the
-     * adapter notification is posted to the UI thread.
+     * Runs inside an Anko async block, so parsing happens off the UI thread. Merging into the
+     * ticks and the adapter notification run on the UI thread.
      */
     class HandleDataAction(
         private val fragment: NewVersionDetailMarketFragment,
@@ -273,25 +273,28 @@ class NewVersionDetailMarketFragment : LazyLoadFragment() {
                 val name = quoteCoin.append(fragment.marketName.uppercase(Locale.getDefault())).toString()
                 tick.name = name
 
-                for (item in fragment.ticks) {
-                    if (item.symbol == quotesData.tick.symbol) {
-                        // A tick that is unchanged from the stored one triggers no update or
-                        // redraw.
-                        if (item != quotesData.tick) {
-                            item.updateTick(quotesData.tick)
-                            class NotifyTickChanged(
-                                private val holder: AnkoAsyncContext<NewVersionDetailMarketFragment>,
-                                private val quotesData: QuotesData
-                            ) : (NewVersionDetailMarketFragment) -> Unit {
-                                override fun invoke(it: NewVersionDetailMarketFragment) {
-                                    val adapter = fragment.adapter
-                                    val position = fragment.displayTicks.indexOf(quotesData.tick)
-                                    if (position >= 0) {
-                                        adapter.notifyItemChanged(position)
+                // The list is read and its ticks updated on the UI thread, where the list is rebuilt.
+                ref.uiThread {
+                    for (item in fragment.ticks) {
+                        if (item.symbol == quotesData.tick.symbol) {
+                            // A tick that is unchanged from the stored one triggers no update or
+                            // redraw.
+                            if (item != quotesData.tick) {
+                                item.updateTick(quotesData.tick)
+                                class NotifyTickChanged(
+                                    private val holder: AnkoAsyncContext<NewVersionDetailMarketFragment>,
+                                    private val quotesData: QuotesData
+                                ) : (NewVersionDetailMarketFragment) -> Unit {
+                                    override fun invoke(it: NewVersionDetailMarketFragment) {
+                                        val adapter = fragment.adapter
+                                        val position = fragment.displayTicks.indexOf(quotesData.tick)
+                                        if (position >= 0) {
+                                            adapter.notifyItemChanged(position)
+                                        }
                                     }
                                 }
+                                ref.uiThread(NotifyTickChanged(ref, quotesData))
                             }
-                            ref.uiThread(NotifyTickChanged(ref, quotesData))
                         }
                     }
                 }

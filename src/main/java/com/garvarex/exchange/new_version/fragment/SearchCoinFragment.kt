@@ -198,15 +198,16 @@ class SearchCoinFragment : LazyLoadBaseFragment() {
             if (pos <= 0) return@doAsync
             //币种名字：BTC/ETH
             quotesData.tick.name = subSymbol.substring(0, pos).toUpperCase() + "/" + curMarketName.toUpperCase()
-            for (tick in ticks) {
-                // Only ticks with the same symbol that differ by equals are updated, so an
-                // identical quote triggers no refresh.
-                if (tick.symbol == quotesData.tick.symbol && tick != quotesData.tick) {
-                    tick.updateTick(quotesData.tick)
-                    // The tick changes on the background thread, but the adapter refresh is posted
-                    // to the UI thread.
-                    uiThread {
-                        adapter.notifyDataSetChanged()
+            // The list is read and its ticks updated on the UI thread, where the list is rebuilt.
+            uiThread {
+                for (tick in ticks) {
+                    // Only ticks with the same symbol that differ by equals are updated, so an
+                    // identical quote triggers no refresh.
+                    if (tick.symbol == quotesData.tick.symbol && tick != quotesData.tick) {
+                        tick.updateTick(quotesData.tick)
+                        uiThread {
+                            adapter.notifyDataSetChanged()
+                        }
                     }
                 }
             }

@@ -19,15 +19,18 @@ class HandleDataCallback(private val fragment: LikesFragment, private val rawDat
                 map.tick.name = coin.name
             }
         }
-        for (mTick in fragment.detailTicks) {
-            if (mTick.symbol == map.tick.symbol) {
-                if (mTick != map.tick) {//如果刚取到的这个数据和上次的一样,就不用更新 Tick数据了
-                    mTick.updateTick(map.tick)
-                    receiver.uiThread {
-                        fragment.adapter.notifyItemChanged(fragment.detailTicks.indexOf(map.tick))
+        // The list is read and its ticks updated on the UI thread, where the list is rebuilt.
+        receiver.uiThread {
+            for (mTick in fragment.detailTicks) {
+                if (mTick.symbol == map.tick.symbol) {
+                    if (mTick != map.tick) {//如果刚取到的这个数据和上次的一样,就不用更新 Tick数据了
+                        mTick.updateTick(map.tick)
+                        receiver.uiThread {
+                            fragment.adapter.notifyItemChanged(fragment.detailTicks.indexOf(map.tick))
+                        }
                     }
-                }
 
+                }
             }
         }
     }
