@@ -28,11 +28,9 @@ class HandleDataAction(private val fragment: MarketTrendFragment, private val da
                     if (tick.symbol == data.tick.symbol) {
                         if (tick != data.tick) {
                             tick.updateTick(data.tick)
-                            weakHolder.uiThread {
-                                // The adapter shows adapterTicks, whose order the sort columns change.
-                                val position = fragment.adapterTicks.indexOf(data.tick)
-                                if (position >= 0) fragment.adapter.notifyItemChanged(position)
-                            }
+                            // The adapter shows adapterTicks, whose order the sort columns change.
+                            val position = fragment.adapterTicks.indexOf(data.tick)
+                            if (position >= 0) fragment.adapter.notifyItemChanged(position)
                         }
                     }
                 }

@@ -205,9 +205,7 @@ class SearchCoinFragment : LazyLoadBaseFragment() {
                     // identical quote triggers no refresh.
                     if (tick.symbol == quotesData.tick.symbol && tick != quotesData.tick) {
                         tick.updateTick(quotesData.tick)
-                        uiThread {
-                            adapter.notifyDataSetChanged()
-                        }
+                        adapter.notifyDataSetChanged()
                     }
                 }
             }

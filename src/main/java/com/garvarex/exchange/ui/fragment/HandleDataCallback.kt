@@ -25,9 +25,7 @@ class HandleDataCallback(private val fragment: LikesFragment, private val rawDat
                 if (mTick.symbol == map.tick.symbol) {
                     if (mTick != map.tick) {//如果刚取到的这个数据和上次的一样,就不用更新 Tick数据了
                         mTick.updateTick(map.tick)
-                        receiver.uiThread {
-                            fragment.adapter.notifyItemChanged(fragment.detailTicks.indexOf(map.tick))
-                        }
+                        fragment.adapter.notifyItemChanged(fragment.detailTicks.indexOf(map.tick))
                     }
 
                 }
