@@ -65,6 +65,15 @@ final class AppSession {
         return condition.getAsBoolean();
     }
 
+    /**
+     * Stops the server, then lets the main looper run what the app's sockets posted last: a value posted to shared live
+     * data and dropped undelivered when the looper is cleared for the next test would hold back every later post of the run.
+     */
+    static void stop(ExchangeServer server) {
+        server.stop();
+        waitFor(() -> false, 500);
+    }
+
     /** The host's part of the splash: starts RatesService, as the splash asks it to, and waits for its rates. */
     static void startRates() {
         Robolectric.buildService(RatesService.class).create().startCommand(0, 1);

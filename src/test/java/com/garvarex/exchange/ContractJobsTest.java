@@ -58,7 +58,7 @@ public class ContractJobsTest {
     @After
     public void stop() {
         LoginManager.getInstance().logout();
-        server.stop();
+        AppSession.stop(server);
     }
 
     /** Presses the futures tab (the one before the assets) and gives the order form, once it shows a contract. */

@@ -62,7 +62,7 @@ public class SpotJobsTest {
     @After
     public void stop() {
         LoginManager.getInstance().logout();
-        server.stop();
+        AppSession.stop(server);
     }
 
     /** Presses the trade tab (the third) and gives the trade screen's view. */
