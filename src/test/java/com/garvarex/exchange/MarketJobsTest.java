@@ -60,7 +60,7 @@ public class MarketJobsTest {
     @After
     public void stop() {
         shadowOf(Looper.getMainLooper()).idle(); // delivers what the test's last step posted, as the app's looper would
-        server.stop();
+        AppSession.stop(server);
     }
 
     /**
