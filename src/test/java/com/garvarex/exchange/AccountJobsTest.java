@@ -43,7 +43,7 @@ public class AccountJobsTest {
     @After
     public void stop() {
         LoginManager.getInstance().logout();
-        server.stop();
+        AppSession.stop(server);
     }
 
     /** The trade tab needs a session: pressing it opens the login screen. */

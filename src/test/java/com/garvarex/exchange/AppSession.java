@@ -66,8 +66,9 @@ final class AppSession {
     }
 
     /**
-     * Stops the server, then lets the main looper run what the app's sockets posted last: a value posted to shared live
-     * data and dropped undelivered when the looper is cleared for the next test would hold back every later post of the run.
+     * Stops the server, then lets the main looper run what the app's sockets and requests posted last: a value posted to
+     * shared live data and dropped undelivered when the looper is cleared for the next test would hold back every later
+     * post of the run.
      */
     static void stop(ExchangeServer server) {
         server.stop();

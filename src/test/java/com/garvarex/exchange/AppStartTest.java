@@ -52,7 +52,7 @@ public class AppStartTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        AppSession.stop(server);
     }
 
     @Test

@@ -74,7 +74,7 @@ public class AssetJobsTest {
 
     @After
     public void stop() {
-        server.stop();
+        AppSession.stop(server);
     }
 
     /** Presses the assets tab (the last one) and gives the asset screen's view. */

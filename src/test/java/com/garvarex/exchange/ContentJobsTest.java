@@ -80,7 +80,7 @@ public class ContentJobsTest {
     @After
     public void stop() {
         LoginManager.getInstance().logout();
-        server.stop();
+        AppSession.stop(server);
         // The app's stores outlive a test: back to English, day, green for rises and no web products.
         AppLanguageUtils.saveLanguage(RuntimeEnvironment.getApplication(), AppLanguageUtils.LANGUAGE_EN);
         for (String key : new String[] {"theme_mode", "color_selected"}) CoinMarketCache.store.encode(key, 0);

@@ -72,7 +72,7 @@ public class FiatJobsTest {
     @After
     public void stop() {
         LoginManager.getInstance().logout();
-        server.stop();
+        AppSession.stop(server);
     }
 
     private void signIn(int kycLevel) {

@@ -61,7 +61,7 @@ public class OtcJobsTest {
     @After
     public void stop() {
         LoginManager.getInstance().logout();
-        server.stop();
+        AppSession.stop(server);
     }
 
     private void signIn() {

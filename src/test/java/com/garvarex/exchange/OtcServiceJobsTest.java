@@ -78,7 +78,7 @@ public class OtcServiceJobsTest {
     @After
     public void stop() {
         LoginManager.getInstance().logout();
-        server.stop();
+        AppSession.stop(server);
     }
 
     private void signIn() {

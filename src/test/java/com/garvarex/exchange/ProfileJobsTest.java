@@ -60,7 +60,7 @@ public class ProfileJobsTest {
 
     @After
     public void stop() {
-        server.stop();
+        AppSession.stop(server);
     }
 
     /** The homepage avatar opens the personal centre. */

@@ -64,7 +64,7 @@ public class SecurityJobsTest {
 
     @After
     public void stop() {
-        server.stop();
+        AppSession.stop(server);
     }
 
     /** Homepage avatar, then the personal centre's security row. */

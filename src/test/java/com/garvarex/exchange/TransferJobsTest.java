@@ -74,7 +74,7 @@ public class TransferJobsTest {
     @After
     public void stop() {
         LoginManager.getInstance().logout();
-        server.stop();
+        AppSession.stop(server);
     }
 
     /** Presses the assets tab and gives its spot page once the spot balances have arrived. */
