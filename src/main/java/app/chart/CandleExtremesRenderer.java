@@ -59,8 +59,6 @@ public class CandleExtremesRenderer extends e_2 {
                         break;
                     }
                 }
-                float touchX = tmpVals[0];
-                float touchY = tmpVals[1];
                 if (highest == null) continue;
                 String text2 = l.i1(Float.toString(highest.getHigh())) + " →";
                 int offsetX = j.c(e_3, text2);
@@ -71,8 +69,6 @@ public class CandleExtremesRenderer extends e_2 {
                 trans.h(vals);
                 e_3.setColor(candleDataSet.x(0));
                 canvas.drawText(text2, vals[0] - ((float) (offsetX / 2)), vals[1], e_3);
-                touchX = tmpVals[0];
-                touchY = tmpVals[1];
                 String text = AppUtils.newStringBuilder("← ").append(l.i1(Float.toString(lowest.getLow()))).toString();
                 offsetX = j.c(e_3, text);
                 j.a(e_3, text);

@@ -27,7 +27,6 @@ class HandleDataCallback(private val fragment: LikesFragment, private val rawDat
                         mTick.updateTick(map.tick)
                         fragment.adapter.notifyItemChanged(fragment.detailTicks.indexOf(map.tick))
                     }
-
                 }
             }
         }
